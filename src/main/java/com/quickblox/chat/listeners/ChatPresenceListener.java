@@ -1,0 +1,17 @@
+package com.quickblox.chat.listeners;
+
+import com.quickblox.chat.XmppConnection;
+import com.quickblox.chat.model.QBPresence;
+
+/**
+ * Interface that listens to presence messages.
+ */
+public interface ChatPresenceListener {
+
+    /**
+     * @param connection the XMPP connection
+     * @param qbPresence presence message received from the connection
+     */
+    void processPresence(XmppConnection connection, QBPresence qbPresence);
+
+}

@@ -1,0 +1,17 @@
+package com.quickblox.chat.listeners;
+
+import com.quickblox.chat.XmppConnection;
+
+/**
+ * Callback fired once an XMPP connection is established.
+ */
+public interface ConnectionListener2 {
+
+    /**
+     * Notifies a connection was established.
+     *
+     * @param connection the XMPP connection
+     */
+    void onConnected(XmppConnection connection);
+
+}

@@ -1,0 +1,29 @@
+package com.quickblox.chat.listeners;
+
+import com.quickblox.chat.ChatService;
+import com.quickblox.chat.exception.ChatException;
+import com.quickblox.chat.model.QBChatMessage;
+
+/**
+ * Interface that listens to incoming messages.
+ */
+public interface GenericMessageListener<T extends ChatService> {
+
+    /**
+     * Invoked when a message is received.
+     *
+     * @param t chat service that received the message
+     * @param message {@link QBChatMessage} received message
+     */
+    void processMessage(T t, QBChatMessage message);
+
+    /**
+     * Invoked when an incoming error occurs.
+     *
+     * @param t chat service that received the error
+     * @param exception {@link ChatException} chat exception
+     * @param message {@link QBChatMessage} received message
+     */
+    void processError(T t, ChatException exception, QBChatMessage message);
+
+}

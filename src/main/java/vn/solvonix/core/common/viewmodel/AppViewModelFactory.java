@@ -1,0 +1,69 @@
+package vn.solvonix.core.common.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+
+import com.google.a.f_2;
+
+import vn.solvonix.core.common.util.AppConfig;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.core.data.chat.CallRepository;
+import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.ChatRepository;
+import vn.solvonix.core.feature.call.CallViewModel;
+import vn.solvonix.core.feature.chat.ChatViewModel;
+import vn.solvonix.core.feature.notification.NotificationViewModel;
+
+/**
+ * Hands each supported ViewModel the dependencies it needs, so they can take constructor arguments
+ * the default provider cannot supply.
+ */
+public class AppViewModelFactory implements ViewModelProvider.Factory {
+    private final Application application;
+    private final f_2 gson;
+    private final RxSchedulers userRepository;
+    private final ChatRepository chatRepository;
+    private final AppConfig socketClient;
+    private final CallRepository callRepository;
+    private final ChatMessageSource notificationRepository;
+
+    AppViewModelFactory(Application application, f_2 gson,
+                        RxSchedulers userRepository,
+                        ChatRepository chatRepository,
+                        AppConfig socketClient,
+                        CallRepository callRepository,
+                        ChatMessageSource notificationRepository) {
+        this.application = application;
+        this.gson = gson;
+        this.userRepository = userRepository;
+        this.chatRepository = chatRepository;
+        this.socketClient = socketClient;
+        this.callRepository = callRepository;
+        this.notificationRepository = notificationRepository;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // isAssignableFrom matches the requested type or any supertype of it, so the order of
+        // these checks decides which ViewModel a shared supertype gets.
+        if (modelClass.isAssignableFrom(ChatViewModel.class)) {
+            //noinspection unchecked
+            return (T) new ChatViewModel(application, gson, userRepository, chatRepository, socketClient);
+        }
+
+        if (modelClass.isAssignableFrom(CallViewModel.class)) {
+            //noinspection unchecked
+            return (T) new CallViewModel(userRepository, chatRepository, callRepository);
+        }
+
+        if (modelClass.isAssignableFrom(NotificationViewModel.class)) {
+            //noinspection unchecked
+            return (T) new NotificationViewModel(userRepository, notificationRepository);
+        }
+
+        // Any ViewModel class not matched above fails here instead of falling back to a default
+        // constructor.
+        throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
+    }
+}

@@ -1,0 +1,139 @@
+package vn.solvonix.core.data.api;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
+import com.quickblox.chat.g_2;
+import com.quickblox.chat.model.QBChatDialog;
+import com.quickblox.chat.model.QBDialogType;
+import com.quickblox.chat.r;
+import com.quickblox.core.d_2;
+import com.quickblox.core.query.g;
+import com.quickblox.messages.model.QBEvent;
+import com.quickblox.messages.model.QBSubscription;
+import com.quickblox.users.a_2;
+import com.quickblox.users.model.QBUser;
+
+import java.util.ArrayList;
+
+import org.jivesoftware.smack.SmackException;
+
+import vn.solvonix.core.feature.chat.rx.RxPerformer;
+
+/**
+ * Wraps QuickBlox SDK calls as Rx types. Only the package and its provider can construct it.
+ */
+public class QuickBloxApi {
+  QuickBloxApi() {}
+
+  /**
+   * The work runs before the Completable is returned, so the caller must wrap this in defer to
+   * delay it until subscription.
+   */
+  private static CompletableSource disconnectChat(d_2 callback) {
+    g_2.d()
+        .a(callback);
+    return Completable.complete();
+  }
+
+  /**
+   * Connection errors are thrown here, so inside defer they reach the subscriber as onError
+   * instead of escaping at assembly time.
+   */
+  private static CompletableSource connectChat(QBUser user)
+      throws com.quickblox.core.a.a_2, SmackException.AlreadyConnectedException,
+      SmackException.AlreadyLoggedInException {
+    g_2.d()
+        .a(user);
+    return Completable.complete();
+  }
+
+  private static CompletableSource disconnectSession() {
+    g_2.d()
+        .k();
+    return Completable.complete();
+  }
+
+  /**
+   * Reads the connection state once per call; checkConnected defers it, so each subscription sees
+   * the current value.
+   */
+  private static SingleSource<Boolean> isConnected() {
+    return Single.just(g_2.d()
+        .q());
+  }
+
+  /**
+   * Named for registration, but it delegates to disconnectChat with the given callback.
+   */
+  public Completable registerCallback(d_2<Void> callback) {
+    return Completable.defer(() -> disconnectChat(callback));
+  }
+
+  // QuickBlox requests are turned into Rx streams through RxPerformer.
+  public Observable<ArrayList<QBChatDialog>> fetchDialogs(g filter) {
+    return r.a(QBDialogType.PRIVATE, filter)
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Observable<QBUser> updateUser(QBUser user) {
+    return a_2.a(user)
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Observable<ArrayList<QBSubscription>> fetchSubscriptions() {
+    return com.quickblox.messages.a_2.a()
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Observable<QBEvent> sendEvent(QBEvent event) {
+    return com.quickblox.messages.a_2.a(event)
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Single<Boolean> checkConnected() {
+    return Single.defer(() -> isConnected());
+  }
+
+  /**
+   * The id is the one QBSubscription.getId returns when ChatRepository removes subscriptions.
+   */
+  public Observable<Void> deleteEvent(int id) {
+    return com.quickblox.messages.a_2.a(id)
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Observable<QBUser> updateUserPassword(QBUser user) {
+    return a_2.b(user)
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Completable loginUser(QBUser user) {
+    return Completable.defer(() -> connectChat(user));
+  }
+
+  public Observable<QBChatDialog> fetchDialog(String dialogId) {
+    return r.a(dialogId)
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Observable<Void> deleteSession() {
+    return a_2.a()
+        .convertTo(RxPerformer.instance);
+  }
+
+  public Observable<QBUser> fetchUser(int id) {
+    return a_2.a(id)
+        .convertTo(RxPerformer.instance);
+  }
+
+  /**
+   * Named for connecting, but it delegates to disconnectSession.
+   */
+  public Completable connectSession() {
+    return Completable.defer(() -> disconnectSession());
+  }
+}

@@ -1,0 +1,286 @@
+package vn.solvonix.core.data.chat;
+
+import android.os.Bundle;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
+import com.quickblox.chat.model.QBChatDialog;
+import com.quickblox.chat.model.QBChatMessage;
+import com.quickblox.core.a.a_2;
+import com.quickblox.core.d_2;
+import com.quickblox.core.query.g;
+import com.quickblox.messages.model.QBEvent;
+import com.quickblox.messages.model.QBSubscription;
+import com.quickblox.users.model.QBUser;
+
+import java.util.ArrayList;
+
+import vn.solvonix.core.common.chat.DialogCache;
+import vn.solvonix.core.common.model.ChatSettings;
+import vn.solvonix.core.data.local.source.QbLocalSource;
+import vn.solvonix.core.data.remote.QuickBloxRepository;
+
+/**
+ * Combines local user storage, remote QuickBlox calls and the in-memory DialogCache.
+ */
+public class ChatRepository {
+  private QbLocalSource localSource;
+
+  private QuickBloxRepository remoteRepository;
+
+  private final DialogCache sessionManager;
+
+  public ChatRepository(QbLocalSource localSource, QuickBloxRepository remoteRepository,
+      DialogCache sessionManager) {
+    this.localSource = localSource;
+    this.remoteRepository = remoteRepository;
+    this.sessionManager = sessionManager;
+  }
+
+  /**
+   * Copies id and full name from the server's user onto the local one, which still holds login and
+   * password, then connects and persists it.
+   */
+  private CompletableSource mergeUser(QBUser user, QBUser saved) {
+    user.setId(saved.getId());
+    user.setFullName(saved.getFullName());
+    return updateUser(user);
+  }
+
+  private ObservableSource unsubscribe(QBSubscription subscription) {
+    return remoteRepository.deleteEvent(subscription.getId());
+  }
+
+  /**
+   * Sends only id and new full name so the update leaves other fields untouched.
+   */
+  private ObservableSource renameUser(String name, QBUser user) {
+    QBUser saved = new QBUser();
+    saved.setId(user.getId());
+    saved.setFullName(name);
+    return remoteRepository.updateUserPassword(saved);
+  }
+
+  private SingleSource saveDialog(QBChatDialog dialog) {
+    sessionManager.putDialog(dialog);
+    return Single.just(dialog);
+  }
+
+  /**
+   * When reset is true, the cache is cleared first so dialogs missing from the fresh page are
+   * dropped.
+   */
+  private SingleSource saveDialogs(boolean reset, ArrayList result) {
+    if (reset) sessionManager.clear();
+    sessionManager.putDialogs(result);
+    return Single.just(result);
+  }
+
+  private static Iterable<QBSubscription> toIterable(ArrayList<QBSubscription> list) {
+    return list;
+  }
+
+  private void loadDialogsFromCache(ObservableEmitter resultEmitter) {
+    resultEmitter.onNext(new ArrayList(sessionManager.getDialogs()
+        .values()));
+  }
+
+  /**
+   * Sums unread counts across the list, for example 3 + 0 + 2 gives 5. An empty list yields 0.
+   */
+  private static SingleSource countUnread(ArrayList dialogs) {
+    int count = 0;
+    for (QBChatDialog dialog : (ArrayList<QBChatDialog>) dialogs)
+      count += dialog.getUnreadMessageCount();
+    return Single.just(count);
+  }
+
+  /**
+   * A null user never counts as changed. A null stored name always counts as changed.
+   */
+  private static boolean isNameChanged(String name, QBUser user) {
+    return user != null && (user.getFullName() == null || !user.getFullName()
+        .equals(name));
+  }
+
+  /**
+   * The same value is written to both customData and website.
+   */
+  private ObservableSource updateCustomData(String customData, QBUser user) {
+    QBUser saved = new QBUser();
+    saved.setId(user.getId());
+    saved.setCustomData(customData);
+    saved.setWebsite(customData);
+    return remoteRepository.updateUserPassword(saved);
+  }
+
+  private static boolean isCustomDataChanged(String customData, QBUser user) {
+    return user != null && (user.getCustomData() == null || !user.getCustomData()
+        .equals(customData));
+  }
+
+  public Completable fetchCachedUser(int id) {
+    return localSource.saveRecipientId(id);
+  }
+
+  public Completable loadUser(QBUser user) {
+    return localSource.saveUser(user);
+  }
+
+  /**
+   * The fetched user replaces id and full name before login and local save happen.
+   */
+  public Completable login(String username, String password) {
+    QBUser user = new QBUser();
+    user.setLogin(username);
+    user.setPassword(password);
+    return remoteRepository.updateUser(user)
+        .flatMapCompletable(signed -> {
+          return mergeUser(user, signed);
+        });
+  }
+
+  public Observable<QBChatDialog> fetchDialog(String dialogId) {
+    return remoteRepository.fetchDialog(dialogId)
+        .flatMapSingle(dialog -> saveDialog(dialog));
+  }
+
+  // Cached dialogs are served unless a refresh is requested or the cache is empty.
+  public Observable<ArrayList<QBChatDialog>> fetchDialogs(int limit, int currentPage,
+      boolean update) {
+    // Page offset is currentPage times limit, for example page 2 with limit 20 skips 40. A refresh
+    // clears the cache before storing results.
+    if (update || sessionManager.getDialogs()
+        .isEmpty()) {
+      g query = new g();
+      query.b(limit);
+      query.a(currentPage * limit);
+      return remoteRepository.fetchDialogs(query)
+          .flatMapSingle(dialogs -> saveDialogs(update, dialogs));
+    } else {
+      // The cache branch emits one snapshot and never completes.
+      return Observable.create(dialogsEmitter -> {
+        loadDialogsFromCache(dialogsEmitter);
+      });
+    }
+  }
+
+  public QBChatDialog saveMessage(String id, QBChatMessage chatMessage) {
+    return sessionManager.updateLastMessage(id, chatMessage);
+  }
+
+  /**
+   * The local save happens only after the remote login completes without error.
+   */
+  public Completable updateUser(QBUser user) {
+    return remoteRepository.loginUser(user)
+        .andThen(loadUser(user));
+  }
+
+  public Observable<QBUser> fetchUser(int id) {
+    return remoteRepository.fetchUser(id);
+  }
+
+  public Single<QBUser> observeUser() {
+    return localSource.loadUser();
+  }
+
+  public boolean isDialogCached(String key) {
+    return sessionManager.containsDialog(key);
+  }
+
+  /**
+   * Runs only when stored custom data differs from name. An unchanged value or an empty store
+   * gives an empty stream.
+   */
+  public Observable<QBUser> fetchUserByName(String name) {
+    return localSource.loadUser()
+        .filter(user -> isCustomDataChanged(name, user))
+        .flatMapObservable(user -> updateCustomData(name, user));
+  }
+
+  public Single<Integer> observeRecipientId() {
+    return localSource.loadRecipientId();
+  }
+
+  /**
+   * Runs only when stored full name differs, then renames to the given value.
+   */
+  public Observable<QBUser> fetchUserByCustomData(String customData) {
+    return localSource.loadUser()
+        .filter(user -> isNameChanged(customData, user))
+        .flatMapObservable(user -> renameUser(customData, user));
+  }
+
+  public Observable<Integer> fetchUnreadCount() {
+    // Filter key and value are sent as given to the dialog query.
+    g query = new g();
+    query.b("unread_messages_count", 0);
+    return remoteRepository.fetchDialogs(query)
+        .flatMapSingle(dialogs -> countUnread(dialogs));
+  }
+
+  public Single<Boolean> observeConnected() {
+    return remoteRepository.checkConnected();
+  }
+
+  /**
+   * Order: local user clear, callback-based chat shutdown, then session disconnect. A failure in
+   * an earlier step skips the later ones.
+   */
+  public Completable logout() {
+    return localSource.clearUser()
+        .andThen(remoteRepository.connectChat(new d_2<Void>() {
+          // The session and dialog cache are cleared on success and on failure alike.
+          @Override
+          public void a(Void v, Bundle args) {
+            remoteRepository.deleteSession();
+            sessionManager.clear();
+          }
+
+          @Override
+          public void a(a_2 e) {
+            // The error is passed to this call before the cleanup runs.
+            f.a.a_2.b(e);
+            remoteRepository.deleteSession();
+            sessionManager.clear();
+          }
+        }))
+        .andThen(disconnect());
+  }
+
+  /**
+   * Fetches every subscription and deletes each by id. Deletions run concurrently.
+   */
+  public Observable<Void> fetchSubscriptions() {
+    return remoteRepository.fetchSubscriptions()
+        .flatMapIterable(x -> toIterable(x))
+        .flatMap(subscription -> unsubscribe(subscription));
+  }
+
+  public Observable<QBEvent> sendEvent(QBEvent event) {
+    return remoteRepository.sendEvent(event);
+  }
+
+  public Single<ChatSettings> observeSession() {
+    return localSource.loadProfile();
+  }
+
+  /**
+   * Returns a copy, so changing the list leaves the cache untouched.
+   */
+  public ArrayList<QBChatDialog> getCachedDialogs() {
+    return new ArrayList<>(sessionManager.getDialogs()
+        .values());
+  }
+
+  public Completable disconnect() {
+    return remoteRepository.disconnectSession();
+  }
+}

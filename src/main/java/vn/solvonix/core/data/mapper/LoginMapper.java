@@ -1,0 +1,67 @@
+package vn.solvonix.core.data.mapper;
+
+import vn.solvonix.core.common.model.ModelHolder;
+import vn.solvonix.core.common.util.StringUtils;
+import vn.solvonix.core.data.model.LoginResponse;
+
+/**
+ * Spreads the login payload over the holder's detail, summary and settings parts by field
+ * position, not by meaning.
+ */
+public class LoginMapper extends BaseMapper<LoginResponse, ModelHolder> {
+
+    LoginMapper() {
+    }
+
+    @Override
+    public ModelHolder map(LoginResponse response) {
+        ModelHolder holder = new ModelHolder();
+
+        final LoginResponse.LoginData data = response.getData();
+        // With no data block the holder comes back with its default parts untouched.
+        if (data == null) return holder;
+
+        final LoginResponse.DoctorInfo doctorInfo = data.getUser();
+        if (doctorInfo != null) {
+            holder.getDetail().setName(doctorInfo.getName());
+            holder.getDetail().setIcon(doctorInfo.getHospital());
+            holder.getDetail().setColor(doctorInfo.getPosition());
+            holder.getDetail().setPriceCall(doctorInfo.getPriceCall());
+            holder.getDetail().setPriceChat(doctorInfo.getPriceChat());
+            holder.getDetail().setMode(doctorInfo.getVote());
+            holder.getDetail().setRate(doctorInfo.getRate());
+            holder.getDetail().setMoney(doctorInfo.getMoney());
+            holder.getDetail().setStatus(doctorInfo.getStatus());
+            // The image link is set first so that a non-empty avatar can replace it; an empty
+            // avatar leaves the image link in place.
+            holder.getDetail().setTheme(doctorInfo.getImageLink());
+            // An empty telephone keeps whatever the holder already had rather than clearing it.
+            if (!StringUtils.isEmpty(doctorInfo.getTelephone())) {
+                holder.getDetail().setTelephone(doctorInfo.getTelephone());
+            }
+            if (!StringUtils.isEmpty(doctorInfo.getAvatar())) {
+                holder.getDetail().setTheme(doctorInfo.getAvatar());
+            }
+        }
+
+        final LoginResponse.Credentials credentials = data.getAccountQuick();
+        // Each block is mapped only if present, so a partial payload fills only the parts it
+        // carries.
+        if (credentials != null) {
+            holder.getSummary().setName(credentials.getUsername());
+            holder.getSummary().setIcon(credentials.getPassword());
+        }
+
+        final LoginResponse.TokenInfo tokenInfo = data.getSession();
+        if (tokenInfo != null) {
+            // Expiry seconds go into the mode slot, the access token into icon and the refresh
+            // token into color.
+            holder.getSettings().setName(tokenInfo.getTokenType());
+            holder.getSettings().setMode(tokenInfo.getExpiresIn());
+            holder.getSettings().setIcon(tokenInfo.getAccessToken());
+            holder.getSettings().setColor(tokenInfo.getRefreshToken());
+        }
+
+        return holder;
+    }
+}

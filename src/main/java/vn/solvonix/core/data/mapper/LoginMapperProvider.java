@@ -1,0 +1,29 @@
+package vn.solvonix.core.data.mapper;
+
+/**
+ * Hands out a fresh LoginMapper on every call; only the provider itself is shared.
+ */
+public final class LoginMapperProvider implements a.a.b_2<LoginMapper> {
+
+    private static final LoginMapperProvider INSTANCE = new LoginMapperProvider();
+
+    /**
+     * Static factory so callers can build a mapper without the provider instance.
+     */
+    public static LoginMapper createMapper() {
+        return new LoginMapper();
+    }
+
+    public static LoginMapperProvider getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public LoginMapper a() {
+        return create();
+    }
+
+    public LoginMapper create() {
+        return createMapper();
+    }
+}

@@ -1,0 +1,26 @@
+package vn.solvonix.core.data.mapper;
+
+/**
+ * Hands out a fresh NotificationMapper on every call; only the provider is shared.
+ */
+public final class NotificationMapperProvider implements a.a.b_2<NotificationMapper> {
+
+    private static final NotificationMapperProvider INSTANCE = new NotificationMapperProvider();
+
+    public static NotificationMapper createMapper() {
+        return new NotificationMapper();
+    }
+
+    public static NotificationMapperProvider getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public NotificationMapper a() {
+        return create();
+    }
+
+    public NotificationMapper create() {
+        return createMapper();
+    }
+}

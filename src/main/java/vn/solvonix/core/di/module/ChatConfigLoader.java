@@ -1,0 +1,67 @@
+package vn.solvonix.core.di.module;
+
+import com.quickblox.chat.g_2;
+
+import vn.solvonix.core.common.model.ChatSettings;
+import vn.solvonix.core.data.chat.ChatRepository;
+
+/**
+ * Builds chat settings from stored session data, falling back to defaults when none is stored.
+ */
+public class ChatConfigLoader {
+
+    /**
+     * Retrieve from chat repository QB settings object.
+     *
+     * @param chatRepository available chat repository object.
+     * @return available {@link g_2.a_2}
+     */
+
+    g_2.a_2 loadQbSettings(ChatRepository chatRepository) {
+
+        // Create default settings
+        g_2.a_2 qbSettings = new g_2.a_2();
+
+        // Retrieve settings
+        ChatSettings settings = (ChatSettings) chatRepository.observeSession().a();
+
+        // With no stored settings the defaults are returned unchanged.
+        if (settings != null) {
+
+            int appId = settings.getAppId();
+            int chatPort = settings.getChatPort();
+
+            boolean autoJoin = settings.isAutoJoin();
+            boolean useSSL = settings.isUseSSL();
+            boolean enableReconnection = settings.isEnableReconnection();
+            boolean enableMessageCarbons = settings.isEnableMessageCarbons();
+            boolean enableStreamManagement = settings.isEnableStreamManagement();
+            boolean enableChatHistory = settings.isEnableChatHistory();
+
+            // An app id of 0 is treated as unset, so the default id is kept.
+            if (appId != 0) {
+                qbSettings.a(appId);
+            }
+
+            // Unlike the app id, the port is always applied, even when 0.
+            qbSettings.b(chatPort);
+
+            qbSettings.a(autoJoin);
+            qbSettings.f(useSSL);
+            qbSettings.b(enableReconnection);
+            qbSettings.c(enableMessageCarbons);
+            qbSettings.d(enableStreamManagement);
+            qbSettings.e(enableChatHistory);
+
+        }
+
+        return qbSettings;
+    }
+
+    /**
+     * Fixed name; the same string is returned on every call.
+     */
+    String getConfigFileName() {
+        return "qb_config.json";
+    }
+}

@@ -1,0 +1,34 @@
+package vn.solvonix.core.di.module;
+
+/**
+ * Provider for the chat config file name; it delegates to the loader each time.
+ */
+public final class ConfigFileNameFactory implements a.a.b_2<String> {
+  private final ChatConfigLoader loader;
+
+  public ConfigFileNameFactory(ChatConfigLoader loader) {
+    this.loader = loader;
+  }
+
+  @Override
+  public String a() {
+    return get();
+  }
+
+  public String get() {
+    return provideInstance(loader);
+  }
+
+  public static String provideInstance(ChatConfigLoader loader) {
+    return proxyProvideConfigFileName(loader);
+  }
+
+  public static ConfigFileNameFactory create(ChatConfigLoader loader) {
+    return new ConfigFileNameFactory(loader);
+  }
+
+  public static String proxyProvideConfigFileName(ChatConfigLoader instance) {
+    // A null name from the loader fails with this message.
+    return a.a.d_2.a(instance.getConfigFileName(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

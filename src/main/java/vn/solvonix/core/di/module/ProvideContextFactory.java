@@ -1,0 +1,37 @@
+package vn.solvonix.core.di.module;
+
+import android.content.Context;
+
+/**
+ * Provider for the module's Context; a null from getContext fails with the message below instead
+ * of being returned.
+ */
+public final class ProvideContextFactory implements a.a.b_2<Context> {
+  private final AppModule module;
+
+  public ProvideContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context a() {
+    return get();
+  }
+
+  public Context get() {
+    return provideInstance(module);
+  }
+
+  public static Context provideInstance(AppModule module) {
+    return proxyProvideContext(module);
+  }
+
+  public static ProvideContextFactory create(AppModule module) {
+    return new ProvideContextFactory(module);
+  }
+
+  public static Context proxyProvideContext(AppModule instance) {
+    // Throws on null with this message, keeping the binding non-null.
+    return a.a.d_2.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,986 @@
+package vn.solvonix.core.feature.call;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.g;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quickblox.chat.g_2;
+import com.quickblox.videochat.webrtc.a.h;
+import com.quickblox.videochat.webrtc.a.i;
+import com.quickblox.videochat.webrtc.a.j;
+import com.quickblox.videochat.webrtc.ab;
+import com.quickblox.videochat.webrtc.f_2;
+import com.quickblox.videochat.webrtc.q;
+import com.quickblox.videochat.webrtc.r;
+import com.quickblox.videochat.webrtc.s;
+import com.quickblox.videochat.webrtc.t;
+import com.quickblox.videochat.webrtc.v;
+import com.quickblox.videochat.webrtc.x;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import org.jivesoftware.smack.AbstractConnectionListener;
+import org.webrtc.CameraVideoCapturer;
+
+import vn.solvonix.core.BaseApplication;
+import vn.solvonix.core.R;
+import vn.solvonix.core.common.base.BaseActivity;
+import vn.solvonix.core.common.observable.resource.Resource;
+import vn.solvonix.core.common.util.AlertDialogBuilder;
+import vn.solvonix.core.common.util.NotificationHelper;
+import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
+import vn.solvonix.core.feature.call.conversation.ConversationFragmentCallback;
+import vn.solvonix.core.feature.call.income.IncomeCallFragmentCallback;
+import vn.solvonix.core.feature.call.media.CallManager;
+import vn.solvonix.core.feature.call.media.CallRingtonePlayer;
+import vn.solvonix.core.feature.call.media.NetworkMonitor;
+import vn.solvonix.core.feature.call.notify.UserDao;
+
+/**
+ * Call screen for a single session. The session is bound in onCreate, dropped in releaseSession,
+ * and the activity finishes when the session stops.
+ */
+public class CallActivity extends BaseActivity implements com.quickblox.videochat.webrtc.a.c_2,
+        i,
+        j,
+        NetworkMonitor.NetworkStateListener,
+        ConversationFragmentCallback,
+        IncomeCallFragmentCallback
+{
+    private static final String TAG = CallActivity.class.getSimpleName();
+
+    public static final int INITIAL_DURATION_DEFAULT = 10000;
+    public static final int ERROR_TIMEOUT = 1001;
+
+    private boolean isInComingCall;
+    private v session;
+    @Inject
+    CallManager sessionProvider;
+    private ArrayList<CallStateListener2> callStateListeners = new ArrayList<>();
+    private LinearLayout connectionPopupView;
+    private boolean isConnected;
+
+    private com.quickblox.videochat.webrtc.a_2 audioManager;
+    private r videoManager;
+    private boolean isCallState = true;
+
+    private Handler handler;
+    private int timeoutDuration;
+    private long timeoutDeadline;
+    private Runnable timeoutTask;
+    private boolean isVideoCall;
+
+    @Inject
+    CallFragmentHost callUiController;
+
+    private CallRingtonePlayer soundPlayer;
+    private String failureReason;
+    private ConnectionEventListener connectionListener;
+
+    private UserDao callNotifier;
+    private List<Integer> opponentIds;
+    private NetworkMonitor networkMonitor;
+
+    private CallStateListener audioDeviceListener;
+    private CallViewModel callViewModel;
+    private boolean waitingForConnect = true;
+
+    public interface CallStateListener {
+        void onAudioDeviceSelected(com.quickblox.videochat.webrtc.a_2.a_3 selectedDevice);
+    }
+
+    public interface CallStateListener2 {
+        void onCallConnected();
+        void onCallDisconnected();
+    }
+
+    // ===========================================================
+    // Dependencies
+    // ===========================================================
+
+    @Inject
+    AppViewModelFactory viewModelFactory;
+
+    // ===========================================================
+    // Lifecycle methods
+    // ===========================================================
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_call;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Lets the call show over the lock screen, wakes the display, and keeps it on for the
+        // whole call.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // Keep this order. Injection supplies callUiController and viewModelFactory, and
+        // readIntentExtras writes into callViewModel, so it must follow initViewModel.
+        injectDependencies();
+
+        initFragments();
+        initViewModel();
+        observeViewModel();
+
+        readIntentExtras();
+        // Without a current session, onCreate stops here. soundPlayer, the managers, the monitor
+        // and connectionListener stay null, and no permission request is made.
+        if (!loadSession()) {
+            f.a.a_2.e("We have already mCurrentSession == null, so it's no reason to do further initialization");
+            return;
+        }
+
+        // Both need the loaded session. initCallHelpers reads session.s(), and setSession
+        // registers this activity as the session's i and j listener.
+        initCallHelpers();
+        setSession(session);
+
+        // initAudioManager sets isVideoCall, which updateCallView reads later.
+        initVideoManager();
+        initAudioManager();
+        initNetworkMonitor();
+
+        soundPlayer = new CallRingtonePlayer(this, R.raw.beep);
+        connectionPopupView = (LinearLayout) View.inflate(this, R.layout.connection_popup, null);
+
+        // Runs last because a permission result can call startCall, which uses soundPlayer and
+        // audioManager.
+        bindViewModel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        callUiController.release();
+    }
+
+    /**
+     * Left empty on purpose, so Back cannot leave a call.
+     */
+    @Override
+    public void onBackPressed() {
+        // Back navigation is disabled during a call
+    }
+
+    public void rejectCall() {
+        if (getSession() != null) {
+            getSession().e(new HashMap<String, String>());
+        }
+    }
+
+    public void hangUp() {
+        soundPlayer.stop();
+        if (getSession() != null) {
+            getSession().f(new HashMap<String, String>());
+        }
+        f.a.a_2.c("Hung up current session!");
+
+        callViewModel.updateDuration(3);
+    }
+
+    @Override
+    protected void onPause() {
+        // The network listener is attached only while resumed. networkMonitor is null when
+        // onCreate returned early.
+        super.onPause();
+        if (networkMonitor != null) {
+            networkMonitor.removeListener(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NotificationHelper.cancelNotification(this, 2);
+        if (networkMonitor != null) {
+            networkMonitor.addListener(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        // Registered once in initVideoManager. After a stop and restart without recreation, it
+        // stays detached.
+        g_2.d().b(connectionListener);
+    }
+
+    @Override
+    protected void handleDataError(Throwable e) {
+        // After the user confirms, no further error dialogs are shown while finishing.
+        if (finishRequested) {
+            return;
+        }
+        new AlertDialogBuilder(this)
+                .setTitle(getString(R.string.title_alert_unauthorized))
+                .setMessage(e.getMessage())
+                .setPositiveButton(R.string.action_alert_unauthorized, this::onUnauthorizedConfirmed)
+                .setCancelable(false)
+                .build()
+                .show();
+    }
+
+    boolean finishRequested = false;
+
+    private void onUnauthorizedConfirmed(DialogInterface dialogInterface, int i) {
+        finishRequested = true;
+        // Result 1005 is set only on this path.
+        setResult(1005);
+        this.finish();
+    }
+
+    // ===========================================================
+    // Implemented methods
+    // ===========================================================
+
+    @Override
+    public void onRejectCurrentSession() {
+        rejectCall();
+    }
+
+    @Override
+    public void onHangUpCurrentSession() {
+        // Result 1006 is set only when connected. Otherwise the earlier result stays.
+        if (callViewModel.isConnected()) {
+            setResult(1006);
+        }
+        hangUp();
+    }
+
+    @Override
+    public void onFinishCurrentSession() {
+        setResult(RESULT_OK);
+        hangUp();
+    }
+
+    @Override
+    public void onSwitchAudio() {
+        f.a.a_2.a(TAG).a("onSwitchAudio(), SelectedAudioDevice() = %s", audioManager.c());
+        // Cycle: any device other than the speaker goes to the speaker. From the speaker, go to
+        // Bluetooth if available, else a wired headset, else the earpiece. With only a wired
+        // headset, taps alternate between speaker and headset.
+        if (audioManager.c() != com.quickblox.videochat.webrtc.a_2.a_3.SPEAKER_PHONE) {
+            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.SPEAKER_PHONE);
+        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.a_2.a_3.BLUETOOTH)) {
+            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.BLUETOOTH);
+        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.a_2.a_3.WIRED_HEADSET)) {
+            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.WIRED_HEADSET);
+        } else {
+            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.EARPIECE);
+        }
+    }
+
+    @Override
+    public void onAcceptCurrentSession() {
+        // With no session, accepting only logs.
+        if (session != null) {
+            setupAudioManagerListener();
+            updateCallView(true);
+            callViewModel.setConnected(true);
+        } else {
+            f.a.a_2.b("SKIP addConversationFragment method");
+        }
+    }
+
+    @Override
+    public void addVideoTrackListener(h videoTrackRenderer) {
+        r.a((Context) this).a(videoTrackRenderer);
+    }
+
+    @Override
+    public void removeVideoTrackListener(h videoTrackRenderer) {
+        r.a((Context) this).b(videoTrackRenderer);
+    }
+
+    @Override
+    public void addSessionStateListener(i listener) {
+        if (session != null) {
+            session.a(listener);
+        }
+    }
+
+    @Override
+    public void removeSessionStateListener(i listener) {
+        if (session != null) {
+            session.b(listener);
+        }
+    }
+
+    @Override
+    public void a(ab.b_2 type, Integer userID) {
+    }
+
+    @Override
+    public void a(ab.b_2 type, Integer userID, com.quickblox.videochat.webrtc.b.a_2 errorReason) {
+        showToastRes(R.string.error_signal_error);
+    }
+
+    @Override
+    public void a(f_2 session, f_2.b_2 state) {
+        onSessionChanged((v) session, state);
+    }
+    @Override
+    public void a(f_2 session, Integer userId) {
+        onUserConnected((v) session, userId);
+    }
+
+    @Override
+    public void b(f_2 session, Integer userId) {
+        onRemoteCallEnd((v)session, userId);
+    }
+    @Override
+    public void c(f_2 session, Integer userId) { handleWifiDisabled((v) session, userId); }
+
+    public void handleWifiDisabled(v session, Integer userId) {
+        // Finishes with ERROR_TIMEOUT only when failureReason equals "wifi_disabled". For null or
+        // any other value, the activity stays open.
+        if (failureReason != null && failureReason.equals("wifi_disabled")){
+            setResult(ERROR_TIMEOUT, new Intent());
+            finish();
+        }
+    }
+
+    @Override
+    public void c(v session) {
+        // Events for other sessions are ignored. This detaches only the i listener role.
+        if (session.equals(getSession())) {
+            session.b((i) this);
+            notifyListenersDisconnected();
+        }
+    }
+
+    @Override
+    public void a(v session) {
+        f.a.a_2.b("Session " + session.q() +" start stop session");
+        // Only the current session's stop tears down audio, clears the session and finishes.
+        if (session.equals(getSession())) {
+            // Session stopped
+            f.a.a_2.b( "Stop session");
+
+            if (audioManager != null) {
+                audioManager.a();
+            }
+
+            releaseSession();
+
+            waitingForConnect = true;
+
+            finish();
+        }
+    }
+    @Override
+    public void b(v newSession) {
+        f.a.a_2.b("Session " + newSession.q()  +" are income");
+
+        // While a session is held, any new incoming one gets e(null) and the held session is kept.
+        if (getSession() != null) {
+            f.a.a_2.b( "Stop new session. Device now is busy");
+            newSession.e((Map) null);
+        }
+    }
+
+    @Override
+    public void a(v session, Integer userId) {
+        // Runs timeoutTask right away. This is a no-op unless initAutoHangupTimer ran, which
+        // happens only for incoming calls.
+        scheduleTimeout(0);
+    }
+
+    @Override
+    public void b(v session, Integer userId) {
+        if (!session.equals(getSession())) {
+            return;
+        }
+
+        soundPlayer.stop();
+
+        String msgType = getString(R.string.msg_status_no_answer);
+
+        String callerName = callViewModel.getTitle();
+        // With an empty title, the toast shows the status text alone. Otherwise it shows "title
+        // status".
+        showToast(!TextUtils.isEmpty(callerName)
+                ? callerName + " " + msgType : msgType);
+    }
+
+    @Override
+    public void c(v session, Integer userId, Map<String, String> map) {
+        if (session.equals(getSession())) {
+            String participant;
+            // Only a hang-up from session.r() also ends this side. The toast shows for every
+            // participant and falls back to the numeric userId when the title is empty.
+            if (userId.equals(session.r())) {
+                if (callViewModel.isConnected()) {
+                    setResult(1006);
+                }
+                hangUp();
+                f.a.a_2.b("initiator hung up the call");
+            }
+            String callerName = callViewModel.getTitle();
+            participant = TextUtils.isEmpty(callerName) ? String.valueOf(userId) : callerName;
+            String status = " " + getString(R.string.msg_status_hang_up);
+            showToast(participant + status);
+        }
+    }
+
+    @Override
+    public void a(v session, Integer userId, Map<String, String> map) {
+        if (!session.equals(getSession())) {
+            return;
+        }
+        soundPlayer.stop();
+    }
+
+    @Override
+    public void b(v session, Integer userId, Map<String, String> map) {
+        if (!session.equals(getSession())) {
+            return;
+        }
+        soundPlayer.stop();
+    }
+
+    @Override
+    public void onNetworkStateChanged(boolean b) {
+        if (isConnected) {
+            f.a.a_2.c("Internet connection %s", b ? "available" : " unavailable");
+        }
+    }
+
+    /**
+     * Duplicates are allowed. Each remove drops one occurrence.
+     */
+    @Override
+    public void addCallStateListener(CallStateListener2 listener) {
+        callStateListeners.add(listener);
+    }
+
+    @Override
+    public void removeCallStateListener(CallStateListener2 listener) {
+        callStateListeners.remove(listener);
+    }
+
+    @Override
+    public void addAudioDeviceListener(CallStateListener listener) {
+        // Only one audio-device listener exists. A new one replaces the old and gets the current
+        // device at once, so audioManager must already be set.
+        audioDeviceListener = listener;
+        notifyAudioDevice();
+    }
+
+    @Override
+    public void removeAudioDeviceListener(CallStateListener listener) {
+        // Clears whatever listener is held, even if a different one is passed.
+        audioDeviceListener = null;
+    }
+
+    /**
+     * Needs a session whose session.a().e() is a q. Otherwise this throws.
+     */
+    @Override
+    public void onSwitchCamera(CameraVideoCapturer.CameraSwitchHandler handler) {
+        ((q)session.a().e()).a(handler);
+    }
+
+    @Override
+    public void onSetAudioEnabled(boolean audioEnabled) {
+        setMicrophoneEnabled(audioEnabled);
+    }
+
+    @Override
+    public void onSetVideoEnabled(boolean videoEnabled) {
+        setCameraEnabled(videoEnabled);
+    }
+
+    public void onSessionChanged(v session, f_2.b_2 state) {
+
+    }
+
+    // ===========================================================
+    // Public methods
+    // ===========================================================
+
+    /**
+     * Start activity for a call
+     *
+     * @param context source context from which activity should be started
+     */
+    public static void startFromConversation(Context context) {
+        Intent intent = new Intent(context, CallActivity.class);
+        // NEW_TASK is required when starting from a non-Activity context. conversation_reason true
+        // makes readIntentExtras treat the call as incoming. No id, duration or names are passed,
+        // so those read as 0 or null.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("conversation_reason", true);
+        context.startActivity(intent);
+    }
+
+    public static void startCallForResult(
+            g fragment,
+            int callId,
+            String opponentName,
+            String callerName,
+            String callerAvatar,
+            int initialDuration,
+            int requestCode
+    ) {
+        Intent intent = new Intent(fragment.o(), CallActivity.class);
+
+        intent.putExtra("vn.solvonix.core.call_id", callId);
+        intent.putExtra("vn.solvonix.core.opponent_name", opponentName);
+        intent.putExtra("vn.solvonix.core.caller_name", callerName);
+        intent.putExtra("vn.solvonix.core.caller_avatar", callerAvatar);
+        intent.putExtra("vn.solvonix.core.call_duration", initialDuration);
+
+        // False marks the call outgoing, unless the intent also carries fcm_data.
+        intent.putExtra("conversation_reason", false);
+
+        fragment.a(intent, requestCode);
+    }
+
+    // ===========================================================
+    // Private classes
+    // ===========================================================
+
+    private class ConnectionEventListener extends AbstractConnectionListener {
+        @Override
+        public void connectionClosedOnError(Exception e) {
+            // Shows the popup and opens a window of INITIAL_DURATION_DEFAULT ms for reconnecting.
+            showConnectionMessage(R.string.error_connection_was_lost, true);
+            resetCallTimeout();
+        }
+
+        @Override
+        public void reconnectingIn(int seconds) {
+            f.a.a_2.c("reconnectingIn %s", seconds);
+            // If no user is connected and the window has passed, hang up. The deadline starts at
+            // 0, so a reconnect attempt before any connection loss hangs up immediately.
+            if (!isConnected) {
+                checkCallTimeout();
+            }
+        }
+
+        @Override
+        public void reconnectionSuccessful() {
+            // Hides the popup but leaves the deadline as it was.
+            showConnectionMessage(R.string.error_connection_was_lost, false);
+        }
+    }
+
+    // ===========================================================
+    // Private methods
+    // ===========================================================
+
+    private void bindViewModel() {
+        callViewModel.requestPermissions(this);
+    }
+
+    private void startCall() {
+        // Outgoing calls register the audio listener and start the beep here. Incoming calls do so
+        // on accept.
+        if (!isInComingCall) {
+            setupAudioManagerListener();
+            soundPlayer.play(true);
+        }
+        applyCallMode(isInComingCall);
+    }
+
+    private void observeViewModel() {
+        callViewModel.getPermissionResults().a(this, this::onPermissionResult);
+    }
+
+    private void onPermissionResult(Resource<com.gun0912.tedpermission.f_2> resource) {
+        // Null resources, non-SUCCESS states and null data are ignored. A denial rejects the call.
+        if (resource == null) return;
+        switch (resource.status) {
+            case SUCCESS:
+                com.gun0912.tedpermission.f_2 perm = resource.data;
+                if (perm == null) {
+                    return;
+                }
+                if (perm.a()) {
+                    startCall();
+                } else {
+                    rejectCall();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void initViewModel() {
+        callViewModel = android.arch.lifecycle.t
+                .a(this, viewModelFactory)
+                .a(CallViewModel.class);
+    }
+
+    private void initFragments() {
+        callUiController.init(f());
+    }
+
+    private void injectDependencies() {
+        ((BaseApplication)getApplication())
+                .getComponent().inject(this);
+    }
+
+    private void notifyListenersConnected() {
+        for (CallStateListener2 listener : callStateListeners) {
+            listener.onCallConnected();
+        }
+    }
+
+    private void notifyListenersDisconnected() {
+        for (CallStateListener2 listener : callStateListeners) {
+            listener.onCallDisconnected();
+        }
+    }
+
+    private v getSession() {
+        return session;
+    }
+
+    private void onHeadsetStateChanged(boolean pluggedIn, boolean hasMicrophone) {
+        if (isConnected) {
+            showToast("Headset " + (pluggedIn ? "plugged" : "unplugged"));
+        }
+    }
+
+    public void onUserConnected(v session, Integer userID) {
+        isConnected = true;
+        notifyListenersConnected();
+
+        markConnected();
+
+        if (isInComingCall) {
+            // Stops the auto-hangup task once a user connects on an incoming call.
+            stopIncomeCallTimer();
+        }
+
+        f.a.a_2.b("onConnectedToUser() is started");
+    }
+
+    private void onAudioDeviceChanged(com.quickblox.videochat.webrtc.a_2.a_3 selectedAudioDevice,
+                                      Set<com.quickblox.videochat.webrtc.a_2.a_3> availableAudioDevices) {
+        f.a.a_2.c("Audio device switched to  %s",  selectedAudioDevice);
+
+        if (audioDeviceListener != null) {
+            audioDeviceListener.onAudioDeviceSelected(selectedAudioDevice);
+        }
+    }
+
+    private void onBluetoothStateChanged(boolean b) {
+        if (isConnected) {
+            showToast("Bluetooth " + (b ? "connected" : "disconnected"));
+        }
+    }
+
+    public void onRemoteCallEnd(v qbSession, Integer userID) {
+
+    }
+
+    public void setSession(v session) {
+        // A null session is ignored. Listeners on a previously set session are not removed here.
+        if (session != null) {
+            f.a.a_2.b("Init new QBRTCSession");
+
+            this.session = session;
+            this.session.a((i) this);
+            this.session.a((j) this);
+        }
+    }
+
+    private void applyCallMode(boolean isIncoming) {
+        // Incoming calls arm the auto-hangup timer before showing the income fragment. Outgoing
+        // calls go straight to the conversation fragment.
+        if (isIncoming) {
+            initAutoHangupTimer();
+            notifyOpponents();
+            addIncomeCallFragment();
+        } else {
+            updateCallView(isIncoming);
+        }
+    }
+
+    private void notifyOpponents() {
+        callNotifier.notifyCall();
+
+        ArrayList<Integer> allOpponentsIds = new ArrayList<>();
+        allOpponentsIds.addAll(opponentIds);
+        if (isInComingCall) {
+            allOpponentsIds.add(session.r());
+        }
+    }
+
+    private boolean loadSession() {
+        session = sessionProvider.getCurrentSession();
+        return session != null;
+    }
+
+    private void initCallHelpers() {
+        callNotifier = UserDao.getInstance(getApplicationContext());
+        opponentIds = session.s();
+    }
+
+    private void readIntentExtras() {
+        if (getIntent() == null) {
+            return;
+        }
+
+        // fcm_data takes priority. Otherwise the conversation_reason flag decides, and it defaults
+        // to false.
+        isInComingCall = getIntent().hasExtra("fcm_data")
+                ? true
+                : getIntent().getBooleanExtra("conversation_reason",false);
+
+        // Missing extras give 0 for the id and duration and null for the strings.
+        int callId = getIntent().getIntExtra("vn.solvonix.core.call_id", 0);
+        callViewModel.setConversationId(callId);
+
+        int duration = getIntent().getIntExtra("vn.solvonix.core.call_duration", 0);
+        callViewModel.setDuration(duration);
+
+        String title = getIntent().getStringExtra("vn.solvonix.core.opponent_name");
+        callViewModel.setTitle(title);
+
+        String name = getIntent().getStringExtra("vn.solvonix.core.caller_name");
+        callViewModel.setUserName(name);
+
+        String avatar = getIntent().getStringExtra("vn.solvonix.core.caller_avatar");
+        callViewModel.setAvatarUrl(avatar);
+    }
+
+    private void setMicrophoneEnabled(boolean isEnable) {
+        if (session != null && session.a() != null) {
+            session.a().b().a(isEnable);
+        }
+    }
+
+    private void setCameraEnabled(boolean isEnable) {
+        if (session != null && session.a() != null) {
+            session.a().a().a(isEnable);
+        }
+    }
+
+    private void initAudioManager() {
+        audioManager = com.quickblox.videochat.webrtc.a_2.a(this);
+        // Video calls route audio to the speaker, and voice calls to the earpiece.
+        isVideoCall = x.a_2.QB_CONFERENCE_TYPE_VIDEO.equals(session.d());
+        if (isVideoCall) {
+            audioManager.a(com.quickblox.videochat.webrtc.a_2.a_3.SPEAKER_PHONE);
+            f.a.a_2.b("AppRTCAudioManager.AudioDevice.SPEAKER_PHONE");
+        } else {
+            audioManager.a(com.quickblox.videochat.webrtc.a_2.a_3.EARPIECE);
+            audioManager.a(false);
+            f.a.a_2.b("AppRTCAudioManager.AudioDevice.EARPIECE");
+        }
+        // The cast picks which listener overload of a() receives the method reference.
+        audioManager.a((com.quickblox.videochat.webrtc.a_2.f_2) this::onHeadsetStateChanged);
+        audioManager.a(this::onBluetoothStateChanged);
+
+    }
+
+    private void initVideoManager() {
+        videoManager = r.a((Context) this);
+        videoManager.a(new CameraVideoCapturer.CameraEventsHandler() {
+            @Override
+            public void onCameraError(String errorDescription) {
+                f.a.a_2.e("Camera error: %s", errorDescription);
+            }
+
+            @Override
+            public void onCameraDisconnected() {
+                f.a.a_2.c("Camera onCameraDisconnected");
+            }
+
+            @Override
+            public void onCameraFreezed(String errorDescription) {
+                f.a.a_2.c("Camera freezed: %s", errorDescription);
+                hangUp();
+            }
+
+            @Override
+            public void onCameraOpening(String s) {
+                f.a.a_2.c("Camera aOpening: %s", s);
+            }
+
+            @Override
+            public void onFirstFrameAvailable() {
+                f.a.a_2.c("onFirstFrameAvailable");
+            }
+
+            @Override
+            public void onCameraClosed() {
+
+            }
+        });
+        s.a(Integer.valueOf(6));
+        s.b(60L);
+        s.b(Integer.valueOf(10));
+        s.a(5L);
+        s.a(true);
+
+        t.a(false);
+        t.a(t.c_2.VGA_VIDEO.d);
+        t.b(t.c_2.VGA_VIDEO.e);
+        t.d(0);
+        t.a(t.b_2.values()[0]);
+        t.c(0);
+
+        videoManager.a((h)this);
+        videoManager.g();
+
+        connectionListener = new ConnectionEventListener();
+        // Unregistered in onStop.
+        g_2.d().a(connectionListener);
+    }
+
+    private void resetCallTimeout() {
+        timeoutDuration = INITIAL_DURATION_DEFAULT;
+        // Example: with now at 1,000,000 ms, the deadline is 1,010,000 ms.
+        timeoutDeadline = System.currentTimeMillis() + timeoutDuration;
+    }
+
+    private void checkCallTimeout() {
+        long current = System.currentTimeMillis();
+        // Hangs up only once the deadline is strictly in the past.
+        if (timeoutDeadline < current) {
+            hangUp();
+        }
+    }
+
+    private void initNetworkMonitor() {
+        networkMonitor = new NetworkMonitor(getApplication());
+    }
+
+    private void initAutoHangupTimer() {
+        // Bound to the calling thread's looper. The handler stays null for outgoing calls, so
+        // timeout scheduling and cancelling do nothing there.
+        handler = new Handler(Looper.myLooper());
+        timeoutTask = new Runnable() {
+            @Override
+            public void run() {
+                if (session == null) {
+                    return;
+                }
+
+                f_2.b_2 sessionState = session.e();
+                // A session still in QB_RTC_SESSION_NEW is rejected. Any other state is hung up.
+                if (f_2.b_2.QB_RTC_SESSION_NEW.equals(sessionState)) {
+                    CallActivity.this.rejectCall();
+                } else {
+                    soundPlayer.stop();
+                    hangUp();
+                }
+                f.a.a_2.c("Call was stopped by timer");
+            }
+        };
+    }
+
+    public void releaseSession() {
+        f.a.a_2.b( "Release current session");
+
+        if (session != null) {
+            // Undoes both listener roles added in setSession and the videoManager registration
+            // from initVideoManager. Afterwards getSession() is null, so session-bound callbacks
+            // are ignored.
+            session.b((i) this);
+            session.b((j) this);
+
+            videoManager.b(this);
+            session = null;
+        }
+    }
+
+    public void notifyAudioDevice() {
+        audioDeviceListener.onAudioDeviceSelected(audioManager.c());
+    }
+
+    private void updateCallView(boolean isIncoming) {
+        callUiController.addConversationFragment(isVideoCall, isIncoming);
+    }
+
+    private void addIncomeCallFragment() {
+        f.a.a_2.b("QBRTCSession in addIncomeCallFragment is %s", session);
+
+        if (session != null) {
+            callUiController.addIncomeCallFragment();
+        } else {
+            f.a.a_2.b( "SKIP addIncomeCallFragment method");
+        }
+    }
+
+    private void scheduleTimeout(long timeout) {
+        if (handler == null) {
+            return;
+        }
+
+        // Uses the uptime clock that postAtTime expects. A timeout of 0 runs once the queue
+        // reaches the task.
+        handler.postAtTime(timeoutTask, SystemClock.uptimeMillis() + timeout);
+    }
+
+    private void markConnected() {
+        waitingForConnect = false;
+    }
+
+    private void stopIncomeCallTimer() {
+        f.a.a_2.b("stopIncomeCallTimer");
+
+        if (handler == null) {
+            return;
+        }
+
+        handler.removeCallbacks(timeoutTask);
+    }
+
+    private void showConnectionMessage(int messageId, boolean show) {
+        // Connection callbacks can arrive off the UI thread, so view changes are posted to it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (show){
+                    TextView notification = (TextView) connectionPopupView.findViewById(R.id.notification);
+                    notification.setText(messageId);
+                    // Prevents adding the popup twice. A view that already has a parent cannot be
+                    // added again.
+                    if (connectionPopupView.getParent() == null) {
+                        ((ViewGroup) findViewById(R.id.lytContainer)).addView(connectionPopupView);
+                    }
+                }
+                else {
+                    ((ViewGroup) findViewById(R.id.lytContainer)).removeView(connectionPopupView);
+                }
+            }
+        });
+    }
+
+    private void setupAudioManagerListener() {
+        // Device changes are forwarded only after this runs, on accept or outgoing start.
+        audioManager.a((com.quickblox.videochat.webrtc.a_2.b_2) this::onAudioDeviceChanged);
+    }
+}

@@ -1,0 +1,40 @@
+package vn.solvonix.core.feature.call;
+
+/**
+ * A factory for creating CallFragmentHost objects.
+ */
+public final class CallFragmentHostFactory implements a.a.b_2<CallFragmentHost> {
+
+    /**
+     * One shared factory, but each get call builds a new host.
+     */
+    private static final CallFragmentHostFactory INSTANCE = new CallFragmentHostFactory();
+
+    /**
+     * Creates a new CallFragmentHost object.
+     * @return a new CallFragmentHost
+     */
+    public static CallFragmentHost createHost() {
+        return new CallFragmentHost();
+    }
+
+    /**
+     * Returns a factory that creates a CallFragmentHost instance.
+     * @return a factory that creates a CallFragmentHost instance
+     */
+    public static CallFragmentHostFactory getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Delegates to get, so both entry points return a new host.
+     */
+    @Override
+    public Object a() {
+        return get();
+    }
+
+    public CallFragmentHost get() {
+        return createHost();
+    }
+}

@@ -1,0 +1,228 @@
+package vn.solvonix.core.feature.call;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.quickblox.chat.g_2;
+import com.quickblox.chat.t;
+import com.quickblox.core.d_2;
+import com.quickblox.users.model.QBUser;
+import com.quickblox.videochat.webrtc.r;
+import com.quickblox.videochat.webrtc.s;
+
+import vn.solvonix.core.BaseApplication;
+import vn.solvonix.core.feature.call.media.CallManager;
+
+/**
+ * Started service that logs the user into chat and sets up calls. Command 1 connects and command 2
+ * logs out and stops the service.
+ */
+public class CallService extends Service {
+
+    CallManager callController;
+    private g_2 chatService;
+    private int command;
+    private r rtcClient;
+    private PendingIntent pendingIntent;
+    private QBUser user;
+
+    /**
+     * Any other command value is ignored, including the 0 that readExtras reads when the extra is
+     * absent.
+     */
+    private void handleCommand() {
+        if (command == 1) {
+            connect();
+        } else if (command == 2) {
+            stop();
+        }
+    }
+
+    public static void start(Context context, QBUser user) {
+        start(context, user, null);
+    }
+
+    /**
+     * The pending intent may be null; then no login result is sent back.
+     */
+    public static void start(Context context, QBUser user, PendingIntent pendingIntent) {
+        Intent intent = new Intent(context, CallService.class);
+        intent.putExtra("command_for_service", 1);
+        intent.putExtra("qb_user", user);
+        intent.putExtra("pending_Intent", pendingIntent);
+        context.startService(intent);
+    }
+
+    /**
+     * With no intent or no extras the fields keep their previous values, so handleCommand repeats
+     * the last command.
+     */
+    private void readExtras(Intent intent) {
+        if (intent == null || intent.getExtras() == null) {
+            return;
+        }
+        command = intent.getIntExtra("command_for_service", 0);
+        pendingIntent = intent.getParcelableExtra("pending_Intent");
+        user = (QBUser) intent.getSerializableExtra("qb_user");
+    }
+
+    /**
+     * Only sessions reported with connected false are handed to rtcClient.
+     */
+    private void handleCall(final t session, final boolean connected) {
+        if (!connected) {
+            rtcClient.a(session);
+        }
+    }
+
+    private void login(final QBUser user) {
+        chatService.a(user, new d_2<QBUser>() {
+            @Override
+            public void a(final QBUser userFromRest, final Bundle params) {
+                f.a.a_2.b("Login to chat service success");
+                onLoginSuccess();
+            }
+
+            @Override
+            public void a(com.quickblox.core.a.a_2 e) {
+                f.a.a_2.b(e, "Login to chat service error");
+                sendResult(false, e.getMessage() != null ? e.getMessage() : "Login error");
+            }
+        });
+    }
+
+    /**
+     * Replies with request code 1002 and the extras login_result and login_error_message. The
+     * message is null on success. A cancelled pending intent is only logged.
+     */
+    private void sendResult(boolean success, String errorMessage) {
+        if (pendingIntent != null) {
+            f.a.a_2.b("Sending result to activity...");
+            try {
+                Intent intent = new Intent();
+                intent.putExtra("login_result", success);
+                intent.putExtra("login_error_message", errorMessage);
+                pendingIntent.send(this, 1002, intent);
+            } catch (PendingIntent.CanceledException e) {
+                String errorSending = e.getMessage() != null ? e.getMessage() : "Error sending result to activity";
+                f.a.a_2.b(errorSending);
+            }
+        }
+    }
+
+    /**
+     * Runs once from onCreate, so chatService is set before any command arrives.
+     */
+    private void initChat() {
+        if (chatService == null) {
+            com.quickblox.chat.c.a.b_2 settings = new com.quickblox.chat.c.a.b_2();
+            settings.b(0);
+            g_2.a(new com.quickblox.chat.c.a.a_2(settings));
+            g_2.a(true);
+            chatService = g_2.d();
+        }
+    }
+
+    /**
+     * Login is skipped when the chat service is already logged in, so a repeated start goes
+     * straight to initRtc and reports success again.
+     */
+    private void connect() {
+        if (!chatService.q()) { // check if we are not logged in
+            login(user);
+        } else {
+            onLoginSuccess();
+        }
+    }
+
+    private void onLoginSuccess() {
+        initRtc();
+        sendResult(true, null);
+    }
+
+    /**
+     * Runs on every successful connect and registers another session listener on each run.
+     */
+    private void initRtc() {
+        rtcClient = r.a(getApplicationContext());
+        chatService.n().a((session, connected) -> handleCall(session, connected));
+        s.a(true);
+        s.b(60L);
+        s.b(Integer.valueOf(10));
+        s.a(5L);
+        rtcClient.a(callController);
+        rtcClient.g();
+    }
+
+    private void stop() {
+        logout();
+    }
+
+    /**
+     * The RTC client is released first. chatService.k() runs after both a successful and a failed
+     * logout. stopSelf is called at once, without waiting for the logout callback.
+     */
+    private void logout() {
+        if (rtcClient != null) {
+            rtcClient.i();
+        }
+        if (chatService != null) {
+            chatService.a(new d_2<Void>() {
+                @Override
+                public void a(Void aVoid, Bundle params) {
+                    chatService.k();
+                }
+
+                @Override
+                public void a(com.quickblox.core.a.a_2 e) {
+                    f.a.a_2.a(e, "Logout error");
+                    chatService.k();
+                }
+            });
+        }
+        stopSelf();
+    }
+
+    /*  Life cicle override */
+    @Override
+    public IBinder onBind(Intent arg0) {
+        f.a.a_2.b("Call service bind");
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((BaseApplication) getApplication()).getComponent().inject(this);
+        initChat();
+        f.a.a_2.b("Create call service");
+    }
+
+    @Override
+    public void onDestroy() {
+        f.a.a_2.b("Call service destroy");
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        f.a.a_2.b("Call service started");
+        readExtras(intent);
+        handleCommand();
+        // If the process is killed, the system restarts the service with the last intent, so the
+        // command runs again.
+        return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        f.a.a_2.b("Call service remove task");
+        super.onTaskRemoved(rootIntent);
+        // Removing the task from recents logs out and stops the service.
+        logout();
+    }
+}

@@ -1,0 +1,14 @@
+package vn.solvonix.core.feature.call.conversation.audio;
+
+import vn.solvonix.core.feature.call.manager.CallManager;
+
+/**
+ * Sets the injected CallManager directly on the package-visible field.
+ */
+public final class AudioConversationFragmentInjector {
+
+    public static void setCallManager(AudioConversationFragment instance, CallManager callManager) {
+        instance.callManager = callManager;
+    }
+
+}

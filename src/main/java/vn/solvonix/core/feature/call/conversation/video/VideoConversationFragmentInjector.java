@@ -1,0 +1,21 @@
+package vn.solvonix.core.feature.call.conversation.video;
+
+import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
+import vn.solvonix.core.feature.call.manager.CallManager;
+
+/**
+ * Sets the injected dependencies directly on the fragment's package-visible fields.
+ */
+public final class VideoConversationFragmentInjector {
+
+    /**
+     * Despite the method name, this stores the view model factory and not call settings.
+     */
+    public static void setCallSettings(final VideoConversationFragment instance, final AppViewModelFactory factory) {
+        instance.viewModelFactory = factory;
+    }
+
+    public static void setCallManager(final VideoConversationFragment instance, final CallManager manager) {
+        instance.callManager = manager;
+    }
+}

@@ -1,0 +1,268 @@
+package vn.solvonix.core.feature.call.income;
+
+import android.arch.lifecycle.t;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.a.a.d.b.b_2;
+import com.a.a.e_2;
+import com.quickblox.videochat.webrtc.v;
+import com.quickblox.videochat.webrtc.x;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import vn.solvonix.core.BaseApplication;
+import vn.solvonix.core.R;
+import vn.solvonix.core.common.base.BaseFragment;
+import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
+import vn.solvonix.core.feature.call.CallViewModel;
+import vn.solvonix.core.feature.call.util.CallManager;
+import vn.solvonix.core.feature.call.util.CallRingtonePlayer;
+
+/**
+ * Full-screen prompt for an incoming call. It rings and vibrates while started, then reports the
+ * user's choice to the hosting activity through IncomeCallFragmentCallback.
+ */
+public class IncomeCallFragment extends BaseFragment implements Serializable {
+
+    private v session;
+    private IncomeCallFragmentCallback callback;
+    private int callerId = 0;
+    private String callerName = "";
+    private String callerAvatarUrl = "";
+
+    private CallRingtonePlayer callSoundPlayer;
+    private Vibrator vibrator;
+    private List<Integer> occupantIds;
+    private x.a_2 conferenceType;
+    private CallViewModel callViewModel;
+
+    @BindView(R.id.text_call_type)
+    TextView callTypeText;
+
+    @BindView(R.id.image_caller_avatar)
+    ImageView callerAvatarImage;
+
+    @BindView(R.id.text_caller_name)
+    TextView callerNameText;
+
+    @BindView(R.id.text_other_inc_users)
+    TextView otherIncUsersText;
+
+    @BindView(R.id.text_also_on_call)
+    TextView alsoOnCallText;
+
+    @BindView(R.id.image_button_reject_call)
+    ImageButton rejectButton;
+
+    @BindView(R.id.image_button_accept_call)
+    ImageButton takeButton;
+
+    @Inject
+    AppViewModelFactory viewModelFactory;
+
+    @Inject
+    CallManager callManager;
+
+    private void showCallType(x.a_2 conferenceType) {
+        boolean isVideoCall = conferenceType == x.a_2.QB_CONFERENCE_TYPE_VIDEO;
+        // This logs the field, not the parameter. The two are the same value only because the
+        // caller passes conferenceType.
+        f.a.a_2.b("Incoming call with %s", this.conferenceType.toString());
+        callTypeText.setText(isVideoCall ? R.string.text_incoming_video_call : R.string.text_incoming_audio_call);
+        takeButton.setImageResource(isVideoCall ? R.drawable.ic_video_white : R.drawable.ic_call);
+    }
+
+    private void initViewModel() {
+        callViewModel = t.a(q(), viewModelFactory)
+                .a(CallViewModel.class);
+    }
+
+    private void observeCallerName() {
+        callViewModel.getCallerName().a(this, callerName -> {
+            setCallerName(callerName);
+        });
+    }
+
+    /**
+     * Every field stays at its default when the manager has no session. Name and avatar can become
+     * null if the user info lacks those keys.
+     */
+    private void loadSessionData() {
+        session = callManager.getSession();
+        if (session != null) {
+            occupantIds = session.s();
+            conferenceType = session.d();
+            callerId = session.r();
+            Map<String, String> userInfo = session.t();
+            if (userInfo != null) {
+                callerName = userInfo.get("name");
+                callerAvatarUrl = userInfo.get("avatar");
+            }
+        }
+    }
+
+    private void showCallerInfo() {
+        // TextUtils.isEmpty treats a null URL as missing, so a session without an "avatar" key
+        // gets a blue background.
+        if (TextUtils.isEmpty(callerAvatarUrl)) {
+            callerAvatarImage.setBackgroundColor(Color.BLUE);
+        } else {
+            e_2.b(context).a(callerAvatarUrl)
+                    .a(b_2.RESULT)
+                    .a(callerAvatarImage);
+        }
+
+        // With no name the caller id stands in, e.g. callerId 42 shows "42".
+        if (TextUtils.isEmpty(callerName)) {
+            callerName = String.valueOf(callerId);
+        }
+
+        // The name is pushed to the shared view model so other screens observing it show the same
+        // text.
+        callViewModel.updateCallerName(callerName);
+        callerNameText.setText(callerName);
+
+        updateAlsoOnCall();
+    }
+
+    private void updateAlsoOnCall() {
+        // Only hides the label when there are fewer than two occupants. It never makes it visible
+        // again, so its layout default applies otherwise.
+        if (occupantIds.size() < 2) {
+            alsoOnCallText.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Null checks matter here: onStop can run before startCallNotification has obtained the
+     * vibrator.
+     */
+    private void stopCallNotification() {
+        f.a.a_2.b("Stop call notification");
+        if (callSoundPlayer != null) {
+            callSoundPlayer.stop();
+        }
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+    }
+
+    private void setCallerName(String callerName) {
+        // Ignores empty names so a blank update cannot wipe a name already shown.
+        if (!callerName.isEmpty()) {
+            callerNameText.setText(callerName);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ((BaseApplication) context.getApplicationContext()).getComponent().inject(this);
+        try {
+            // The host activity must implement the callback. Attaching to any other context fails
+            // at once with a clearer message.
+            callback = (IncomeCallFragmentCallback) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement IncomeCallFragmentCallback");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Called before super.onCreate so the setting is in place when the base class initialises.
+        d(true);
+        super.onCreate(savedInstanceState);
+        initViewModel();
+        observeCallerName();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadSessionData();
+
+        // Without a session, no caller info or call type is shown, and occupantIds stays null.
+        // updateAlsoOnCall must only run here.
+        if (session != null) {
+            showCallerInfo();
+            showCallType(conferenceType);
+        }
+
+        // Created after the view because the player needs the context, and onStart, which plays
+        // it, always follows onViewCreated.
+        callSoundPlayer = new CallRingtonePlayer(context);
+    }
+
+    @OnClick({R.id.image_button_reject_call})
+    void reject() {
+        // Buttons are disabled first so a second tap cannot report both reject and accept.
+        disableButtons();
+        stopCallNotification();
+        f.a.a_2.b("Call is rejected");
+        callback.onCallRejected();
+    }
+
+    @OnClick({R.id.image_button_accept_call})
+    void accept() {
+        disableButtons();
+        stopCallNotification();
+        f.a.a_2.b("Call is accepted");
+        callback.onCallAccepted();
+    }
+
+    void disableButtons() {
+        takeButton.setEnabled(false);
+        rejectButton.setEnabled(false);
+    }
+
+    @Override
+    public void onStop() {
+        // Ringing must stop whenever the fragment leaves the screen, even if no button was
+        // pressed.
+        stopCallNotification();
+        super.onStop();
+        f.a.a_2.b("IncomeCallFragment stop");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_income_call;
+    }
+
+    public void startCallNotification() {
+        f.a.a_2.b("Start call notification");
+        callSoundPlayer.play(false);
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            // The pattern is 0 ms delay, 1000 ms on, 1000 ms off. Repeat index 1 loops the on/off
+            // part until cancel().
+            long[] pattern = {0, 1000, 1000};
+            if (vibrator.hasVibrator()) {
+                vibrator.vibrate(pattern, 1);
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        startCallNotification();
+        f.a.a_2.b("IncomeCallFragment start");
+    }
+}

@@ -1,0 +1,18 @@
+package vn.solvonix.core.feature.call.income;
+
+import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
+import vn.solvonix.core.feature.call.util.CallManager;
+
+/**
+ * Sets the injected fields directly. This works only because they are package-visible.
+ */
+public final class IncomeCallInjector {
+
+    public static void injectViewModelFactory(IncomeCallFragment target, AppViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectCallManager(IncomeCallFragment target, CallManager callManager) {
+        target.callManager = callManager;
+    }
+}

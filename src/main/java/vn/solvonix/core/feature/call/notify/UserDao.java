@@ -1,0 +1,111 @@
+package vn.solvonix.core.feature.call.notify;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.quickblox.core.b.k;
+import com.quickblox.users.model.QBUser;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the users table. Each call opens its own helper and closes it again.
+ */
+public class UserDao {
+
+    private static String tag = "b";
+    private static UserDao instance;
+    private Context context;
+
+    private UserDao(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The context from the first call is kept; contexts passed on later calls are ignored.
+     */
+    public static UserDao getInstance(Context context) {
+        if (instance == null) {
+            instance = new UserDao(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Scans every row and compares ids in Java. Returns null for an empty table or when no row
+     * matches.
+     */
+    public QBUser findById(Integer userId) {
+        UserDbHelper dbHelper = new UserDbHelper(context);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Cursor cursor = db.query("users", null, null, null, null, null, null);
+        QBUser user = null;
+
+        if (cursor.moveToFirst()) {
+            // Column indexes are looked up once, before the row loop.
+            int userIdIndex = cursor.getColumnIndex("userID");
+            int userLoginIndex = cursor.getColumnIndex("userLogin");
+            int userPassIndex = cursor.getColumnIndex("userPass");
+            int userNameIndex = cursor.getColumnIndex("userFullName");
+            int userTagIndex = cursor.getColumnIndex("userTag");
+            do {
+                // userId is unboxed for the comparison, so a null argument throws
+                // NullPointerException.
+                if (cursor.getInt(userIdIndex) == userId) {
+                    QBUser temp = new QBUser();
+                    temp.setFullName(cursor.getString(userNameIndex));
+                    temp.setLogin(cursor.getString(userLoginIndex));
+                    temp.setId(cursor.getInt(userIdIndex));
+                    temp.setPassword(cursor.getString(userPassIndex));
+                    k<String> tagSet = new k<String>();
+                    // The stored tags are split on commas, so "a,b" becomes two tags.
+                    tagSet.a(cursor.getString(userTagIndex).split(","));
+                    temp.setTags(tagSet);
+                    user = temp;
+                    break;
+                }
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+        dbHelper.close();
+
+        return user;
+    }
+
+    /**
+     * Returns one user per row, or an empty list when the table is empty.
+     */
+    public ArrayList<QBUser> getAll() {
+        ArrayList<QBUser> result = new ArrayList<>();
+        UserDbHelper dbHelper = new UserDbHelper(context);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Cursor cursor = db.query("users", null, null, null, null, null, null);
+
+        if (cursor.moveToFirst()) {
+            int userIdIndex = cursor.getColumnIndex("userID");
+            int userLoginIndex = cursor.getColumnIndex("userLogin");
+            int userPassIndex = cursor.getColumnIndex("userPass");
+            int userNameIndex = cursor.getColumnIndex("userFullName");
+            int userTagIndex = cursor.getColumnIndex("userTag");
+            do {
+                QBUser temp = new QBUser();
+                temp.setFullName(cursor.getString(userNameIndex));
+                temp.setLogin(cursor.getString(userLoginIndex));
+                temp.setId(cursor.getInt(userIdIndex));
+                temp.setPassword(cursor.getString(userPassIndex));
+                k<String> tags = new k<String>();
+                // The whole tag column becomes a single tag, so "a,b" stays one tag "a,b".
+                tags.add(cursor.getString(userTagIndex));
+                temp.setTags(tags);
+                result.add(temp);
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+        dbHelper.close();
+
+        return result;
+    }
+}

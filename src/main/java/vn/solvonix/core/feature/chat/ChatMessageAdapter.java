@@ -1,0 +1,150 @@
+package vn.solvonix.core.feature.chat;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quickblox.chat.model.QBChatMessage;
+
+import java.util.List;
+
+import vn.solvonix.core.R;
+import vn.solvonix.core.common.util.DateUtils;
+
+/**
+ * Chat list adapter whose items also carry day headers; every message bound here is checked
+ * against the current user's read list.
+ */
+public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.a_2<QBChatMessage> implements com.c.a.b_2<RecyclerView.ViewHolder> {
+
+    private final ChatViewModel viewModel;
+    private OnDateChangedListener dateChangeListener;
+    private int lastItemCount = 0;
+
+    ChatMessageAdapter(Context context, List<QBChatMessage> chatMessages, ChatViewModel viewModel) {
+        super(context, chatMessages);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    protected void a(l holder, QBChatMessage chatMessage, int position) {
+        ImageView imageViewAvatar = (ImageView) holder.a.findViewById(R.id.msg_image_avatar);
+        // The avatar always comes from the view model, so every bubble shows the same picture,
+        // with the default drawable as placeholder.
+        com.a.a.e_2.b(d)
+            .a(viewModel.getAvatar())
+            .b(R.drawable.avatar_default)
+            .a(imageViewAvatar);
+
+        // The avatar is loaded before the superclass binds the rest of the item.
+        super.a(holder, chatMessage, position);
+    }
+
+    @Override
+    protected void b(d_2 holder, QBChatMessage chatMessage, int position) {
+        ImageView imageViewAvatar = (ImageView) holder.a.findViewById(R.id.msg_image_avatar);
+        com.a.a.e_2.b(d)
+            .a(viewModel.getAvatar())
+            .b(R.drawable.avatar_default)
+            .a(imageViewAvatar);
+
+        super.b(holder, chatMessage, position);
+    }
+
+    @Override
+    public void a(k holder, int position) {
+        // Runs before the read check so the date listener fires on the first bind after the list
+        // size changed.
+        checkDateChange(position);
+        QBChatMessage chatMessage = f(position);
+        // Read marks are sent only when c(chatMessage) holds and the current user's id is not
+        // already in the read ids, so a message is not marked twice once its read ids include the
+        // user.
+        if (c(chatMessage) && !isReadByCurrentUser(chatMessage)) {
+            markAsRead(chatMessage);
+        }
+        super.a(holder, position);
+    }
+
+    // Messages sent on the same day share one header.
+    @Override
+    public long a(int position) {
+        try {
+            // getDateSent is in seconds, so it is scaled to milliseconds; the ddMMyyyy number (for
+            // example 05032024) is equal for all messages of one day.
+            return DateUtils.formatMillisAsNumber(f(position).getDateSent() * 1000, "ddMMyyyy");
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+            // A failed lookup or format falls back to header id 0.
+            return 0;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
+        View view = c.inflate(R.layout.item_chat_message_header, parent, false);
+        return new RecyclerView.ViewHolder(view) {};
+    }
+
+    @Override
+    public void a_(RecyclerView.ViewHolder viewHolder, int position) {
+        TextView textViewDate = (TextView) viewHolder.itemView.findViewById(R.id.header_date_textview);
+        textViewDate.setText(DateUtils.formatMillis(f(position).getDateSent() * 1000, "dd MMMM"));
+
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textViewDate.getLayoutParams();
+        // Only the very first header gets a 20 pixel top gap.
+        params.topMargin = position == 0 ? 20 : 0;
+        textViewDate.setLayoutParams(params);
+    }
+
+    @Override
+    public String h(int position) {
+        String url = k(position).getUrl();
+        // The attachment's own URL wins; the superclass value is used only when it is null.
+        return url == null ? super.h(position) : url;
+    }
+
+    @Override
+    public void b(QBChatMessage qbChatMessage) {
+        b.add(qbChatMessage);
+        // Appends at the end and notifies just that one new position.
+        d(b.size() - 1);
+    }
+
+    void prependMessages(List<QBChatMessage> qbChatMessages) {
+        b.addAll(0, qbChatMessages);
+        // Inserted at the front as one range, so existing items move down by the batch size.
+        b(0, qbChatMessages.size());
+    }
+
+    private void markAsRead(QBChatMessage chatMessage) {
+        viewModel.markMessageRead(chatMessage);
+    }
+
+    private boolean isReadByCurrentUser(QBChatMessage qbChatMessage) {
+        Integer userId = viewModel.getCurrentUser().getId();
+        // A null or empty read list counts as unread.
+        return !com.quickblox.core.b.c_2.a(qbChatMessage.getReadIds()) && qbChatMessage.getReadIds().contains(userId);
+    }
+
+    public void setDateChangeListener(OnDateChangedListener dateChangeListener) {
+        this.dateChangeListener = dateChangeListener;
+    }
+
+    // Notifies the listener when the first item is bound after the item count changed.
+    private void checkDateChange(int position) {
+        if (position == 0 && a() != lastItemCount) {
+            // The listener must be set before the first item is bound, otherwise this throws.
+            dateChangeListener.onDateChanged();
+            lastItemCount = a();
+        }
+    }
+
+    public interface OnDateChangedListener {
+        void onDateChanged();
+    }
+}

@@ -1,0 +1,30 @@
+package vn.solvonix.core.feature.chat.rx;
+
+import b.b.j;
+
+import com.quickblox.core.server.Performer;
+
+/**
+ * Turns a Performer into an async stream, one new source per call.
+ */
+public class RxPerformer implements com.quickblox.core.b_2 {
+
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final com.quickblox.core.b_2<?> instance =  new RxPerformer();
+
+    private RxPerformer() {
+
+    }
+
+    @Override
+    public Object a(Performer performer) {
+        return performAsync(performer);
+    }
+
+    public <T> j<T> performAsync(final Performer<T> performer) {
+        return j.a(new PerformerSource<T>(performer));
+    }
+
+}

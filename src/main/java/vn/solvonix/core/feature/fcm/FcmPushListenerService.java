@@ -1,0 +1,134 @@
+package vn.solvonix.core.feature.fcm;
+
+import android.content.Context;
+
+import com.quickblox.messages.services.fcm.QBFcmPushListenerService;
+import com.quickblox.users.model.QBUser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import vn.solvonix.core.BaseApplication;
+import vn.solvonix.core.ResourceIds;
+import vn.solvonix.core.common.util.AppLifecycleTracker;
+import vn.solvonix.core.common.util.NotificationHelper;
+import vn.solvonix.core.data.chat.ChatRepository;
+import vn.solvonix.core.feature.call.CallActivity;
+import vn.solvonix.core.feature.call.CallService;
+import vn.solvonix.core.feature.chat.ChatActivity;
+
+/**
+ * Receiving push messages
+ */
+
+public class FcmPushListenerService extends QBFcmPushListenerService {
+
+    /**
+     * Filled by FcmPushListenerInjector after onCreate runs inject; it stays null before then.
+     */
+    Context context;
+
+    ChatRepository session;
+
+    /**
+     * Gives a mutable copy so the notification code gets a HashMap whatever Map type arrives; an
+     * empty map yields an empty copy.
+     */
+    private HashMap<String, String> copyToHashMap(Map<String, String> data) {
+        HashMap<String, String> copy = new HashMap<>();
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            copy.put(entry.getKey(), entry.getValue());
+        }
+        return copy;
+    }
+
+    /**
+     * Uses notification id 1, so each new chat notification replaces the previous one.
+     */
+    void showChatNotification(HashMap<String, String> data) {
+        f.a.a_2.c("Show chat notification: %s", data);
+        NotificationHelper.showNotification(this,
+                ChatActivity.class,
+                context.getString(ResourceIds.StringRes.notification_title),
+                data,
+                ResourceIds.MipmapRes.ic_launcher_round,
+                1,
+                false);
+    }
+
+    @Override
+    protected void a(Map data, String from, String message) {
+        super.a(data, from, message);
+        f.a.a_2.a("Data: %s", data);
+        f.a.a_2.a("From: %s", from);
+        f.a.a_2.a("Message: %s", message);
+        if (data != null) {
+            boolean isPaused = AppLifecycleTracker.getInstance().isPaused();
+            HashMap<String, String> modelData = copyToHashMap(data);
+            // A payload with exactly one key, "message", is read as a call push; any extra key
+            // sends it to the chat branch or the error log.
+            if (modelData.size() == 1 && modelData.containsKey("message")) {
+                f.a.a_2.c("Start call service: %s", message);
+                // Blocks on the current value of the user stream, so it relies on a user being
+                // available at this point.
+                QBUser user = (QBUser) this.session.observeUser().a();
+                CallService.start(context, user);
+                // Starts the call service even in the foreground; a notification is added only
+                // when the app is paused.
+                if (isPaused) {
+                    showCallNotification(modelData);
+                }
+            } else if (modelData.containsKey("dialog") || modelData.containsKey("dialog_id")) {
+                // Paused or on another screen, the chat push always notifies; only with
+                // ChatActivity in front are further checks made.
+                if (isPaused || !AppLifecycleTracker.getInstance().getCurrentActivityName()
+                        .equals(ChatActivity.class.getSimpleName())) {
+                    showChatNotification(modelData);
+                } else {
+                    String sender = modelData.get("sender");
+                    // The value here comes from observeUnreadCount yet is compared against the
+                    // sender id.
+                    int qbUserId = (Integer) this.session.observeUnreadCount().a();
+                    // A missing "sender" shows nothing; a non-numeric one throws
+                    // NumberFormatException. Comparing boxed Integers with != tests identity, so
+                    // values outside the cached -128..127 range can differ even when equal.
+                    if (sender != null && Integer.valueOf(sender) != qbUserId) {
+                        showChatNotification(modelData);
+                    }
+                }
+            } else {
+                f.a.a_2.e("Parse FCM data got exception: %s", data);
+            }
+        } else {
+            showNotification(message);
+        }
+    }
+
+    /**
+     * Only logs; a push with no data shows nothing to the user.
+     */
+    void showNotification(String message) {
+        f.a.a_2.c("Show notification: %s", message);
+    }
+
+    /**
+     * Id 2 keeps call notifications apart from chat ones (id 1); the true flag differs from the
+     * chat call.
+     */
+    void showCallNotification(HashMap<String, String> data) {
+        f.a.a_2.c("Show call notification: %s", data);
+        NotificationHelper.showNotification(this,
+                CallActivity.class,
+                context.getString(ResourceIds.StringRes.notification_title),
+                data,
+                ResourceIds.MipmapRes.ic_launcher_round,
+                2,
+                true);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((BaseApplication) getApplication()).getComponent().inject(this);
+    }
+}

@@ -1,0 +1,90 @@
+package vn.solvonix.core.feature.image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.a.a.e_2;
+import com.a.a.h.b.j;
+import com.a.a.h.d_2;
+
+import vn.solvonix.core.ResourceIds;
+import vn.solvonix.core.common.base.BaseActivity;
+
+public class ShowImageActivity extends BaseActivity {
+
+    private ImageView imageView;
+
+    private ProgressBar progressBar;
+
+    /**
+     * The url travels in the "url" extra, which loadImage reads back.
+     */
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, ShowImageActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceIds.LayoutRes.activity_show_image;
+    }
+
+    private void initButterKnife(){
+        imageView = (ImageView) findViewById(ResourceIds.IdRes.image_full_view);
+        progressBar = (ProgressBar) findViewById(ResourceIds.IdRes.progress_bar_show_image);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initButterKnife();
+        loadImage();
+    }
+
+    private void loadImage() {
+        final String url = getIntent().getStringExtra("url");
+        // With no url the progress bar stays hidden and the image view stays empty.
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        // Shown before the request starts; both listener callbacks hide it again.
+        progressBar.setVisibility(View.VISIBLE);
+        e_2
+                .a(this)
+                .a(url)
+                .a(com.a.a.d.b.b_2.ALL)
+                .a(new d_2<String, com.a.a.d.d.b.b_2>() {
+                    @Override
+                    public boolean a(Exception e, String model, j<com.a.a.d.d.b.b_2> target, boolean isFirstResource) {
+                        // Prints the stack trace for a failed load before the error drawable is
+                        // shown.
+                        e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        // Returning false lets the loader go on and show the error drawable set
+                        // below.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(com.a.a.d.d.b.b_2 resource, String model, j<com.a.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
+                        // Returning false lets the loader put the resource into the view itself.
+                        return false;
+                    }})
+                .b(ResourceIds.DrawableRes.ic_error_white)
+                .e()
+                .a(imageView);
+    }
+
+    @Override
+    protected void handleDataError(Throwable throwable) {
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package vn.solvonix.doctor.base;
+
+import android.support.v7.app.ActionBar;
+import vn.solvonix.core.common.base.BaseActivity;
+import vn.solvonix.core.common.base.BaseFragment;
+
+/**
+ * Fragment base that drives the toolbar of its host activity. It has no effect when detached.
+ */
+public abstract class ToolbarHostActivity extends BaseFragment {
+
+    public ToolbarHostActivity(){
+
+    }
+
+    protected void setHomeAsUpEnabled(boolean enable) {
+        // The null check also covers fragments that are not attached. instanceof alone would
+        // reject null anyway.
+        if (this.getActivity() != null && this.getActivity() instanceof BaseActivity) {
+            ActionBar mActionBar = ((BaseActivity) getActivity()).getSupportActionBar();
+            if (mActionBar != null) {
+                if (enable) {
+                    mActionBar.show();
+                } else {
+                    mActionBar.hide();
+                }
+            }
+        }
+    }
+    protected void setToolbarTitle( boolean backEnabled, String title){
+        if(this.getActivity() != null && this.getActivity() instanceof ToolbarActivity){
+            ((ToolbarActivity) getActivity()).configureToolbar(backEnabled, title);
+            // Always shows the action bar after setting the title, whatever backEnabled is.
+            setHomeAsUpEnabled(true);
+        }
+    }
+
+    public abstract void setupViews();
+}

@@ -1,0 +1,24 @@
+package vn.solvonix.doctor.data.source;
+
+import retrofit2.Retrofit;
+
+import vn.solvonix.doctor.api2.PlaceholderApi;
+import vn.solvonix.doctor.mapper.ServiceMapper;
+
+/**
+ * Repository giữ API chưa có endpoint và mapper dịch vụ.
+ */
+public class CallRepository {
+
+    private PlaceholderApi api;
+    private ServiceMapper mapper;
+
+    /**
+     * The PlaceholderApi proxy declares no endpoints, so it exposes nothing to call yet.
+     */
+    CallRepository(Retrofit retrofit, ServiceMapper mapper) {
+        this.api = retrofit.create(PlaceholderApi.class);
+        this.mapper = mapper;
+    }
+
+}

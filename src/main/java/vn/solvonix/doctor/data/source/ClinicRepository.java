@@ -1,0 +1,181 @@
+package vn.solvonix.doctor.data.source;
+
+import io.reactivex.Observable;
+
+import retrofit2.Retrofit;
+
+import java.util.List;
+
+import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.Snapshot;
+import vn.solvonix.core.data.error.ApiException;
+import vn.solvonix.core.data.error.UnauthorizedException;
+import vn.solvonix.core.data.model.ApiResponse;
+import vn.solvonix.doctor.api2.ClinicApi;
+import vn.solvonix.doctor.mapper.ReportMapper;
+import vn.solvonix.doctor.mapper.ServiceMapper;
+import vn.solvonix.doctor.profile.ClinicProfile;
+import vn.solvonix.doctor.response.ClinicItem;
+import vn.solvonix.doctor.response.ScheduleSlot;
+
+/**
+ * Kho dữ liệu quản lý phòng khám của bác sĩ.
+ * Cung cấp các chức năng lấy danh sách, lấy lịch, xóa, tạo mới và cập nhật clinic.
+ */
+public class ClinicRepository {
+
+    /** API định nghĩa các endpoint quản lý phòng khám */
+    private ClinicApi api;
+
+    /** Mapper chuyển đổi phản hồi clinic */
+    private ReportMapper bodyMapper;
+
+    /** Mapper chuyển đổi danh sách lịch clinic */
+    private ServiceMapper listMapper;
+
+    /**
+     * Khởi tạo repository với Retrofit và các mapper.
+     */
+    ClinicRepository(Retrofit retrofit,
+                          ReportMapper bodyMapper,
+                          ServiceMapper listMapper) {
+        // Retrofit builds the ClinicApi proxy once here; every call below goes through this one
+        // instance.
+        this.api = retrofit.create(ClinicApi.class);
+        this.bodyMapper = bodyMapper;
+        this.listMapper = listMapper;
+    }
+
+    /**
+     * Lấy lịch của một phòng khám tại thời điểm cho trước.
+     *
+     * @return Observable chứa danh sách Snapshot
+     */
+    public Observable<List<Snapshot>> getClinicEdits(int clinicId, long timestamps) {
+        return api.getClinicEdits(clinicId, timestamps)
+                .map(this::toClinicList);
+    }
+
+    /**
+     * Map phản hồi lịch clinic từ server.
+     */
+    private List toClinicList(ApiResponse<List<ScheduleSlot>> response)
+            throws ApiException, UnauthorizedException {
+        // validate() runs before the mapper so an error response throws ApiException or
+        // UnauthorizedException and ends the stream instead of mapping missing data.
+        response.validate();
+        return listMapper.map(response.getData());
+    }
+
+    /**
+     * Xóa một phòng khám.
+     *
+     */
+    public Observable<Reading> getClinic(int clinicId) {
+        // Despite its name, this method calls the delete endpoint, which the API declares as a
+        // GET; it returns the clinic the server sends back.
+        return api.deleteClinic(clinicId)
+                .map(this::toClinic);
+    }
+
+    /**
+     * Map phản hồi chi tiết clinic.
+     */
+    private Reading toClinic(ApiResponse<ClinicItem> response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return bodyMapper.map(response.getData());
+    }
+
+    /**
+     * Cập nhật thông tin phòng khám.
+     *
+     */
+    public Observable<Reading> updateClinic(int clinicId,
+                                                String address,
+                                                String description,
+                                                double price,
+                                                List<Snapshot> plans) {
+        // Update and create share buildClinicBody, so both requests carry the same field layout.
+        ClinicProfile body = buildClinicBody(address, description, price, plans);
+        return api.updateClinic(clinicId, body)
+                .map(this::toClinicFromResponse);
+    }
+
+    /**
+     * Tạo mới phòng khám.
+     *
+     * @return Observable chứa Reading vừa tạo
+     */
+    public Observable<Reading> createClinic(String address,
+                                                String description,
+                                                double price,
+                                                List<Snapshot> plans) {
+        ClinicProfile body = buildClinicBody(address, description, price, plans);
+        return api.storeClinic(body)
+                .map(this::toClinicFromUpdate);
+    }
+
+    /**
+     * Xây dựng body request chung cho clinic.
+     * @return clinic request body
+     */
+    private ClinicProfile buildClinicBody(String address,
+                                            String description,
+                                            double price,
+                                            List<Snapshot> plans) {
+        // The description argument goes into the name field of the body, not a description field.
+        ClinicProfile body = new ClinicProfile();
+        body.setAddress(address);
+        body.setName(description);
+        body.setPrice(price);
+
+        // Each Snapshot becomes one PlanSchedule: its timestamp is the day and its ids are the
+        // hours. A null plans list throws NullPointerException here; an empty list sends no plans.
+        for (Snapshot snapshot : plans) {
+            ClinicProfile.PlanSchedule schedule = new ClinicProfile.PlanSchedule();
+            schedule.setDay(snapshot.getTimestamp());
+            schedule.setHours(snapshot.getIds());
+            // This relies on getPlans() returning a list that already exists on a new
+            // ClinicProfile.
+            body.getPlans().add(schedule);
+        }
+        return body;
+    }
+
+    /**
+     * Map phản hồi khi cập nhật clinic.
+     */
+    private Reading toClinicFromResponse(ApiResponse<ClinicItem> response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return bodyMapper.map(response.getData());
+    }
+
+    /**
+     * Map phản hồi khi tạo mới clinic.
+     */
+    private Reading toClinicFromUpdate(ApiResponse<ClinicItem> response)
+            throws ApiException, UnauthorizedException {
+        // This handles the create response even though its name says update; the mapping is the
+        // same as for update.
+        response.validate();
+        return bodyMapper.map(response.getData());
+    }
+
+    /**
+     * Map phản hồi danh sách clinic.
+     */
+    private List toClinicItems(ApiResponse<List<ClinicItem>> response)
+            throws ApiException, UnauthorizedException {
+        // The clinic list goes through bodyMapper, the same mapper used for single clinics, not
+        // listMapper.
+        response.validate();
+        return bodyMapper.map(response.getData());
+    }
+
+    public Observable<List<Reading>> getClinics() {
+        return api.getClinics()
+                .map(this::toClinicItems);
+    }
+}

@@ -1,0 +1,408 @@
+package vn.solvonix.doctor.data.source;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import retrofit2.Retrofit;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.ModelHolder;
+import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.Document;
+import vn.solvonix.core.common.util.ImageCompressor;
+import vn.solvonix.core.data.error.ApiException;
+import vn.solvonix.core.data.error.UnauthorizedException;
+import vn.solvonix.core.data.mapper.LoginMapper;
+import vn.solvonix.core.data.mapper.NotificationMapper;
+import vn.solvonix.core.data.model.ApiResponse;
+import vn.solvonix.core.data.model.CallResponse;
+import vn.solvonix.core.data.model.LoginResponse;
+import vn.solvonix.core.data.model.NotificationsResponse;
+import vn.solvonix.core.data.upload.ProgressRequestBody;
+import vn.solvonix.doctor.api2.DoctorApi;
+import vn.solvonix.doctor.mapper.AppointmentMapper;
+import vn.solvonix.doctor.mapper.DoctorMapper;
+import vn.solvonix.doctor.mapper.MonthMapper;
+import vn.solvonix.doctor.mapper.PatientMapper;
+import vn.solvonix.doctor.mapper.ProfileMapper;
+import vn.solvonix.doctor.mapper.ScheduleMapper;
+import vn.solvonix.doctor.mapper.SpecialtyMapper;
+import vn.solvonix.doctor.model.Catalog;
+import vn.solvonix.doctor.model.Detail;
+import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Stats;
+import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.profile.DoctorProfile;
+import vn.solvonix.doctor.response.ActionStatusResponse;
+import vn.solvonix.doctor.response.AppointmentListResponse;
+import vn.solvonix.doctor.response.BillingSummaryResponse;
+import vn.solvonix.doctor.response.DoctorDetailResponse;
+import vn.solvonix.doctor.response.FilterOptionsResponse;
+import vn.solvonix.doctor.response.ImageResponse;
+import vn.solvonix.doctor.response.MessageStatusResponse;
+import vn.solvonix.doctor.response.PatientListResponse;
+import vn.solvonix.doctor.response.PhoneResponse;
+import vn.solvonix.doctor.response.ProgramResponse;
+import vn.solvonix.doctor.response.ReminderListResponse;
+import vn.solvonix.doctor.response.StatusResponse;
+
+/**
+ * Repository xử lý các tác vụ liên quan đến bác sĩ:
+ * - Quản lý hồ sơ, trạng thái, avatar, mật khẩu
+ * - Cuộc gọi
+ * - Danh bạ, hồ sơ bệnh nhân, thông báo
+ * - Thống kê, danh mục dữ liệu
+ */
+public class DoctorRepository {
+
+    /**
+     * Each mapper field name does not match its type, for example clinicMapper is an
+     * AppointmentMapper. The usage below follows the types, not the names.
+     */
+    private DoctorApi api;
+    private AppointmentMapper clinicMapper;
+    private DoctorMapper contactMapper;
+    private SpecialtyMapper staticMapper;
+    private MonthMapper statusMapper;
+    private PatientMapper profileMapper;
+    private ProfileMapper notificationMapper;
+    private NotificationMapper callMapper;
+    private LoginMapper coreMapper;
+    private ScheduleMapper patientMapper;
+
+    /**
+     * Khởi tạo repository với Retrofit và các mapper.
+     */
+    DoctorRepository(Retrofit retrofit,
+                     AppointmentMapper clinicMapper,
+                     DoctorMapper contactMapper,
+                     SpecialtyMapper staticMapper,
+                     MonthMapper statusMapper,
+                     PatientMapper profileMapper,
+                     ProfileMapper notificationMapper,
+                     NotificationMapper callMapper,
+                     LoginMapper coreMapper,
+                     ScheduleMapper patientMapper) {
+
+        this.api = retrofit.create(DoctorApi.class);
+        this.clinicMapper = clinicMapper;
+        this.contactMapper = contactMapper;
+        this.staticMapper = staticMapper;
+        this.statusMapper = statusMapper;
+        this.profileMapper = profileMapper;
+        this.notificationMapper = notificationMapper;
+        this.callMapper = callMapper;
+        this.coreMapper = coreMapper;
+        this.patientMapper = patientMapper;
+    }
+
+    /**
+     * Cập nhật trạng thái hoạt động của bác sĩ.
+     */
+    public Observable<Integer> updateStatus(int status) {
+        return api.updateStatus(status)
+                .map(DoctorRepository::toStatusCode);
+    }
+
+    /**
+     * Kiểm tra trạng thái đã đọc của lịch sử cuộc gọi.
+     */
+    public Observable<Boolean> getAccountStatus() {
+        // This returns the read-check result for call history, not an account status, whatever the
+        // method name says.
+        return api.getCheckReadCalls()
+                .map(DoctorRepository::toActionStatus);
+    }
+
+    /**
+     * Cập nhật loại cuộc gọi.
+     */
+    public Completable updateCallType(int callId, int callType) {
+        // flatMapCompletable turns a valid response into completion; if validate throws, the
+        // Completable errors.
+        return api.updateCallType(callId, callType)
+                .flatMapCompletable(DoctorRepository::validateCallType);
+    }
+
+    public Observable<Integer> createCallHistory(int patientId) {
+        return api.createCallHistory(patientId)
+                .map(DoctorRepository::toCallId);
+    }
+
+    /**
+     * Cập nhật thời gian kết thúc cuộc gọi.
+     */
+    public Completable updateCallEndTime(int callId) {
+        return api.updateCallEndTime(callId)
+                .flatMapCompletable(DoctorRepository::validateCallEnd);
+    }
+
+    /**
+     * Nén và upload avatar bác sĩ.
+     */
+    public Observable<String> updateAvatar(File file, ProgressRequestBody.ProgressListener listener) {
+        // The avatar is compressed and packed lazily inside defer, so no file work happens until
+        // someone subscribes; an upload error stops the chain before the URL is read.
+        return buildAvatarPart(file, listener)
+                .flatMap(part -> uploadAvatar(part))
+                .map(DoctorRepository::toImageUrl);
+    }
+
+    /**
+     * Lấy danh sách lịch sử cuộc gọi.
+     */
+    public Observable<List<ItemInfo>> getCallHistory(String status) {
+        // The status argument is sent as the keyword query parameter.
+        return api.getCallHistory(status)
+                .map(this::toItemInfoList);
+    }
+
+    /**
+     * Đổi mật khẩu tài khoản bác sĩ.
+     */
+    public Observable<Boolean> changePassword(String oldPassword, String newPassword) {
+        return api.changePassword(oldPassword, newPassword)
+                .map(DoctorRepository::toStatus);
+    }
+
+    /**
+     * Cập nhật hồ sơ cá nhân bác sĩ.
+     */
+    public Observable<Detail> updateProfile(String workRegister, String specialties, String hospitalPosition, String name,
+                                      String note, String phoneAdmin, String phoneCall, String licenseNumber,
+                                      String licenseYear, String licenseSpecialties,
+                                      String practiceCertificateHospital, String practiceCertificateYear,
+                                      int gender, int morality,
+                                      Integer degreeId, Integer levelId, Integer workingLevel1,
+                                      Integer workingLevel2) {
+
+        DoctorProfile body = new DoctorProfile();
+        body.setInstitute(workRegister);
+        body.setSpecialty(specialties);
+        body.setHospitalPosition(hospitalPosition);
+        body.setName(name);
+        body.setNote(note);
+        body.setPhoneAdmin(phoneAdmin);
+        body.setPhoneCall(phoneCall);
+        body.setLicenseNumber(licenseNumber);
+        body.setLicenseYear(licenseYear);
+        body.setPracticeCertificateHospital(practiceCertificateHospital);
+        body.setLicenseSpecialties(licenseSpecialties);
+        body.setPracticeCertificateYear(practiceCertificateYear);
+        body.setGender(gender);
+        body.setMorality(morality);
+        body.setDegreeId(degreeId);
+        body.setLevelId(levelId);
+
+        // Only non-null working levels are added to the specialties list, so it holds 0, 1 or 2
+        // entries, with workingLevel1 first.
+        if (workingLevel1 != null) {
+            body.getSpecialties().add(workingLevel1);
+        }
+        if (workingLevel2 != null) {
+            body.getSpecialties().add(workingLevel2);
+        }
+
+        // workingLevel1 and workingLevel2 go only into specialties; they are never set as separate
+        // fields.
+        return api.updateProfile(body)
+                .map(this::toDetail);
+    }
+
+    /** Lấy thống kê bác sĩ. */
+    public Observable<List<Stats>> getStatistic() {
+        return api.getStatistic()
+                .map(this::toStatsList);
+    }
+
+    /** Lấy danh bạ bệnh nhân. */
+    public Observable<List<Record>> getContacts(String status) {
+        return api.getContacts(status)
+                .map(this::toRecordList);
+    }
+
+    /** Lấy thông tin cá nhân bác sĩ. */
+    public Observable<ModelHolder> getMe() {
+        return api.getMe()
+                .map(this::toModelHolder);
+    }
+
+    /** Lấy chi tiết liên hệ của bệnh nhân. */
+    public Observable<List<Summary>> getContactDetail(int contactId) {
+        return api.getContactDetail(contactId)
+                .map(this::toSummaryList);
+    }
+
+    /** Lấy hồ sơ bác sĩ. */
+    public Observable<Detail> getProfile() {
+        return api.getProfile()
+                .map(this::toProfileDetail);
+    }
+
+    /** Lấy dữ liệu danh mục hỗ trợ profile. */
+    public Observable<Catalog> getProfileListData() {
+        return api.getProfileListData()
+                .map(this::toCatalog);
+    }
+
+    /** Lấy danh sách thông báo. */
+    public Observable<List<Settings>> getNotifications(int page) {
+        // The page argument is sent as the offset query parameter as-is; no page-to-offset
+        // conversion happens here.
+        return api.getNotifications(page)
+                .map(this::toNotifications);
+    }
+
+    /** Lấy số điện thoại admin. */
+    public Observable<String> getAdminPhone() {
+        return api.getAdminPhone()
+                .map(DoctorRepository::toPhone);
+    }
+
+    /** Lấy hồ sơ bệnh nhân. */
+    public Observable<Document> getPatientFile(int patientId) {
+        return api.getPatientFile(patientId)
+                .map(this::toDocument);
+    }
+
+    private static CompletableSource validateCallType(ApiResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return Completable.complete();
+    }
+
+    private ObservableSource<ImageResponse> uploadAvatar(MultipartBody.Part part) {
+        return api.updateAvatar(part);
+    }
+
+    private static Boolean toActionStatus(ActionStatusResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return response.getData().getResult();
+    }
+
+    private static Boolean toStatus(StatusResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return response.getData().getResult();
+    }
+
+    private static Integer toCallId(CallResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return response.getData().getId();
+    }
+
+    private static Integer toStatusCode(MessageStatusResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        // The server sends status as a string; if it is not an integer, parseInt throws
+        // NumberFormatException, which becomes a stream error.
+        return Integer.parseInt(response.getData().getStatus());
+    }
+
+    private static String toPhone(PhoneResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return response.getData().getPhone();
+    }
+
+    private static String toImageUrl(ImageResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return response.getData().getUrl();
+    }
+
+    private static CompletableSource validateCallEnd(ApiResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return Completable.complete();
+    }
+
+    private Observable<MultipartBody.Part> buildAvatarPart(File file,
+                                                           ProgressRequestBody.ProgressListener listener) {
+        // defer re-runs compression on each subscription, so retrying the upload compresses the
+        // file again.
+        return Observable.defer(() -> createAvatarPart(file, listener));
+    }
+
+    /** Nén ảnh về tối đa 2 MB rồi đóng gói thành part "profile_image". */
+    private static ObservableSource<MultipartBody.Part> createAvatarPart(File file, ProgressRequestBody.ProgressListener listener) {
+        // 2097152 bytes is 2 × 1024 × 1024, which is 2 MB, the size cap passed to the compressor.
+        File compressed = ImageCompressor.compressImage(file, 2097152L);
+        ProgressRequestBody body = new ProgressRequestBody(compressed, "image", listener);
+        // The original file name is used for the part, not the compressed file's name. The form
+        // field name must stay "profile_image".
+        return Observable.just(MultipartBody.Part.createFormData("profile_image", file.getName(), body));
+    }
+
+    private List toNotifications(NotificationsResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return callMapper.map(response.getData());
+    }
+
+    private List toItemInfoList(AppointmentListResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return clinicMapper.map(response.getData());
+    }
+
+    private List toRecordList(PatientListResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return contactMapper.map(response.getData());
+    }
+
+    private List toSummaryList(ReminderListResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return staticMapper.map(response.getData());
+    }
+
+    private List toStatsList(BillingSummaryResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return statusMapper.map(response.getData());
+    }
+
+    private ModelHolder toModelHolder(LoginResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        // The whole LoginResponse is mapped here, not getData(), unlike the other converters.
+        return coreMapper.map(response);
+    }
+
+    private Document toDocument(ProgramResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return patientMapper.map(response.getData());
+    }
+
+    private Detail toDetail(DoctorDetailResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return profileMapper.map(response.getData());
+    }
+
+    private Detail toProfileDetail(DoctorDetailResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        return profileMapper.map(response.getData());
+    }
+
+    private Catalog toCatalog(FilterOptionsResponse response)
+            throws ApiException, UnauthorizedException {
+        response.validate();
+        // The profile catalog data is mapped by the field named notificationMapper, which is a
+        // ProfileMapper.
+        return notificationMapper.map(response.getData());
+    }
+}

@@ -1,0 +1,39 @@
+package vn.solvonix.doctor.data.source;
+
+import retrofit2.Retrofit;
+import vn.solvonix.core.data.error.ApiException;
+import vn.solvonix.core.data.error.UnauthorizedException;
+import vn.solvonix.core.data.model.ApiResponse;
+import vn.solvonix.doctor.api2.PriceApi;
+
+public class NearbyRepository {
+
+  private PriceApi service;
+
+  /**
+   * Package-private so only code in this package, such as NearbyRepositoryFactory, can construct
+   * it; the API proxy is created once per repository.
+   */
+  NearbyRepository(Retrofit retrofit) {
+    this.service = retrofit.create(PriceApi.class);
+  }
+
+  /**
+   * Returns the stream built on the service response; the request only runs when that stream is
+   * subscribed.
+   */
+  public b.b.b_2 loadNearby(
+      double distance, double longitude) {
+    return service.updatePrices(distance, longitude).c(
+        response -> mapResponse(response));
+  }
+
+  // Throws when the response reports an error, otherwise completes.
+  private static b.b.d_2 mapResponse(
+      ApiResponse response) throws ApiException, UnauthorizedException {
+    // validate() throws ApiException or UnauthorizedException on an error response, so the
+    // returned completion is reached only for a response that passes.
+    response.validate();
+    return b.b.b_2.a();
+  }
+}

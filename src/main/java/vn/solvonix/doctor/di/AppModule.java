@@ -1,0 +1,29 @@
+package vn.solvonix.doctor.di;
+
+import vn.solvonix.core.data.chat.CallRepository;
+import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.doctor.api.DoctorRepository;
+
+/*
+* Module that exposes DoctorRepository as the core repository types
+* */
+class AppModule {
+  /*
+  * Maps the DoctorRepository dependency to CallRepository.
+  *
+  * @param repository DoctorRepository - implementation of CallRepository
+  *
+  * @return CallRepository
+  * */
+  CallRepository asRepositoryA(DoctorRepository repository) {
+    return repository;
+  }
+
+  /**
+   * Maps the same DoctorRepository to ChatMessageSource, so both core types are backed by one
+   * implementation.
+   */
+  ChatMessageSource asRepositoryB(DoctorRepository repository) {
+    return repository;
+  }
+}

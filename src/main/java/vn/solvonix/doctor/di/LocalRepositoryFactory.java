@@ -1,0 +1,53 @@
+package vn.solvonix.doctor.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.doctor.api.DoctorRepository;
+
+/**
+ * Dagger factory for ChatMessageSource, built from the same DoctorRepository binding the
+ * CallRepository factory uses.
+ */
+public final class LocalRepositoryFactory implements Factory<ChatMessageSource> {
+  private final AppModule module;
+
+  private final Provider<DoctorRepository> provider;
+
+  public LocalRepositoryFactory(AppModule module, Provider<DoctorRepository> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * Calls provider.get() on each invocation. Whether instances are shared depends on the
+   * DoctorRepository binding's scope.
+   */
+  public static ChatMessageSource provideLocalRepository(AppModule module,
+      Provider<DoctorRepository> provider) {
+    return provideLocalRepository(module, provider.get());
+  }
+
+  public static ChatMessageSource provideLocalRepository(AppModule module,
+      DoctorRepository doctorRepository) {
+    // Rejects a null result from provideChatMessageSource with a NullPointerException, because the
+    // provides method is not declared nullable.
+    return Preconditions.checkNotNull(module.provideChatMessageSource(doctorRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static LocalRepositoryFactory create(AppModule module,
+      Provider<DoctorRepository> provider) {
+    return new LocalRepositoryFactory(module, provider);
+  }
+
+  @Override
+  public ChatMessageSource get() {
+    return provideInstance();
+  }
+
+  public ChatMessageSource provideInstance() {
+    // Creates a fresh source on every get(), since this factory holds no instance.
+    return provideLocalRepository(module, provider);
+  }
+}

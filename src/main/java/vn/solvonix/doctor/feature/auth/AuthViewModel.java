@@ -1,0 +1,349 @@
+package vn.solvonix.doctor.feature.auth;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.MutableLiveData;
+import android.content.Context;
+
+import com.quickblox.users.model.QBUser;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import vn.solvonix.core.common.model.FileInfo;
+import vn.solvonix.core.common.model.Session;
+import vn.solvonix.core.common.observable.result.Result;
+import vn.solvonix.core.common.observable.result.ResultLiveData;
+import vn.solvonix.core.common.observable.resource.Resource;
+import vn.solvonix.core.common.observable.resource.ResourceLiveData;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.core.data.chat.ChatRepository;
+import vn.solvonix.doctor.R;
+import vn.solvonix.doctor.api.DoctorRepository;
+
+/**
+ * Drives sign-in and session checks. Results go out through LiveData; errorStatus carries the
+ * numeric codes 2000 to 2003 set below.
+ */
+public class AuthViewModel extends AndroidViewModel {
+
+
+    private final ResourceLiveData<Boolean> loginSuccess = new ResourceLiveData<>();
+
+    private final ResourceLiveData<Boolean> sessionState = new ResourceLiveData<>();
+
+    private final ResultLiveData<String> errorStatus = new ResultLiveData<>();
+
+    private final ResourceLiveData<String> message = new ResourceLiveData<>();
+
+    private final MutableLiveData<Integer> validationError = new MutableLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Holds the application context, not an activity, so keeping it in a view model does not pin
+     * an activity.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private final Context context;
+    private final RxSchedulers schedulers;
+    private final DoctorRepository doctorRepository;
+    private final ChatRepository dataManager;
+    /**
+     * Set only by onSessionLoaded; stays false until restoreSession() succeeds with a non-empty
+     * path.
+     */
+    private boolean hasSession = false;
+
+    public AuthViewModel(final Application application,
+                         final RxSchedulers schedulers,
+                         final DoctorRepository doctorRepository,
+                         final ChatRepository dataManager) {
+        super(application);
+        this.context = application.getApplicationContext();
+        this.schedulers = schedulers;
+        this.doctorRepository = doctorRepository;
+        this.dataManager = dataManager;
+    }
+
+    private Completable createSessionRequest(final Session session) {
+        return dataManager.login(session.getUsername(), session.getToken());
+    }
+
+    private void onRequestStarted(final Disposable disposable) {
+        message.setValue(Resource.<String>loading());
+    }
+
+
+    private void signInWithQuickBlox(final QBUser qbUser) {
+        try {
+            disposables.add(
+                    dataManager.updateUser(qbUser)
+                            .subscribeOn(schedulers.mainThread())
+                            .observeOn(schedulers.io())
+                            .doOnSubscribe(this::onSignInStarted)
+                            .subscribe(this::notifySuccess, this::onSignInError));
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    private void postMessage(String message) {
+        this.message.setValue(Resource.success(message));
+    }
+
+    private void postError(Throwable throwable) {
+        message.setValue(Resource.<String>failure(throwable));
+    }
+
+    private void onAuthRequired(final Void value) {
+        errorStatus.setValue(Result.of(2003));
+    }
+
+    /**
+     * An empty or null path counts as no stored session.
+     */
+    private void onSessionLoaded(final FileInfo session) {
+        final String filePath = session.getPath();
+        hasSession = filePath != null && !filePath.isEmpty();
+        sessionState.setValue(Resource.success(hasSession));
+    }
+
+    private void postSessionStarted(final Disposable disposable) {
+        sessionState.setValue(Resource.<Boolean>loading());
+    }
+
+    private void postSessionError(final Throwable error) {
+        sessionState.setValue(Resource.<Boolean>failure(error));
+    }
+
+
+    /**
+     * Returns true when input is invalid, the reverse of the name, and stops at the first empty
+     * field so only one message is shown. Null input throws, since isEmpty() is called directly.
+     */
+    private boolean validateCredentials(final String username, final String password) {
+        if (username.isEmpty()) {
+            validationError.setValue(R.string.msg_username_empty);
+            return true;
+        }
+
+        if (password.isEmpty()) {
+            validationError.setValue(R.string.msg_password_empty);
+            return true;
+        }
+
+        return false;
+    }
+
+    private void onSignInStarted(final Disposable disposable) {
+        loginSuccess.setValue(Resource.<Boolean>loading());
+    }
+
+    private void onSignInError(final Throwable error) {
+        loginSuccess.setValue(Resource.<Boolean>failure(error));
+        errorStatus.setValue(Result.of(2002));
+    }
+
+    private void onSignInRequested(final Disposable disposable) {
+        loginSuccess.setValue(Resource.<Boolean>loading());
+    }
+
+    private void onSessionError(final Throwable error) {
+        f.a.a_2.b(error);
+        errorStatus.setValue(Result.of(2003));
+    }
+
+    private void postSignInError(Throwable throwable) {
+        loginSuccess.setValue(Resource.<Boolean>failure(throwable));
+    }
+
+    /**
+     * Returns null and disconnects when the auth client has no current session; otherwise copies
+     * the session's id onto the stored user. If that lookup throws, the user is still returned
+     * without the id.
+     */
+    private QBUser prepareUser() {
+        QBUser user = getCurrentUser();
+        if (user != null) {
+            try {
+                com.quickblox.auth.b.g authClient = com.quickblox.auth.b.g.a();
+                boolean isValid = authClient.c() == null ? false : true;
+                if (!isValid) {
+                    clearSession();
+                    return null;
+                }
+
+                user.setId(authClient.c().f());
+
+            } catch (Exception e) {
+                f.a.a_2.b(e);
+            }
+        }
+        return user;
+    }
+
+    private boolean hasActiveSession() {
+        return dataManager.observeConnected().a();
+    }
+
+
+    private void clearSession() {
+        dataManager.disconnect();
+    }
+
+    private void notifySuccess() {
+        loginSuccess.setValue(Resource.success(true));
+    }
+
+    private void postSessionExpired() {
+        errorStatus.setValue(Result.of(2003));
+    }
+
+    private void notifySuccessOnLogin() {
+        loginSuccess.setValue(Resource.success(true));
+    }
+
+    //region Observables
+    public ResourceLiveData<Boolean> getLoginSuccess() {
+        return loginSuccess;
+    }
+
+    public ResourceLiveData<Boolean> getSessionState() {
+        return sessionState;
+    }
+
+    public ResultLiveData<String> getStatusCode() {
+        return errorStatus;
+    }
+
+    public ResourceLiveData<String> getMessage() {
+        return message;
+    }
+
+    public MutableLiveData<Integer> getValidationError() {
+        return validationError;
+    }
+
+    public boolean isSessionValid() {
+        return hasSession;
+    }
+    //endregion
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+
+    /**
+     * Does nothing beyond setting validationError when a field is empty. Otherwise loads the
+     * profile and then logs in to chat with the returned username and token; loginSuccess goes
+     * loading, then success or failure.
+     */
+    public void signIn(final String username, final String password) {
+        try {
+            if (validateCredentials(username, password)) {
+                return;
+            }
+
+            disposables.add(
+                    doctorRepository.loadProfile(username, password)
+                            .flatMapCompletable(this::createSessionRequest)
+                            .subscribeOn(schedulers.mainThread())
+                            .observeOn(schedulers.io())
+                            .doOnSubscribe(this::onSignInRequested)
+                            .subscribe(this::notifySuccessOnLogin, this::postSignInError));
+
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    /**
+     * Posts 2000 when already connected. Otherwise posts 2001 and, if a stored user can be
+     * prepared, signs in again with it.
+     */
+    public void checkSession() {
+        try {
+            if (hasActiveSession()) {
+                errorStatus.setValue(Result.of(2000));
+            } else {
+                errorStatus.setValue(Result.of(2001));
+                QBUser user = prepareUser();
+                if (user != null) {
+                    signInWithQuickBlox(user);
+                }
+            }
+
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    /**
+     * Returns null when reading the stored user throws.
+     */
+    public QBUser getCurrentUser() {
+        try {
+            return dataManager.observeUser().a();
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+        return null;
+    }
+
+
+    /**
+     * Both the first item and normal completion post code 2003; an error is logged and also posts
+     * 2003.
+     */
+    public void syncWithServer() {
+        try {
+            disposables.add(
+                    dataManager.fetchSubscriptions()
+                            .subscribeOn(schedulers.mainThread())
+                            .observeOn(schedulers.io())
+                            .subscribe(this::onAuthRequired, this::onSessionError, this::postSessionExpired));
+
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+
+    /**
+     * Reports to sessionState: loading, then whether a non-empty session path exists, or the
+     * failure.
+     */
+    public void restoreSession() {
+        try {
+            disposables.add(
+                    doctorRepository.getUserSettings()
+                            .subscribeOn(schedulers.mainThread())
+                            .observeOn(schedulers.io())
+                            .doOnSubscribe(this::postSessionStarted)
+                            .subscribe(this::onSessionLoaded, this::postSessionError));
+
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    public void fetchServerMessage() {
+        try {
+            disposables.add(
+                    doctorRepository.fetchMessage()
+                            .subscribeOn(schedulers.mainThread())
+                            .observeOn(schedulers.io())
+                            .doOnSubscribe(this::onRequestStarted)
+                            .subscribe(this::postMessage, this::postError));
+
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package vn.solvonix.doctor.feature.main.contact;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.e_2;
+import com.a.a.h_2;
+
+import vn.solvonix.doctor.R;
+import vn.solvonix.doctor.model.Record;
+
+/**
+ * Row for one Record, showing name, gender with an optional age, address and avatar.
+ */
+class ContactViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.text_name) TextView nameText;
+
+    @BindView(R.id.text_gender_age) TextView genderAgeText;
+
+    @BindView(R.id.text_address) TextView addressText;
+
+    @BindView(R.id.image_avatar) ImageView avatarImage;
+
+    @BindString(R.string.text_gender_male) String male;
+
+    @BindString(R.string.text_gender_female) String female;
+
+    @BindString(R.string.text_years_old) String yearsOld;
+
+    private ContactAdapter.OnContactClickListener listener;
+
+    private h_2 imageLoader;
+
+    ContactViewHolder(View view, ContactAdapter.OnContactClickListener listener) {
+        super(view);
+        ButterKnife.bind(this, view);
+        this.listener = listener;
+        imageLoader = e_2.b(view.getContext());
+    }
+
+    void bind(Record record, int position) {
+        bindClickListener(record, position);
+        nameText.setText(record.getTitle());
+        // Rank 0 shows the female label and any other rank shows the male label.
+        String gender = record.getRank() == 0 ? female : male;
+
+        // The age is appended only when level is positive. For example, level 35 gives "<male> -
+        // 35 <yearsOld>".
+        if (record.getLevel() > 0) {
+            gender = gender + " - " + record.getLevel() + " " + yearsOld;
+        }
+
+        genderAgeText.setText(gender);
+        addressText.setText(record.getSubtitle());
+        // The record's description is passed to the image loader as the avatar source.
+        imageLoader.a(record.getDescription())
+                .a(com.a.a.d.b.b_2.RESULT)
+                .b(R.drawable.avatar_default)
+                .a(avatarImage);
+    }
+
+    private void bindClickListener(Record record, int position) {
+        // The listener is replaced on every bind, so a recycled row reports the record and
+        // position from its latest bind.
+        itemView.setOnClickListener(view -> onItemClicked(record, position, view));
+    }
+
+    private void onItemClicked(Record record, int position, View view) {
+        // Without a listener, clicks do nothing.
+        if (listener != null) {
+            listener.onItemClick(record, position);
+        }
+    }
+}

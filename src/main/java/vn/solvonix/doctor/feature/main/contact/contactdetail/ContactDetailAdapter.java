@@ -1,0 +1,81 @@
+package vn.solvonix.doctor.feature.main.contact.contactdetail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.solvonix.doctor.R;
+import vn.solvonix.doctor.model.Summary;
+
+/**
+ * Rows come in two layouts picked by the summary headline, "chat" or "call", compared without
+ * regard to case.
+ */
+public class ContactDetailAdapter extends RecyclerView.Adapter {
+    private final int viewTypeDefault = 0;
+    private final int viewTypeChat = 1;
+    private final int viewTypeCall = 2;
+    private final ContactDetailItemListener listener;
+    private List<Summary> items = new ArrayList<>();
+
+    ContactDetailAdapter(ContactDetailItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == viewTypeChat) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_chat_history, parent, false);
+            return new PatientChatHistoryViewHolder(view, listener);
+        } else if (viewType == viewTypeCall) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_call_history, parent, false);
+            return new PatientCallHistoryViewHolder(view);
+        }
+        // Any other headline still gets a call-history holder, so default rows inflate without
+        // error but onBindViewHolder leaves them unbound.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_call_history, parent, false);
+        return new PatientCallHistoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Summary summary = items.get(position);
+        // The headline checks here must match getItemViewType, or the cast below meets a holder of
+        // the wrong class.
+        if (summary.getHeadline().equalsIgnoreCase("chat")) {
+            PatientChatHistoryViewHolder chatHolder = (PatientChatHistoryViewHolder) holder;
+            chatHolder.bind(summary, position);
+        } else if (summary.getHeadline().equalsIgnoreCase("call")) {
+            PatientCallHistoryViewHolder callHolder = (PatientCallHistoryViewHolder) holder;
+            callHolder.bind(summary, position);
+        }
+    }
+
+    /**
+     * The list is kept by reference, not copied, and the whole list is redrawn on every call.
+     */
+    public void setItems(List<Summary> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Summary summary = items.get(position);
+        if (summary.getHeadline().equalsIgnoreCase("chat")) {
+            return viewTypeChat;
+        } else if (summary.getHeadline().equalsIgnoreCase("call")) {
+            return viewTypeCall;
+        }
+        return viewTypeDefault;
+    }
+}

@@ -1,0 +1,38 @@
+package vn.solvonix.doctor.feature.main.history;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.quickblox.users.model.QBUser;
+
+import vn.solvonix.core.common.observable.resource.ResourceLiveData;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.core.data.chat.ChatRepository;
+
+public class HistoryViewModel extends ViewModel {
+
+  private final RxSchedulers repository;
+  private final ChatRepository session;
+
+  private final b.b.b.a_2 disposables = new b.b.b.a_2();
+  private final ResourceLiveData<String> messages = new ResourceLiveData<>();
+
+  public HistoryViewModel(RxSchedulers repository, ChatRepository session) {
+    this.repository = repository;
+    this.session = session;
+  }
+
+  /**
+   * Runs once, when the owner is finally gone, not on each configuration change.
+   */
+  @Override protected void onCleared() {
+    super.onCleared();
+    disposables.a();
+  }
+
+  /**
+   * loadUsers reads getId() from the result right away, so this must yield a user.
+   */
+  public QBUser getCurrentUser() {
+    return session.observeUser().a();
+  }
+}

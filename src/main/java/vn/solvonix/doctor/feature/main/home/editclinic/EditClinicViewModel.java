@@ -1,0 +1,365 @@
+package vn.solvonix.doctor.feature.main.home.editclinic;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.m;
+
+import b.b.d.e_2;
+import b.b.t;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.Snapshot;
+import vn.solvonix.core.common.observable.resource.Resource;
+import vn.solvonix.core.common.observable.resource.ResourceLiveData;
+import vn.solvonix.core.common.util.DateUtils;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.doctor.R;
+import vn.solvonix.doctor.api.DoctorRepository;
+
+/**
+ * Holds the clinic being edited plus a map of booked slots per day, keyed by start-of-day epoch
+ * seconds, which is sent with every create or update.
+ */
+public class EditClinicViewModel extends ViewModel {
+
+    private final RxSchedulers schedulers;
+    private final ResourceLiveData<Reading> createResult = new ResourceLiveData<>();
+    private final ResourceLiveData<Reading> updateResult = new ResourceLiveData<>();
+    private final m<Integer> message = new m<>();
+    private final ResourceLiveData<List<Snapshot>> clinicsResult = new ResourceLiveData<>();
+    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final List<Snapshot> clinics = new ArrayList<>();
+    private final DoctorRepository clinicRepository;
+    /**
+     * Keys are start-of-day timestamps in seconds, not milliseconds; insertion order is kept so
+     * the list sent to the server follows the order days were first touched.
+     */
+    private final LinkedHashMap<Long, List<Integer>> bookedSlots = new LinkedHashMap<>();
+    private final b.b.i.a_2<Long> dateSubject = b.b.i.a_2.h();
+    private Date selectedDate;
+    private Reading clinic;
+    private final ResourceLiveData<Reading> saveResult = new ResourceLiveData<>();
+
+    public EditClinicViewModel(RxSchedulers schedulers, DoctorRepository clinicRepository) {
+        this.schedulers = schedulers;
+        this.clinicRepository = clinicRepository;
+        // Polling starts in the constructor, so the date stream is live before any date is
+        // emitted.
+        startPolling();
+    }
+
+    /**
+     * Uses the current clinic's count as the id, so this must only run once a clinic is set;
+     * emitSelectedDate guards that.
+     */
+    private t<List<Snapshot>> fetchDaySlots(Long aLong) {
+        return clinicRepository
+                .loadSchedule(clinic.getCount(), aLong)
+                .b(schedulers.mainThread());
+    }
+
+    private void putSlots(long timestamp, List<Integer> slots) {
+        bookedSlots.put(timestamp, slots);
+    }
+
+    /**
+     * Loads the slots of the selected day, one second after the last selection.
+     */
+    private void startPolling() {
+        try {
+            disposables.a(dateSubject
+                    .a(1000L, TimeUnit.MILLISECONDS)
+                    .d()
+                    .g(aLong -> fetchDaySlots(aLong))
+                    .a(schedulers.io())
+                    .c(disposable -> showLoadLoading(disposable))
+                    .a(clinics -> onClinicsLoaded(clinics), throwable -> showLoadError(throwable)));
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    private void showLoadLoading(b.b.b.b_2 disposable) {
+        clinicsResult.b(Resource.loading());
+    }
+
+    private void showLoadError(Throwable throwable) {
+        clinicsResult.b(Resource.failure(throwable));
+    }
+
+    /**
+     * Slots from the server overwrite local entries for the same day, so unsaved edits for a
+     * fetched day are replaced.
+     */
+    private void onClinicsLoaded(List<Snapshot> clinics) {
+        this.clinics.clear();
+        this.clinics.addAll(clinics);
+        applyClinicSlots();
+        clinicsResult.b(Resource.completed());
+    }
+
+    private void applyClinicSlots() {
+        for (Snapshot clinic : clinics) {
+            putSlots(clinic.getTimestamp(), clinic.getIds());
+        }
+    }
+
+    /**
+     * Build list of day slots to send to server
+     */
+    private List<Snapshot> buildBookedSlots() {
+        List<Snapshot> result = new ArrayList<>();
+        Snapshot snapshot;
+        for (Map.Entry<Long, List<Integer>> entry : bookedSlots.entrySet()) {
+            snapshot = new Snapshot();
+            snapshot.setTimestamp(entry.getKey());
+            snapshot.setIds(entry.getValue());
+            result.add(snapshot);
+        }
+        return result;
+    }
+
+    /**
+     * Keys are seconds, so they are multiplied by 1000 before comparing; returned values are in
+     * milliseconds. Days with an empty slot list are left out.
+     */
+    Set<Long> getBookedDatesInMonth(Calendar date) {
+        Set<Long> result = new LinkedHashSet<>();
+        Calendar tmp = Calendar.getInstance();
+        long timestamp;
+        for (Map.Entry<Long, List<Integer>> entry : bookedSlots.entrySet()) {
+            if(entry.getValue().size() > 0) {
+                timestamp = entry.getKey() * 1000L;
+                tmp.setTimeInMillis(timestamp);
+                if (tmp.get(Calendar.MONTH) == date.get(Calendar.MONTH)
+                        && tmp.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
+                    result.add(timestamp);
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.a();
+    }
+
+    /**
+     * Takes milliseconds and emits seconds, e.g. 1500000000000 becomes 1500000000. Nothing is
+     * emitted until a clinic is set.
+     */
+    void emitSelectedDate(long timestamp) {
+        try {
+            if (clinic == null) {
+                return;
+            }
+            long key = timestamp / 1000;
+            dateSubject.b(key);
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    /**
+     * With no clinic set this creates a new one, otherwise it updates the existing one.
+     */
+    void saveClinic(String name, String address, double dayPrice) {
+        if (clinic == null) {
+            createClinic(name, address, dayPrice);
+        } else {
+            updateClinic(name, address, dayPrice);
+        }
+    }
+
+    void setSelectedDate(Date date) {
+        selectedDate = date;
+    }
+
+    /**
+     * Past days are ignored. The selection is cleared after a save, so a second call does nothing
+     * until a new date is set.
+     */
+    void saveSlotsForDate(List<Integer> slots) {
+        if (selectedDate != null) {
+            if (DateUtils.isBeforeToday(selectedDate)) {
+                return;
+            }
+            // Normalised to start of day in seconds so it matches the keys written from server
+            // data.
+            long timestamp = DateUtils.startOfDay(selectedDate.getTime()).getTimeInMillis() / 1000;
+            putSlots(timestamp, slots);
+            selectedDate = null;
+        }
+    }
+
+    void setClinic(Reading clinic) {
+        this.clinic = clinic;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy, when the day is present; otherwise a new empty
+     * list.
+     */
+    List<Integer> getSlotsForDate(long date) {
+        Calendar cal = DateUtils.startOfDay(date);
+        long timestamp = cal.getTimeInMillis() / 1000;
+        for (Map.Entry<Long, List<Integer>> entry : bookedSlots.entrySet()) {
+            if (timestamp == entry.getKey()) {
+                return entry.getValue();
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    private void updateClinic(String name, String address, double dayPrice) {
+        try {
+            // Reached only through saveClinic when clinic is non-null, so this branch guards
+            // direct callers.
+            if (clinic == null) {
+                message.b(R.string.msg_clinic_empty);
+                return;
+            }
+            if(validateClinicInput(name, address)){
+                return;
+            }
+            disposables.a(clinicRepository
+                    .submitReviewById(clinic.getCount(), name, address, dayPrice, buildBookedSlots())
+                    .b(schedulers.mainThread())
+                    .a(schedulers.io())
+                    .a((e_2<b.b.b.b_2>) disposable -> showUpdateLoading(disposable))
+                    .a(clinic -> onClinicUpdated(clinic), throwable -> showUpdateError(throwable)));
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    /**
+     * Validate clinic name and address input
+     * @param name name of clinic
+     * @param address address of clinic
+     * @return true if there is something wrong with input
+     */
+    private boolean validateClinicInput(String name, String address){
+        // Inputs must be non-null; an empty name is reported before an empty address, and only one
+        // message is posted per call.
+        if(name.isEmpty()){
+            message.b(R.string.msg_clinic_name_empty);
+            return true;
+        }
+        if(address.isEmpty()){
+            message.b(R.string.msg_clinic_address_empty);
+            return true;
+        }
+        return false;
+    }
+
+    private void showUpdateLoading(b.b.b.b_2 disposable) {
+        updateResult.b(Resource.loading());
+    }
+
+    private void showUpdateError(Throwable throwable) {
+        updateResult.b(Resource.failure(throwable));
+    }
+
+    private void onClinicUpdated(Reading clinic) {
+        setClinic(clinic);
+        updateResult.b(Resource.success(clinic));
+    }
+
+    /**
+     * Reloads the current clinic and replaces it with the server's copy on success.
+     */
+    void loadClinic() {
+        try {
+            if (clinic == null) {
+                message.b(R.string.msg_clinic_empty);
+                return;
+            }
+            disposables.a(clinicRepository
+                    .getAppointment(clinic.getCount())
+                    .b(schedulers.mainThread())
+                    .a(schedulers.io())
+                    .a((e_2<b.b.b.b_2>) disposable -> showSaveLoading(disposable))
+                    .a(clinic -> onClinicSaved(clinic), throwable -> showSaveError(throwable)));
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    private void showSaveLoading(b.b.b.b_2 disposable) {
+        saveResult.b(Resource.loading());
+    }
+
+    private void showSaveError(Throwable throwable) {
+        saveResult.b(Resource.failure(throwable));
+    }
+
+    private void onClinicSaved(Reading clinic) {
+            setClinic(clinic);
+            saveResult.b(Resource.success(clinic));
+    }
+
+    private void createClinic(String name, String address, double dayPrice) {
+        try {
+            if(validateClinicInput(name, address)){
+                return;
+            }
+            disposables.a(clinicRepository
+                    .submitReview(name, address, dayPrice, buildBookedSlots())
+                    .b(schedulers.mainThread())
+                    .a(schedulers.io())
+                    .a((e_2<b.b.b.b_2>) disposable -> showCreateLoading(disposable))
+                    .a(clinic -> onClinicCreated(clinic), throwable -> showCreateError(throwable)));
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    private void showCreateLoading(b.b.b.b_2 disposable) {
+        createResult.b(Resource.loading());
+    }
+
+    private void showCreateError(Throwable throwable) {
+        createResult.b(Resource.failure(throwable));
+    }
+
+    private void onClinicCreated(Reading reading) {
+        setClinic(reading);
+        createResult.b(Resource.success(reading));
+    }
+
+    Reading getClinic() {
+        return clinic;
+    }
+
+    ResourceLiveData<Reading> getCreateResult() {
+        return createResult;
+    }
+
+    ResourceLiveData<Reading> getUpdateResult() {
+        return updateResult;
+    }
+
+    ResourceLiveData<Reading> getSaveResult() {
+        return saveResult;
+    }
+
+    m<Integer> getMessage() {
+        return message;
+    }
+
+    ResourceLiveData<List<Snapshot>> getClinicsResult() {
+        return clinicsResult;
+    }
+}

@@ -1,0 +1,58 @@
+package vn.solvonix.doctor.feature.main.home.statistic;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import vn.solvonix.core.common.util.StringUtils;
+import vn.solvonix.doctor.model.Stats;
+
+/**
+ * One statistics row. The strings bound here are format patterns filled with the values of the
+ * row.
+ */
+class StatisticViewHolder extends RecyclerView.ViewHolder {
+
+  @BindView TextView monthText;
+  @BindView TextView incomeText;
+  @BindView TextView totalCallText;
+  @BindView TextView totalCallDurationText;
+  @BindView TextView totalChatText;
+  @BindView TextView newPatientText;
+
+  @BindString String income;
+  @BindString String totalCall;
+  @BindString String totalCallDuration;
+  @BindString String totalChat;
+  @BindString String newPatient;
+
+  StatisticViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
+  }
+
+  void bind(Stats statistics) {
+    monthText.setText(statistics.getLabel());
+
+    // The min value is shown as the income and goes through number formatting before it is put in
+    // the pattern.
+    String money = StringUtils.formatNumber(statistics.getMin());
+    String incomeStr = String.format(income, money);
+    // The income pattern holds HTML markup, so it is parsed into styled text rather than set as
+    // plain text.
+    incomeText.setText(Html.fromHtml(incomeStr), TextView.BufferType.SPANNABLE);
+
+    totalCallText.setText(String.format(totalCall, statistics.getMax()));
+    totalCallDurationText.setText(
+        String.format(totalCallDuration, statistics.getAverage()));
+    totalChatText.setText(String.format(totalChat, statistics.getMedian()));
+    // The new patient pattern takes two arguments in order: total, then count.
+    newPatientText.setText(
+        String.format(newPatient, statistics.getTotal(), statistics.getCount()));
+  }
+}

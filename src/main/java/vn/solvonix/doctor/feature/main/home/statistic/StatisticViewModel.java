@@ -1,0 +1,78 @@
+package vn.solvonix.doctor.feature.main.home.statistic;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.m;
+
+import b.b.b.a_2;
+import b.b.b.b_2;
+
+import java.util.List;
+
+import vn.solvonix.core.common.observable.resource.Resource;
+import vn.solvonix.core.common.observable.resource.ResourceLiveData;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.doctor.api.DoctorRepository;
+import vn.solvonix.doctor.model.Stats;
+
+/**
+ * Loads statistics from the repository and publishes loading, success and failure as Resource
+ * values. Subscriptions live until the view model is cleared.
+ */
+public class StatisticViewModel extends ViewModel {
+
+  private final ResourceLiveData<List<Stats>> statistics = new ResourceLiveData<>();
+  private final m<Integer> count = new m<>();
+
+  private final RxSchedulers schedulers;
+  private final a_2 disposables = new a_2();
+  private final DoctorRepository repository;
+
+  public StatisticViewModel(RxSchedulers schedulers, DoctorRepository repository) {
+    this.schedulers = schedulers;
+    this.repository = repository;
+  }
+
+  /**
+   * Loading is published when the subscription starts, before any result arrives.
+   */
+  private void onSubscribe(b_2 disposable) {
+    statistics.b(Resource.loading());
+  }
+
+  private void onError(Throwable throwable) {
+    statistics.b(Resource.failure(throwable));
+  }
+
+  /**
+   * The repository result is published as the statistics list without conversion.
+   */
+  private void onSuccess(List clinics) {
+    statistics.b(Resource.success(clinics));
+  }
+
+  @Override protected void onCleared() {
+    super.onCleared();
+    // Disposes every pending load so no callback runs after the view model is cleared.
+    disposables.a();
+  }
+
+  /**
+   * Each call adds one more subscription; earlier ones are not cancelled, so repeated refreshes
+   * can overlap.
+   */
+  void loadStatistics() {
+    try {
+      disposables.a(repository.getClinics().b(schedulers.mainThread())
+          .a(schedulers.io())
+          .a(this::onSubscribe)
+          .a(clinics -> onSuccess(clinics), throwable -> onError(throwable)));
+    } catch (Exception exception) {
+      // Errors thrown while building the chain are only logged and never reach the observers.
+      f.a.a_2.b(exception);
+    }
+  }
+
+  ResourceLiveData<List<Stats>> getStatistics() {
+    return statistics;
+  }
+}

@@ -1,0 +1,191 @@
+package vn.solvonix.doctor.feature.main.message;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.m;
+
+import com.quickblox.chat.model.QBChatDialog;
+import com.quickblox.chat.model.QBChatMessage;
+import com.quickblox.users.model.QBUser;
+
+import java.util.ArrayList;
+
+import vn.solvonix.core.common.observable.resource.Resource;
+import vn.solvonix.core.common.observable.resource.ResourceLiveData;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.core.data.chat.ChatRepository;
+import vn.solvonix.doctor.api.DoctorRepository;
+
+/**
+ * Holds chat dialog state for the message screen; every result reaches the view only through the
+ * resource live data fields below.
+ */
+public class MessageViewModel extends ViewModel  {
+
+    private final ChatRepository chatRepository;
+
+    private final RxSchedulers schedulerProvider;
+
+    private final DoctorRepository userStore;
+
+    private final ResourceLiveData<ArrayList<QBChatDialog>> dialogsSubject = new ResourceLiveData<>();
+
+    private final ResourceLiveData<ArrayList<QBChatDialog>> searchResultsSubject = new ResourceLiveData<>();
+
+    private final ResourceLiveData<QBChatDialog> selectedDialogSubject = new ResourceLiveData<>();
+
+    private final ResourceLiveData<Boolean> loadingSubject = new ResourceLiveData<>();
+
+    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+
+    private final m<Integer> loadingState = new m<>();
+
+    private int mode;
+
+    public MessageViewModel(RxSchedulers schedulerProvider, DoctorRepository userStore, ChatRepository chatRepository) {
+        this.schedulerProvider = schedulerProvider;
+        this.userStore = userStore;
+        this.chatRepository = chatRepository;
+    }
+
+    /**
+     * The disposable is unused; the subscription itself is what marks the selected dialog as
+     * loading.
+     */
+    private void postEmptyDialog(b.b.b.b_2 disposable) {
+        selectedDialogSubject.b(Resource.loading());
+    }
+
+    private void postDialog(QBChatDialog chatDialog) {
+        selectedDialogSubject.b(Resource.success(chatDialog));
+    }
+
+    private void postDialogError(Throwable e) {
+        selectedDialogSubject.b(Resource.failure(e));
+    }
+
+    private void postDialogs(ArrayList<QBChatDialog> qbChatDialogs) {
+        dialogsSubject.b(Resource.success(qbChatDialogs));
+    }
+
+    /**
+     * A reload keeps the current list on screen rather than replacing it with a loading state, so
+     * only a first load posts loading.
+     */
+    private void postDialogsLoading(boolean isReload, b.b.b.b_2 disposable) {
+        if (isReload) {
+            return;
+        }
+        dialogsSubject.b(Resource.loading());
+    }
+
+    private void postDialogsError(Throwable e) {
+        dialogsSubject.b(Resource.failure(e));
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Disposes every fetch added through the disposables field, so no callback posts to the
+        // live data after the view model is gone.
+        disposables.a();
+    }
+
+    void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * An empty id returns without posting anything; a null id throws on isEmpty and is passed to
+     * the catch block instead.
+     */
+    void loadDialog(String dialogId) {
+        try {
+            if (dialogId.isEmpty()) {
+                return;
+            }
+            final MessageViewModel model = this;
+            disposables.a(chatRepository.fetchDialog(dialogId)
+                    .b(schedulerProvider.mainThread())
+                    .a(schedulerProvider.io())
+                    .c(disposable -> {
+                        model.postEmptyDialog(disposable);
+                    })
+                    .a(qbDialog -> {
+                        model.postDialog(qbDialog);
+                    }, e -> model.postDialogError(e)));
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    /**
+     * Messages with no body or that are not markable are ignored.
+     */
+    void handleMessage(String dialogId, QBChatMessage message) {
+        try {
+            if (message.getBody() == null || !message.isMarkable()) {
+                return;
+
+            }
+            // A cached dialog is updated in place and posted at once; otherwise the whole dialog
+            // is fetched, which first posts loading.
+            if (chatRepository.isDialogCached(dialogId)) {
+                final QBChatDialog chatDialog = chatRepository.saveMessage(dialogId, message);
+                selectedDialogSubject.b(Resource.success(chatDialog));
+            } else {
+                loadDialog(dialogId);
+            }
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    /**
+     * Fetches up to 100 dialogs from offset 0; isFetchNew is passed to the repository unchanged.
+     */
+    void loadDialogs(boolean isReload, boolean isFetchNew) {
+        try {
+            final MessageViewModel model = this;
+            disposables.a(chatRepository.fetchDialogs(100, 0, isFetchNew)
+                    .b(schedulerProvider.mainThread())
+                    .a(schedulerProvider.io())
+                    .c(disposable -> model.postDialogsLoading(isReload, disposable))
+                    .a(
+                            qbChatDialogs -> model.postDialogs(qbChatDialogs),
+                            e -> model.postDialogsError(e)
+                    ));
+        } catch (Exception e) {
+            f.a.a_2.b(e);
+        }
+    }
+
+    ResourceLiveData<ArrayList<QBChatDialog>> getDialogs() {
+        return dialogsSubject;
+    }
+
+    ResourceLiveData<QBChatDialog> getSelectedDialog() {
+        return selectedDialogSubject;
+    }
+
+    ResourceLiveData<ArrayList<QBChatDialog>> getSearchResults() {
+        return searchResultsSubject;
+    }
+
+    ResourceLiveData<Boolean> getLoading() {
+        return loadingSubject;
+    }
+
+    ArrayList<QBChatDialog> getCachedDialogs() {
+        return chatRepository.getCachedDialogs();
+    }
+
+    QBUser getCurrentUser() {
+        // Blocks the calling thread until the user stream gives a value.
+        return chatRepository.observeUser().a();
+    }
+
+    int getMode() {
+        return mode;
+    }
+
+}

@@ -1,0 +1,49 @@
+package vn.solvonix.doctor.feature.main.notification.notificationdetail;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.m;
+
+import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.doctor.api.DoctorRepository;
+
+/**
+ * Keeps the notification passed through the fragment arguments so that it outlives the fragment's
+ * view.
+ */
+public class NotificationDetailViewModel extends ViewModel  {
+
+    private final RxSchedulers schedulerProvider;
+
+    private final DoctorRepository repository;
+
+    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+
+    private final m<Integer> loadingState = new m<>();
+
+    private Settings notification;
+
+    public NotificationDetailViewModel(RxSchedulers schedulerProvider, DoctorRepository repository) {
+        this.schedulerProvider = schedulerProvider;
+        this.repository = repository;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Disposes anything added to disposables when the view model is cleared.
+        disposables.a();
+    }
+
+    /**
+     * Null is accepted and makes showNotification do nothing.
+     */
+    void setNotification(Settings noti) {
+        notification = noti;
+    }
+
+    Settings getNotification() {
+        return notification;
+    }
+
+}

@@ -1,0 +1,23 @@
+package vn.solvonix.doctor.feature.main.patient;
+
+import vn.solvonix.core.feature.call.manager.CallManager;
+import vn.solvonix.doctor.di2.ViewModelFactory;
+import vn.solvonix.doctor.feature.main.MainNavigator;
+
+/**
+ * Sets the three fields that PatientFragment receives from the injector; each overload fills
+ * exactly one field.
+ */
+public final class PatientFragmentInjector {
+  public static void inject(PatientFragment target, CallManager callManager) {
+    target.callManager = callManager;
+  }
+
+  public static void inject(PatientFragment target, ViewModelFactory viewModelFactory) {
+    target.viewModelFactory = viewModelFactory;
+  }
+
+  public static void inject(PatientFragment target, MainNavigator navigator) {
+    target.navigator = navigator;
+  }
+}

@@ -1,0 +1,462 @@
+package vn.solvonix.doctor.feature.main.profile;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.santalu.widget.MaskEditText;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import vn.solvonix.core.common.observable.resource.Resource;
+import vn.solvonix.core.common.util.DateUtils;
+import vn.solvonix.doctor.DoctorApp;
+import vn.solvonix.doctor.R;
+import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.di2.ViewModelFactory;
+import vn.solvonix.doctor.feature.main.MainNavigator;
+import vn.solvonix.doctor.model.Catalog;
+import vn.solvonix.doctor.model.Detail;
+
+/**
+ * Shows and edits the doctor profile. Many fields are stored in Detail properties whose names
+ * differ from the screen fields, so reading in bindProfile and writing in submitProfile must pair
+ * them the same way.
+ */
+public class ProfileFragment extends ToolbarHostActivity implements DatePickerDialog.OnDateSetListener {
+    @BindView(R.id.fullNameEdit)
+    EditText fullNameEdit;
+    @BindView(R.id.departmentEdit)
+    EditText departmentEdit;
+    @BindView(R.id.dobEdit)
+    MaskEditText dobEdit;
+    @BindView(R.id.addressEdit)
+    EditText addressEdit;
+    @BindView(R.id.phoneNumberEdit)
+    EditText phoneNumberEdit;
+
+    @BindView(R.id.phoneNumber2Edit)
+    EditText phoneNumber2Edit;
+    @BindView(R.id.emailEdit)
+    EditText emailEdit;
+
+    @BindView(R.id.bankAccountNumberEdit)
+    EditText bankAccountNumberEdit;
+
+    @BindView(R.id.bankNameEdit)
+    EditText bankNameEdit;
+
+    @BindView(R.id.bankBranchNameEdit)
+    EditText bankBranchNameEdit;
+
+    @BindView(R.id.bankAccountNameEdit)
+    EditText bankAccountNameEdit;
+
+
+    @BindView(R.id.descriptionEdit)
+    EditText descriptionEdit;
+
+    @BindView(R.id.loadingProgress)
+    ProgressBar loadingProgress;
+
+    @BindView(R.id.genderSpinner)
+    Spinner genderSpinner;
+
+    @BindView(R.id.yearExperienceSpinner)
+    Spinner yearExperienceSpinner;
+
+    @BindView(R.id.specialtySpinner)
+    Spinner specialtySpinner;
+
+    @BindView(R.id.levelSpinner)
+    Spinner levelSpinner;
+
+    @BindView(R.id.specialty2Spinner)
+    Spinner specialty2Spinner;
+
+    @BindView(R.id.hospitalSpinner)
+    Spinner hospitalSpinner;
+
+    @BindView(R.id.actionButtonsGroup)
+    View actionButtonsGroup;
+    ViewModelFactory viewModelFactory;
+
+    MainNavigator navigator;
+
+    private ProfileViewModel viewModel;
+    private ProfileLoadListener listener;
+
+    private void onMessageResource(Integer resId) {
+        showMessage(resId);
+    }
+
+    private void populateSpinner(List<String> levelNames, Spinner spinner) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_profile_item, levelNames);
+        adapter.setDropDownViewResource(R.layout.spinner_profile_dropdown_item);
+        spinner.setAdapter(adapter);
+    }
+
+    /**
+     * On success, levels are loaded only after the profile has been bound, so the later selection
+     * step can use indices read from the profile.
+     */
+    private void handleProfileState(Resource<Detail> profileState) {
+        if (profileState == null) {
+            return;
+        }
+
+        switch (profileState.status) {
+            case SUCCESS:
+                bindProfile(profileState.data);
+                viewModel.loadLevels();
+                break;
+            case ERROR:
+                showError(profileState.error);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void bindProfile(Detail data) {
+        if (data == null) {
+            return;
+        }
+
+        fullNameEdit.setText(data.getName());
+        departmentEdit.setText(data.getEmail());
+        // Detail's phone value holds the birth date as yyyy-MM-dd and is shown as ddMMyyyy, for
+        // example 1990-05-31 becomes 31051990.
+        final String reformatDob = DateUtils.reformatDate(data.getPhone(), "yyyy-MM-dd", "ddMMyyyy");
+        dobEdit.setText(reformatDob);
+
+        // Position 0 of the gender spinner is a placeholder, so a stored value of 0 is shown at
+        // position 1; submitProfile subtracts the 1 again.
+        final int positionGender = data.getAge() + 1;
+        genderSpinner.setSelection(positionGender);
+        addressEdit.setText(data.getStreet());
+
+        phoneNumberEdit.setText(data.getCity());
+        phoneNumber2Edit.setText(data.getRegion());
+        emailEdit.setText(data.getCountry());
+        bankAccountNumberEdit.setText(data.getWebsite());
+        bankNameEdit.setText(data.getZip());
+        bankBranchNameEdit.setText(data.getNotes());
+        bankAccountNameEdit.setText(data.getFax());
+        descriptionEdit.setText(data.getMobile());
+        // Unlike the other spinners, the year value is used directly as the position, matching
+        // submitProfile.
+        yearExperienceSpinner.setSelection(data.getYear());
+
+        // The parsed birth date is kept in milliseconds through setProfileId; updateDobText reads
+        // it back from there.
+        final Date dob = DateUtils.parseDate(data.getPhone(), "yyyy-MM-dd");
+        if (dob != null) {
+            viewModel.setProfileId(dob.getTime());
+        }
+    }
+
+    public static ProfileFragment newInstance() {
+        return new ProfileFragment();
+    }
+
+    private void setupViewModel() {
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModel.class);
+    }
+
+    private void observeViewModel() {
+        viewModel.getProfileSubject().a(this, this::handleProfileState);
+        viewModel.getOptionsSubject().a(this, catalogState -> this.handleMasterData(catalogState));
+        viewModel.getUpdateSubject().a(this, this::handleUpdateState);
+        viewModel.getErrorMessage().a(this, this::onMessageResource);
+    }
+
+    /**
+     * Fills each spinner with only its placeholder entry until the catalog arrives, so selections
+     * are possible before loading ends.
+     */
+    private void setupSpinners() {
+        final String[] choose_gender = getResources().getStringArray(R.array.choose_gender);
+        populateSpinner(Arrays.asList(choose_gender), genderSpinner);
+
+        List<String> hospitalsNames = viewModel.toOptionalList(a(R.string.text_choose_hospital));
+        populateSpinner(hospitalsNames, hospitalSpinner);
+
+        List<String> levelNames = viewModel.toOptionalList(a(R.string.text_choose_level));
+        populateSpinner(levelNames, levelSpinner);
+
+        List<String> specialtyNames = viewModel.toOptionalList(a(R.string.text_choose_specialty));
+        populateSpinner(specialtyNames, specialtySpinner);
+
+        List<String> specialty2Names = viewModel.toOptionalList(a(R.string.text_choose_specialty));
+        populateSpinner(specialty2Names, specialty2Spinner);
+
+        List<String> yearExperiences = viewModel.buildYearExperienceOptions(a(R.string.text_choose_year_experience));
+        populateSpinner(yearExperiences, yearExperienceSpinner);
+    }
+
+    /**
+     * Each select step adds 1 for the placeholder row, so a stored index of -1 selects the
+     * placeholder.
+     */
+    private void selectHospital() {
+        int selected = viewModel.getSpecialtyIndex();
+        hospitalSpinner.setSelection(selected + 1);
+    }
+
+    private void selectLevel() {
+        int selected = viewModel.getSpecialty2Index();
+        levelSpinner.setSelection(selected + 1);
+    }
+
+
+    private void selectSpecialty() {
+        int selected = viewModel.getLevelIndex();
+        specialtySpinner.setSelection(selected + 1);
+    }
+
+
+    private void selectSpecialty2() {
+        int selected = viewModel.getSecondLevelIndex();
+        specialty2Spinner.setSelection(selected + 1);
+    }
+
+    /**
+     * FLAG_NOT_TOUCHABLE blocks touches on the whole window while saving; every path that ends
+     * loading must call hideLoading or the screen stays locked.
+     */
+    private void showLoading() {
+        loadingProgress.setVisibility(View.VISIBLE);
+        actionButtonsGroup.setVisibility(View.GONE);
+        ((Activity) context).getWindow()
+                .setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    private void hideLoading() {
+        loadingProgress.setVisibility(View.GONE);
+        actionButtonsGroup.setVisibility(View.VISIBLE);
+        ((Activity) context).getWindow()
+                .clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    /**
+     * Writes yyyy-MM-dd, while bindProfile writes ddMMyyyy, so the date field's text format
+     * depends on how it was last set.
+     */
+    private void updateDobText() {
+        String dob = DateUtils.formatMillis(viewModel.getProfileId(), "yyyy-MM-dd");
+        dobEdit.setText(dob);
+    }
+
+    private void handleMasterData(Resource<Catalog> catalogState) {
+        if (catalogState == null) {
+            return;
+        }
+
+        switch (catalogState.status) {
+            case SUCCESS:
+                // The spinners are filled again with the catalog lists before any selection is
+                // made, because a selection made on the placeholder-only list would be out of
+                // range.
+                List<String> hospitalNames = viewModel.buildSpecialtyNameList(a(R.string.text_choose_hospital));
+                populateSpinner(hospitalNames, hospitalSpinner);
+
+
+                List<String> specialty2Names = viewModel.buildSpecialty2NameList(a(R.string.text_choose_level));
+                populateSpinner(specialty2Names, levelSpinner);
+
+                List<String> specialtyNames = viewModel.buildLevelNameList(a(R.string.text_choose_specialty));
+                populateSpinner(specialtyNames, specialtySpinner);
+
+                List<String> levelNames = viewModel.buildLevelNameList(a(R.string.text_choose_specialty));
+                populateSpinner(levelNames, specialty2Spinner);
+
+                selectHospital();
+                selectLevel();
+                selectSpecialty();
+                selectSpecialty2();
+                break;
+            case ERROR:
+                showError(catalogState.error);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Notifies the listener with the saved profile only after a successful update.
+     */
+    private void handleUpdateState(Resource<Detail> authState) {
+        if (authState == null) {
+            return;
+        }
+
+        switch (authState.status) {
+            case SUCCESS:
+                hideLoading();
+                showToast(R.string.msg_update_profile_success);
+                if (listener != null) {
+                    listener.onProfileLoaded(authState.data);
+                }
+                break;
+            case ERROR:
+                hideLoading();
+                showError(authState.error);
+                break;
+            case LOADING:
+                showLoading();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ((DoctorApp) context.getApplicationContext())
+                .initInjector()
+                .inject(this);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Turns on the options menu so that the save item appears.
+        e(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.profile, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.item_save) {
+            hideKeyboard();
+            submitProfile();
+            return true;
+        }
+        return super.a(item);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViewModel();
+        observeViewModel();
+        setupSpinners();
+        viewModel.loadProfileOptions();
+    }
+
+    public void setListener(ProfileLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_profile;
+    }
+
+    @Override
+    public void setupViews() {
+        setToolbarTitle(true, a(R.string.title_profile));
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.YEAR, year);
+        now.set(Calendar.MONTH, month);
+        now.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        viewModel.setProfileId(now.getTimeInMillis());
+        updateDobText();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        setupViews();
+    }
+
+    void submitProfile() {
+        // @formatter:off
+        final String fullName = fullNameEdit.getText().toString();
+        final String department = departmentEdit.getText().toString();
+        final String dob = (dobEdit.getText() != null) ? dobEdit.getText().toString() : "";
+        final String street = addressEdit.getText().toString();
+        final String city = phoneNumberEdit.getText().toString();
+        final String region = phoneNumber2Edit.getText().toString();
+        final String country = emailEdit.getText().toString();
+        final String website = bankAccountNumberEdit.getText().toString();
+        final String zip = bankNameEdit.getText().toString();
+        final String notes = bankBranchNameEdit.getText().toString();
+        final String fax = bankAccountNameEdit.getText().toString();
+        final String mobile = descriptionEdit.getText().toString();
+
+
+        // A placeholder selection gives -1 here, which is the value bindProfile reads back as
+        // position 0.
+        final int age = genderSpinner.getSelectedItemPosition() - 1;
+        final int year = yearExperienceSpinner.getSelectedItemPosition();
+
+        final int hOptionIndex = hospitalSpinner.getSelectedItemPosition() - 1;
+        // A placeholder selection gives a negative index, which is sent as null instead of being
+        // looked up.
+        final Integer hospitalId = (hOptionIndex < 0) ? null : viewModel.getSpecialtyId(hOptionIndex);
+
+        final int sOptionIndex = levelSpinner.getSelectedItemPosition() - 1;
+        final Integer levelId = (sOptionIndex < 0) ? null : viewModel.getSpecialty2Id(sOptionIndex);
+
+
+        final int sOptionIndex2 = specialtySpinner.getSelectedItemPosition() - 1;
+        final Integer specialtyId = (sOptionIndex2 < 0) ? null : viewModel.getLevelId(sOptionIndex2);
+
+        final int sOptionIndex3 = specialty2Spinner.getSelectedItemPosition() - 1;
+        final Integer secondLevelId = (sOptionIndex3 < 0) ? null : viewModel.getLevelId(sOptionIndex3);
+
+        viewModel.updateProfile(fullName, department, dob, street,
+                city, region, country, website,
+                zip, notes, fax, mobile,
+                age, year, hospitalId, levelId,
+                specialtyId, secondLevelId);
+    }
+
+    @OnClick
+    void onLayoutClicked() {
+        hideKeyboard();
+    }
+
+    @OnClick
+    void changePassword() {
+        navigator.openChangePassword();
+    }
+
+    @OnClick
+    void signOut() {
+        navigator.signOut();
+    }
+}

@@ -1,0 +1,492 @@
+package vn.solvonix.doctor.feature.main.profile;
+
+import android.annotation.SuppressLint;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.m;
+
+import com.quickblox.users.model.QBUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.solvonix.core.common.model.Option;
+import vn.solvonix.core.common.observable.resource.Resource;
+import vn.solvonix.core.common.observable.resource.ResourceLiveData;
+import vn.solvonix.core.common.util.DateUtils;
+import vn.solvonix.core.common.util.RxSchedulers;
+import vn.solvonix.core.common.util.StringUtils;
+import vn.solvonix.core.data.chat.ChatRepository;
+import vn.solvonix.doctor.R;
+import vn.solvonix.doctor.api.DoctorRepository;
+import vn.solvonix.doctor.model.Catalog;
+import vn.solvonix.doctor.model.Detail;
+import vn.solvonix.doctor.model.Metadata;
+import vn.solvonix.doctor.model.Section;
+
+/**
+ * Holds profile, catalog and save state for the profile screen and publishes each as loading,
+ * success or failure through its own live data.
+ */
+public class ProfileViewModel extends ViewModel {
+
+  private final ResourceLiveData<Detail> profileSubject;
+  private final ResourceLiveData<Catalog> optionsSubject;
+  private final ResourceLiveData<Detail> updateSubject;
+  private final m<Integer> errorMessage;
+  private final b.b.b.a_2 disposables;
+  private final RxSchedulers schedulers;
+  private final DoctorRepository repository;
+  private final ChatRepository profileApi;
+
+  /**
+   * Cached catalog behind the name lists and id lookups below; null until the catalog load
+   * succeeds.
+   */
+  private Catalog options;
+  /**
+   * Last profile from a load or a save; the index getters match against it.
+   */
+  private Detail currentProfile;
+  private long profileId;
+
+  public ProfileViewModel(
+      RxSchedulers schedulers,
+      DoctorRepository repository,
+      ChatRepository profileApi) {
+    this.profileSubject = new ResourceLiveData<>();
+    this.optionsSubject = new ResourceLiveData<>();
+    this.updateSubject = new ResourceLiveData<>();
+    this.errorMessage = new m<>();
+    this.disposables = new b.b.b.a_2();
+    this.schedulers = schedulers;
+    this.repository = repository;
+    this.profileApi = profileApi;
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+
+    // Disposes pending loads and saves so their callbacks do not fire after the view model is
+    // gone.
+    this.disposables.a();
+  }
+
+  ResourceLiveData<Detail> getProfileSubject() {
+    return profileSubject;
+  }
+
+  ResourceLiveData<Catalog> getOptionsSubject() {
+    return optionsSubject;
+  }
+
+  ResourceLiveData<Detail> getUpdateSubject() {
+    return updateSubject;
+  }
+
+  m<Integer> getErrorMessage() {
+    return errorMessage;
+  }
+
+  void setProfileId(long id) {
+    this.profileId = id;
+  }
+
+  long getProfileId() {
+    return profileId;
+  }
+
+  void loadLevels() {
+    try {
+      // Work runs on the io scheduler and results arrive on the main thread, where live data is
+      // updated.
+      this.disposables.a(repository.getCatalog()
+          .b(this.schedulers.mainThread())
+          .a(this.schedulers.io())
+          .a(this::setOptionsLoading)
+          .a(this::applyOptions, this::emitOptionsError));
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  void loadProfileOptions() {
+    try {
+      this.disposables.a(repository.getCurrentProfile()
+          .b(this.schedulers.mainThread())
+          .a(this.schedulers.io())
+          .a(this::setProfileLoading)
+          .a(this::emitProfile, this::emitProfileLoadError));
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  void saveProfile(String fullName,
+      String department,
+      String dob,
+      String address,
+      String phoneNumber,
+      String phoneNumber2,
+      String mail,
+      String bankAccountNumber,
+      String bankName,
+      String bankBranchName,
+      String bankAccountName,
+      String description,
+      int gender,
+      int yearExperience,
+      Integer hospitalId,
+      Integer levelId,
+      Integer specialtyId,
+      Integer specialty2Id) {
+    try {
+      // Returns before any request when validation fails; the reason has already been posted to
+      // errorMessage.
+      if (validateProfile(fullName,
+          department,
+          hospitalId,
+          dob,
+          phoneNumber,
+          mail,
+          bankAccountNumber,
+          bankName,
+          bankBranchName,
+          bankAccountName,
+          specialtyId,
+          specialty2Id,
+          yearExperience,
+          description)) {
+        return;
+      }
+
+      // The form uses day-first dates while the request sends ISO order, e.g. 05/03/1990 becomes
+      // 1990-03-05.
+      String formattedDob = DateUtils.reformatDate(dob, "dd/MM/yyyy", "yyyy-MM-dd");
+
+      this.disposables.a(repository.createAppointment(fullName,
+          department,
+          formattedDob,
+          address,
+          phoneNumber,
+          phoneNumber2,
+          mail,
+          bankAccountNumber,
+          bankName,
+          bankBranchName,
+          bankAccountName,
+          description,
+          gender,
+          yearExperience,
+          hospitalId,
+          levelId,
+          specialtyId,
+          specialty2Id
+      )
+          .b(this.schedulers.mainThread())
+          .a(this.schedulers.io())
+          .a(this::setUpdateLoading)
+          .a(this::applyProfile, this::emitProfileError));
+    } catch (Exception ex) {
+      f.a.a_2.b(ex);
+    }
+  }
+
+  private void emitProfile(Detail profile) {
+    currentProfile = profile;
+    profileSubject.b(Resource.success(profile));
+  }
+
+  private void applyProfile(Detail profile) {
+    currentProfile = profile;
+    updateSubject.b(Resource.success(profile));
+
+    // Runs only after a successful save, so the name sync never runs for a rejected update.
+    syncFullNameToQuickBlox();
+  }
+
+  private void applyOptions(Catalog catalog) {
+    this.options = catalog;
+    optionsSubject.b(Resource.success(catalog));
+  }
+
+  private void setProfileLoading(b.b.b.b_2 disposable) {
+    profileSubject.b(Resource.loading());
+  }
+
+  private void setUpdateLoading(b.b.b.b_2 disposable) {
+    updateSubject.b(Resource.loading());
+  }
+
+  private void setOptionsLoading(b.b.b.b_2 disposable) {
+    optionsSubject.b(Resource.loading());
+  }
+
+  private void emitProfileLoadError(Throwable e) {
+    profileSubject.b(Resource.failure(e));
+  }
+
+  private void emitProfileError(Throwable e) {
+    updateSubject.b(Resource.failure(e));
+  }
+
+  private void emitOptionsError(Throwable e) {
+    optionsSubject.b(Resource.failure(e));
+  }
+
+  // Posts the first validation error found; returns true when the input is invalid.
+  private boolean validateProfile(
+      String fullName,
+      String department,
+      Integer hospitalId,
+      String dob,
+      String phoneNumber,
+      String mail,
+      String bankAccountNumber,
+      String bankName,
+      String bankBranchName,
+      String bankAccountName,
+      Integer specialtyId,
+      Integer specialty2Id,
+      int yearExperience,
+      String description) {
+    if (fullName.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_full_name_empty);
+    } else if (department.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_department_empty);
+    } else if (hospitalId == null) {
+      errorMessage.b(R.string.msg_profile_hospital_empty);
+    } else if (phoneNumber.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_phone_number_empty);
+    } else if (phoneNumber.length() < 10) {
+      errorMessage.b(R.string.msg_profile_phone_number_invalid);
+    } else if (!dob.isEmpty() && !DateUtils.isValidDate(dob, "dd/MM/yyyy")) {
+      errorMessage.b(R.string.msg_profile_dob_invalid);
+    } else if (mail.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_email_empty);
+    } else if (!StringUtils.isValidEmail(mail)) {
+      errorMessage.b(R.string.msg_profile_email_invalid);
+    } else if (bankAccountNumber.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_bank_account_number_empty);
+    } else if (bankName.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_bank_name_empty);
+    } else if (bankBranchName.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_bank_branch_name_empty);
+    } else if (bankAccountName.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_bank_account_name_empty);
+    } else if (specialtyId == null) {
+      errorMessage.b(R.string.msg_profile_specialty_empty);
+    } else if (specialty2Id != null && specialtyId.intValue() == specialty2Id.intValue()) {
+      errorMessage.b(R.string.msg_profile_specialty_duplicated);
+    } else if (yearExperience == 0) {
+      errorMessage.b(R.string.msg_profile_year_experience_empty);
+    } else if (description.isEmpty()) {
+      errorMessage.b(R.string.msg_profile_description_empty);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  List<String> toOptionalList(String first) {
+    List<String> strings = new ArrayList<>();
+    if (first != null) {
+      strings.add(first);
+    }
+    return strings;
+  }
+
+  /**
+   * An optional placeholder goes first, so spinner positions are offset by one from catalog
+   * positions when one is given.
+   */
+  List<String> buildLevelNameList(String first) {
+    List<String> levels = new ArrayList<>();
+    if (first != null) {
+      levels.add(first);
+    }
+    if (options != null) {
+      for (Option detail : options.getDetails()) {
+        levels.add(detail.getLabel());
+      }
+    }
+    return levels;
+  }
+
+  List<String> buildSpecialty2NameList(String first) {
+    List<String> specialty2s = new ArrayList<>();
+    if (first != null) {
+      specialty2s.add(first);
+    }
+    if (options != null) {
+      for (Metadata metadata : options.getMetadata()) {
+        specialty2s.add(metadata.getTag());
+      }
+    }
+    return specialty2s;
+  }
+
+  List<String> buildSpecialtyNameList(String first) {
+    List<String> specialties = new ArrayList<>();
+    if (first != null) {
+      specialties.add(first);
+    }
+    if (options != null) {
+      for (Section detail : options.getSections()) {
+        specialties.add(detail.getLabel());
+      }
+    }
+    return specialties;
+  }
+
+  List<String> buildYearExperienceOptions(String first) {
+    List<String> options = new ArrayList<>();
+    if (first != null) {
+      // With a placeholder, position 0 is it and position n is n years, e.g. position 3 means "3".
+      options.add(0, first);
+    }
+    for (int i = 1; i <= 50; i++) {
+      options.add(String.valueOf(i));
+    }
+    return options;
+  }
+
+  int getLevelIndex() {
+    // -1 means no match, or that the profile or catalog is not loaded yet.
+    int index = -1;
+    if (currentProfile != null && options != null) {
+      List<Option> items = currentProfile.getItems();
+      if (items.size() > 0) {
+        Option option = items.get(0);
+        if (option != null) {
+          for (int i = 0; i < options.getDetails().size(); i++) {
+            if (options.getDetails().get(i).getIndex() == option.getIndex()) {
+              index = i;
+              break;
+            }
+          }
+        }
+      }
+    }
+
+    return index;
+  }
+
+  int getSecondLevelIndex() {
+    int index = -1;
+    if (currentProfile != null && options != null) {
+      List<Option> items = currentProfile.getItems();
+      // Needs at least two items; the second item is the one matched here.
+      if (items.size() > 1) {
+        Option option = items.get(1);
+        if (option != null) {
+          for (int i = 0; i < options.getDetails().size(); i++) {
+            if (options.getDetails().get(i).getIndex() == option.getIndex()) {
+              index = i;
+              break;
+            }
+          }
+        }
+      }
+    }
+
+    return index;
+  }
+
+  int getSpecialtyIndex() {
+    int index = -1;
+    if (currentProfile != null && options != null) {
+      Section section = currentProfile.getSection();
+      if (section != null) {
+        for (int i = 0; i < options.getSections().size(); i++) {
+          if (options.getSections().get(i).getOrder() == section.getOrder()) {
+            index = i;
+            break;
+          }
+        }
+      }
+    }
+
+    return index;
+  }
+
+  int getSpecialty2Index() {
+    int index = -1;
+    if (currentProfile != null && options != null) {
+      Metadata metadata = currentProfile.getMetadata();
+      if (metadata != null) {
+        for (int i = 0; i < options.getMetadata().size(); i++) {
+          if (options.getMetadata().get(i).getPriority() == metadata.getPriority()) {
+            index = i;
+            break;
+          }
+        }
+      }
+    }
+
+    return index;
+  }
+
+  Integer getLevelId(int index) {
+    if (options != null) {
+      // The index must be a catalog position, with any placeholder offset removed; an out-of-range
+      // index throws.
+      Option option = options.getDetails().get(index);
+      if (option != null) {
+        return option.getIndex();
+      }
+    }
+    return null;
+  }
+
+  Integer getSpecialtyId(int index) {
+    if (options != null) {
+      Section section = options.getSections().get(index);
+      if (section != null) {
+        return section.getOrder();
+      }
+    }
+    return null;
+  }
+
+  Integer getSpecialty2Id(int index) {
+    if (options != null) {
+      Metadata metadata = options.getMetadata().get(index);
+      if (metadata != null) {
+        return metadata.getPriority();
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The subscription is not kept in disposables, so it outlives onCleared; failures only go to the
+   * log.
+   */
+  @SuppressLint("CheckResult")
+  private void syncFullNameToQuickBlox() {
+    try {
+      this.repository.loadCategories()
+          .b(category -> {
+            return toProfileSingle(category);
+          })
+          .b(this.schedulers.mainThread())
+          .a(this.schedulers.io())
+          .a(user -> logQuickBloxSync(user), e -> logQuickBloxError(e));
+    } catch (Exception ex) {
+      f.a.a_2.b(ex);
+    }
+  }
+
+  private b.b.m toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
+    return this.profileApi.fetchUserByCustomData(detail.getTitle());
+  }
+
+  private static void logQuickBloxSync(QBUser user) {
+    f.a.a_2.c("Synchronized QuickBlox full name COMPLETE");
+  }
+
+  private static void logQuickBloxError(Throwable e) {
+    f.a.a_2.b(e, "Synchronized QuickBlox full name ERROR");
+  }
+}

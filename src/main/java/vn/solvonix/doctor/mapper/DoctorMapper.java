@@ -1,0 +1,28 @@
+package vn.solvonix.doctor.mapper;
+
+import vn.solvonix.core.data.mapper.BaseMapper;
+import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.response.PatientListResponse;
+
+/**
+ * Maps a patient from the list response to a Record.
+ */
+public class DoctorMapper extends BaseMapper<PatientListResponse.Patient, Record> {
+    DoctorMapper() {}
+
+    @Override
+    public Record map(PatientListResponse.Patient patient) {
+        Record record = new Record();
+
+        // Values pass through as returned, so nulls from the response carry over.
+        record.setCode(patient.getId());
+        record.setSubtitle(patient.getQuickId());
+        record.setSubtitle(patient.getAddress());
+        record.setLevel(patient.getAge());
+        record.setDescription(patient.getAvatar());
+        record.setRank(patient.getGender());
+        record.setTitle(patient.getName());
+
+        return record;
+    }
+}

@@ -1,0 +1,55 @@
+package vn.solvonix.doctor.mapper;
+
+import vn.solvonix.core.common.model.Option;
+import vn.solvonix.core.data.mapper.BaseMapper;
+import vn.solvonix.doctor.model.Catalog;
+import vn.solvonix.doctor.model.Metadata;
+import vn.solvonix.doctor.model.Section;
+import vn.solvonix.doctor.response.FilterOptionsResponse;
+
+/**
+ * Turns filter options into a Catalog: hospitals become sections, levels become metadata,
+ * specialties become options.
+ */
+public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOptions, Catalog> {
+    ProfileMapper() {}
+
+    @Override
+    public Catalog map(FilterOptionsResponse.FilterOptions filterOptions) {
+        // Each loop appends to a list the Catalog already holds, keeping the order of the
+        // response.
+        Catalog catalog = new Catalog();
+
+        // A null hospitals list would throw here; an empty one adds nothing.
+        for (FilterOptionsResponse.FilterOptions.HospitalOption h : filterOptions.getHospitals()) {
+            Section section = new Section();
+
+            section.setOrder(h.getId());
+            section.setLabel(h.getName());
+
+            catalog.getSections().add(section);
+        }
+
+        // A null levels list would throw here; an empty one adds nothing.
+        for (FilterOptionsResponse.FilterOptions.LevelOption l : filterOptions.getLevels()) {
+            Metadata metadata = new Metadata();
+
+            metadata.setPriority(l.getId());
+            metadata.setTag(l.getName());
+
+            catalog.getMetadata().add(metadata);
+        }
+
+        // A null specialties list would throw here; an empty one adds nothing.
+        for (FilterOptionsResponse.FilterOptions.SpecialtyOption s : filterOptions.getSpecialties()) {
+            Option option = new Option();
+
+            option.setIndex(s.getId());
+            option.setLabel(s.getName());
+
+            catalog.getDetails().add(option);
+        }
+
+        return catalog;
+    }
+}

@@ -1,0 +1,26 @@
+package vn.solvonix.doctor.mapper;
+
+import vn.solvonix.core.data.mapper.BaseMapper;
+import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.response.ReminderListResponse;
+
+/**
+ * Maps a reminder to a Summary; start and end times are copied without reformatting.
+ */
+public class SpecialtyMapper extends BaseMapper<ReminderListResponse.Reminder, Summary> {
+    SpecialtyMapper() {}
+
+    @Override
+    public Summary map(ReminderListResponse.Reminder note) {
+        Summary summary = new Summary();
+
+        // A null value from the reminder stays null in the summary.
+        summary.setHeadline(note.getLabel());
+        summary.setWeight(note.getFilePatientId());
+        summary.setCount(note.getDuration());
+        summary.setNote(note.getStartTime());
+        summary.setSource(note.getEndTime());
+
+        return summary;
+    }
+}
