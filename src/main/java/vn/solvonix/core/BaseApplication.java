@@ -4,7 +4,7 @@ import com.quickblox.auth.b.d_2;
 import com.quickblox.auth.b.g;
 import com.quickblox.auth.b.h;
 import com.quickblox.auth.b.k;
-import com.quickblox.chat.g_2;
+import com.quickblox.chat.QBChatService;
 import com.quickblox.core.j;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -18,7 +18,7 @@ import vn.solvonix.core.di.component.AppComponent;
  * Custom application class.
  */
 
-public abstract class BaseApplication extends android.support.d.b_2 {
+public abstract class BaseApplication extends android.support.multidex.MultiDexApplication {
 
     /**
      * Initialize application.
@@ -49,7 +49,7 @@ public abstract class BaseApplication extends android.support.d.b_2 {
     private void initLogger() {
         // Debug builds plant the debug tree; all other builds plant ReleaseTree, so log output
         // depends on the config flag.
-        f.a.a_2.a(getComponent().getAppConfig().isDebug() ? new f.a.a_2.a_3() : new ReleaseTree());
+        timber.log.Timber.plant(getComponent().getAppConfig().isDebug() ? new timber.log.Timber.DebugTree() : new ReleaseTree());
     }
 
     /**
@@ -88,41 +88,41 @@ public abstract class BaseApplication extends android.support.d.b_2 {
         com.quickblox.core.a_2 logLevel = config.isDebug() ? com.quickblox.core.a_2.DEBUG : com.quickblox.core.a_2.NOTHING;
         k.a().a(logLevel);
 
-        g_2.a(config.isDebug());
+        QBChatService.a(config.isDebug());
         // The chat settings come from the component, so initComponent must have run before this
         // method.
-        g_2.a(getComponent().getQbSettings());
+        QBChatService.a(getComponent().getQbSettings());
 
         // Add callback that will be used to know when session will be created/updated/deleted
         g.a().a(new g.a_2() {
             @Override
             public void a() {
-                f.a.a_2.b("QuickBlox session deleted");
+                timber.log.Timber.d("QuickBlox session deleted");
             }
 
             @Override
             public void a(d_2 session) {
-                f.a.a_2.b("QuickBlox session created");
+                timber.log.Timber.d("QuickBlox session created");
             }
 
             @Override
             public void a(h session) {
-                f.a.a_2.b("QuickBlox session updated");
+                timber.log.Timber.d("QuickBlox session updated");
             }
 
             @Override
             public void a(String provider) {
-                f.a.a_2.b("QuickBlox session expired for provider: %s", provider);
+                timber.log.Timber.d("QuickBlox session expired for provider: %s", provider);
             }
 
             @Override
             public void b() {
-                f.a.a_2.b("QuickBlox session expired");
+                timber.log.Timber.d("QuickBlox session expired");
             }
 
             @Override
             public void b(d_2 session) {
-                f.a.a_2.b("QuickBlox session restored");
+                timber.log.Timber.d("QuickBlox session restored");
             }
         });
     }
@@ -138,6 +138,6 @@ public abstract class BaseApplication extends android.support.d.b_2 {
         initCalligraphy();
         initQuickBlox();
         // Logged only after every init step has returned, so its absence marks a failed startup.
-        f.a.a_2.c("APPLICATION CREATED");
+        timber.log.Timber.i("APPLICATION CREATED");
     }
 }

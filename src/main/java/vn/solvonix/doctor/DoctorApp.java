@@ -5,7 +5,6 @@ import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 
 import vn.solvonix.core.BaseApplication;
-import vn.solvonix.core.di.component.BaseComponent;
 import vn.solvonix.core.di.module.AppModule;
 import vn.solvonix.doctor.di.AppComponent;
 import vn.solvonix.doctor.di.DaggerAppComponent;
@@ -25,7 +24,7 @@ public class DoctorApp extends BaseApplication {
     }
 
     @Override
-    public BaseComponent getComponent() {
+    public AppComponent getComponent() {
         return component;
     }
 
@@ -43,7 +42,5 @@ public class DoctorApp extends BaseApplication {
         // Crash reporting is started before the component is built, so failures during injection
         // setup are reported.
         Fabric.with(this, new Crashlytics());
-
-        initComponent();
     }
 }

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  */
 public class TagsQueryAdapter implements JsonDeserializer {
     public QBTagsQuery parseTags(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        if (json.h()) {
+        if (json.isJsonObject()) {
             Gson gson = new Gson();
             return gson.fromJson(json.toString(), QBTagsQuery.class);
         }

@@ -1,7 +1,7 @@
 package vn.solvonix.doctor.api;
 
-import b.b.p;
-import b.b.t;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.io.File;
 import java.util.List;
@@ -16,17 +16,14 @@ import vn.solvonix.core.common.model.Session;
 import vn.solvonix.core.common.model.Settings;
 import vn.solvonix.core.common.model.Snapshot;
 import vn.solvonix.core.data.chat.ChatMessageSource;
-import vn.solvonix.core.data.chat.ChatSource;
 import vn.solvonix.core.data.local.source.UserLocalSource;
 import vn.solvonix.core.data.remote.SigninRepository;
 import vn.solvonix.core.data.upload.ProgressRequestBody;
-import vn.solvonix.doctor.api.data.source.AccountRepository;
-import vn.solvonix.doctor.api.data.source.CallRepository;
+import vn.solvonix.doctor.data.source.CallRepository;
 import vn.solvonix.doctor.data.source.ClinicRepository;
 import vn.solvonix.doctor.data.source.NearbyRepository;
 import vn.solvonix.doctor.config.AppConfig;
 import vn.solvonix.doctor.model.Catalog;
-import vn.solvonix.doctor.model.Profile;
 import vn.solvonix.doctor.model.Record;
 import vn.solvonix.doctor.model.Stats;
 import vn.solvonix.doctor.model.Summary;
@@ -35,16 +32,16 @@ import vn.solvonix.doctor.model.Summary;
  * Facade over the local store and the remote sources; some results are written to the local store
  * before being passed on.
  */
-public class DoctorRepository implements ChatSource, ChatMessageSource {
+public class DoctorRepository implements vn.solvonix.core.data.chat.CallRepository, ChatMessageSource {
     private AppConfig session;
     private UserLocalSource localStore;
     private SigninRepository remoteApi;
     private ClinicRepository doctorApi;
     private CallRepository appointmentApi;
     private NearbyRepository clinicApi;
-    private AccountRepository scheduleApi;
+    private vn.solvonix.doctor.data.source.DoctorRepository scheduleApi;
 
-    DoctorRepository(AppConfig session, UserLocalSource localStore, SigninRepository remoteApi, ClinicRepository doctorApi, CallRepository appointmentApi, NearbyRepository clinicApi, AccountRepository scheduleApi) {
+    DoctorRepository(AppConfig session, UserLocalSource localStore, SigninRepository remoteApi, ClinicRepository doctorApi, CallRepository appointmentApi, NearbyRepository clinicApi, vn.solvonix.doctor.data.source.DoctorRepository scheduleApi) {
         this.session = session;
         this.localStore = localStore;
         this.remoteApi = remoteApi;
@@ -54,136 +51,136 @@ public class DoctorRepository implements ChatSource, ChatMessageSource {
         this.scheduleApi = scheduleApi;
     }
 
-    private t<Integer> cacheId(Integer data) {
+    private SingleSource<Integer> cacheId(Integer data) {
         // Emits the id only after the save completes; a failed save fails the whole stream.
-        return localStore.saveStatus(data.intValue()).a(data);
+        return localStore.saveStatus(data.intValue()).toSingleDefault(data);
     }
 
-    private t<Detail> cacheItem(ModelHolder holder) {
+    private SingleSource<Detail> cacheItem(ModelHolder holder) {
         // Saves the holder's detail, then emits that same detail.
-        return localStore.saveUser(holder.getDetail()).a(p.a(holder.getDetail()));
+        return localStore.saveUser(holder.getDetail()).andThen(Single.just(holder.getDetail()));
     }
 
     /**
      * The stored name is the metadata title and the name joined by one space; the email is saved
      * afterward, and the profile is emitted only after both saves.
      */
-    private t<Profile> cacheAppointment(Profile profile) {
-        return localStore.saveName(profile.getMetadata().getTitle() + " " + profile.getName())
-                .b(localStore.saveDepartment(profile.getEmail()))
-                .a(profile);
+    private SingleSource<vn.solvonix.doctor.model.Detail> cacheAppointment(vn.solvonix.doctor.model.Detail profile) {
+        return localStore.saveName(profile.getMetadata().getTag() + " " + profile.getName())
+                .andThen(localStore.saveDepartment(profile.getEmail()))
+                .toSingleDefault(profile);
     }
 
-    private t<Session> cacheByKey(ModelHolder holder) {
+    private SingleSource<Session> cacheByKey(ModelHolder holder) {
         // Saves the whole holder but emits only its summary.
-        return localStore.saveAll(holder).a(p.a(holder.getSummary()));
+        return localStore.saveAll(holder).andThen(Single.just(holder.getSummary()));
     }
 
-    private t<String> cacheByName(String name) {
-        return localStore.saveAvatarUrl(name).a(name);
+    private SingleSource<String> cacheByName(String name) {
+        return localStore.saveAvatarUrl(name).toSingleDefault(name);
     }
 
-    public p<Detail> loadCategories() {
+    public Single<Detail> loadCategories() {
         return localStore.loadUser();
     }
 
-    public p<List<Snapshot>> loadSchedule(int id, long timestamp) {
-        return doctorApi.getClinicEdits(id, timestamp);
+    public Single<List<Snapshot>> loadSchedule(int id, long timestamp) {
+        return doctorApi.getClinicEdits(id, timestamp).singleOrError();
     }
 
-    public p<Reading> submitReviewById(int id, String name, String address, double price, List<Snapshot> images) {
-        return doctorApi.updateClinic(id, name, address, price, images);
+    public Single<Reading> submitReviewById(int id, String name, String address, double price, List<Snapshot> images) {
+        return doctorApi.updateClinic(id, name, address, price, images).singleOrError();
     }
 
-    public p<FileInfo> getUserSettings() {
+    public Single<FileInfo> getUserSettings() {
         return localStore.loadSession();
     }
 
-    public p<List<Reading>> getAppointments() {
-        return doctorApi.getClinics();
+    public Single<List<Reading>> getAppointments() {
+        return doctorApi.getClinics().singleOrError();
     }
 
-    public p<Reading> getAppointment(int id) {
-        return doctorApi.getClinic(id);
+    public Single<Reading> getAppointment(int id) {
+        return doctorApi.getClinic(id).singleOrError();
     }
 
-    public p<Integer> countItems(int id) {
-        return scheduleApi.countItems(id);
-    }
-
-    @Override
-    public b.b.b_2 clearCache(int id) {
-        return scheduleApi.clearCache(id);
+    public Single<Integer> countItems(int id) {
+        return scheduleApi.createCallHistory(id).singleOrError();
     }
 
     @Override
-    public b.b.b_2 clearPage(int id, int page) {
-        return scheduleApi.clearPage(id, page);
+    public io.reactivex.Completable clearCache(int id) {
+        return scheduleApi.updateCallEndTime(id);
     }
 
     @Override
-    public p<List<Settings>> fetchMessages(int id) {
-        return scheduleApi.fetchMessages(id);
+    public io.reactivex.Completable clearPage(int id, int page) {
+        return scheduleApi.updateCallType(id, page);
     }
 
-    public p<Boolean> isLoggedIn() {
-        return scheduleApi.getAccountStatus();
+    @Override
+    public Single<List<Settings>> fetchMessages(int id) {
+        return scheduleApi.getNotifications(id).singleOrError();
     }
 
-    public p<List<Summary>> getReviews(int id) {
-        return scheduleApi.getReviews(id);
+    public Single<Boolean> isLoggedIn() {
+        return scheduleApi.getAccountStatus().singleOrError();
     }
 
-    public p<List<Stats>> getClinics() {
-        return scheduleApi.getStatistic();
+    public Single<List<Summary>> getReviews(int id) {
+        return scheduleApi.getContactDetail(id).singleOrError();
+    }
+
+    public Single<List<Stats>> getClinics() {
+        return scheduleApi.getStatistic().singleOrError();
     }
 
     /**
      * The fetched id is stored locally before it reaches the subscriber.
      */
-    public p<Integer> getClinicId(int adId) {
-        return scheduleApi.getClinicId(adId).a(this::cacheId);
+    public Single<Integer> getClinicId(int adId) {
+        return scheduleApi.updateStatus(adId).singleOrError().flatMap(this::cacheId);
     }
 
     /**
      * The fetched holder's detail is stored locally and then emitted.
      */
-    public p<Detail> getTimeSlots() {
-        return scheduleApi.getMe().a(this::cacheItem);
+    public Single<Detail> getTimeSlots() {
+        return scheduleApi.getMe().singleOrError().flatMap(this::cacheItem);
     }
 
-    public p<Document> getDoctorDetail(int id) {
-        return scheduleApi.getDoctorDetail(id);
+    public Single<Document> getDoctorDetail(int id) {
+        return scheduleApi.getPatientFile(id).singleOrError();
     }
 
-    public p<Profile> getProfile() {
-        return scheduleApi.getProfile();
+    public Single<vn.solvonix.doctor.model.Detail> getProfile() {
+        return scheduleApi.getProfile().singleOrError();
     }
 
-    public p<Catalog> getCatalog() {
-        return scheduleApi.getProfileListData();
+    public Single<Catalog> getCatalog() {
+        return scheduleApi.getProfileListData().singleOrError();
     }
 
-    public p<String> getAdminPhone() {
-        return scheduleApi.getAdminPhone();
+    public Single<String> getAdminPhone() {
+        return scheduleApi.getAdminPhone().singleOrError();
     }
 
     /**
      * Credentials, version and API key come from the app config; only the device and login ids
      * come from the caller. The result is stored before being emitted.
      */
-    public p<Session> loadProfile(String deviceId, String loginId) {
+    public Single<Session> loadProfile(String deviceId, String loginId) {
         return remoteApi
                 .signIn(session.getUsername(), deviceId, loginId, session.getVersion(), session.getApiKey(),
                         session.getPassword())
-                .a(this::cacheByKey);
+                .flatMap(this::cacheByKey);
     }
 
-    public p<Reading> submitReview(String name, String address, double price, List<Snapshot> images) {
-        return doctorApi.createClinic(name, address, price, images);
+    public Single<Reading> submitReview(String name, String address, double price, List<Snapshot> images) {
+        return doctorApi.createClinic(name, address, price, images).singleOrError();
     }
 
-    public p<Profile> createAppointment(String deviceToken,
+    public Single<vn.solvonix.doctor.model.Detail> createAppointment(String deviceToken,
                                         String avatarUrl,
                                         String logInDay,
                                         String logInIp,
@@ -204,37 +201,37 @@ public class DoctorRepository implements ChatSource, ChatMessageSource {
         // Arguments are passed in order unchanged; the returned profile's name and email are then
         // stored locally.
         return scheduleApi
-                .createAppointment(deviceToken, avatarUrl, logInDay, logInIp, logOutDay, logInId, future, isAdmin, admin, id, mail,
+                .updateProfile(deviceToken, avatarUrl, logInDay, logInIp, logOutDay, logInId, future, isAdmin, admin, id, mail,
                         gender,
                         type, valad,
-                        districtId, wardId, locationIdTwo, bankId)
-                .a(this::cacheAppointment);
+                        districtId, wardId, locationIdTwo, bankId).singleOrError()
+                .flatMap(this::cacheAppointment);
     }
 
-    public b.b.b_2 saveLocation(double lat, double lon) {
+    public io.reactivex.Completable saveLocation(double lat, double lon) {
         // The coordinates are saved locally only after the nearby request completes.
-        return clinicApi.loadNearby(lat, lon).b(localStore.savePrice(lat, lon));
+        return clinicApi.loadNearby(lat, lon).andThen(localStore.savePrice(lat, lon));
     }
 
-    public p<List<ItemInfo>> searchClinics(String query) {
-        return scheduleApi.searchClinics(query);
+    public Single<List<ItemInfo>> searchClinics(String query) {
+        return scheduleApi.getCallHistory(query).singleOrError();
     }
 
-    public p<List<Record>> searchDoctors(String query) {
-        return scheduleApi.searchDoctors(query);
+    public Single<List<Record>> searchDoctors(String query) {
+        return scheduleApi.getContacts(query).singleOrError();
     }
 
-    public p<Boolean> verifyCredentials(String userName, String password) {
-        return scheduleApi.verifyCredentials(userName, password);
+    public Single<Boolean> verifyCredentials(String userName, String password) {
+        return scheduleApi.changePassword(userName, password).singleOrError();
     }
 
-    public p<String> uploadImage(File image, ProgressRequestBody.ProgressListener listener) {
+    public Single<String> uploadImage(File image, ProgressRequestBody.ProgressListener listener) {
         // The returned URL is saved locally as the avatar before being emitted.
-        return scheduleApi.uploadImage(image, listener).a(this::cacheByName);
+        return scheduleApi.updateAvatar(image, listener).singleOrError().flatMap(this::cacheByName);
     }
 
-    public b.b.b_2 clearUser() {
+    public io.reactivex.Completable clearUser() {
         // Clears the user first, then the session; if the first fails, the second is not run.
-        return localStore.clearUser().b(localStore.clearSession());
+        return localStore.clearUser().andThen(localStore.clearSession());
     }
 }

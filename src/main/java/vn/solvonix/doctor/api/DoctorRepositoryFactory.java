@@ -6,8 +6,7 @@ import javax.inject.Provider;
 
 import vn.solvonix.core.data.local.source.UserLocalSource;
 import vn.solvonix.core.data.remote.SigninRepository;
-import vn.solvonix.doctor.api.data.source.AccountRepository;
-import vn.solvonix.doctor.api.data.source.CallRepository;
+import vn.solvonix.doctor.data.source.CallRepository;
 import vn.solvonix.doctor.data.source.ClinicRepository;
 import vn.solvonix.doctor.data.source.NearbyRepository;
 import vn.solvonix.doctor.config.AppConfig;
@@ -29,7 +28,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 
 		private final Provider<NearbyRepository> clinicApiProvider;
 
-		private final Provider<AccountRepository> scheduleApiProvider;
+		private final Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider;
 
 		public DoctorRepositoryFactory(Provider<AppConfig> sessionProvider,
 				Provider<UserLocalSource> localStoreProvider,
@@ -37,7 +36,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 				Provider<ClinicRepository> doctorApiProvider,
 				Provider<CallRepository> appointmentApiProvider,
 				Provider<NearbyRepository> clinicApiProvider,
-				Provider<AccountRepository> scheduleApiProvider) {
+				Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider) {
 				this.sessionProvider = sessionProvider;
 				this.localStoreProvider = localStoreProvider;
 				this.remoteApiProvider = remoteApiProvider;
@@ -60,7 +59,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 				Provider<ClinicRepository> doctorApiProvider,
 				Provider<CallRepository> appointmentApiProvider,
 				Provider<NearbyRepository> clinicApiProvider,
-				Provider<AccountRepository> scheduleApiProvider) {
+				Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider) {
 				// Arguments must keep the constructor's order; each provider is called once per
 				// instance.
 				return new DoctorRepository(
@@ -83,7 +82,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 				Provider<ClinicRepository> doctorApiProvider,
 				Provider<CallRepository> appointmentApiProvider,
 				Provider<NearbyRepository> clinicApiProvider,
-				Provider<AccountRepository> scheduleApiProvider) {
+				Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider) {
 				return new DoctorRepositoryFactory(sessionProvider, localStoreProvider, remoteApiProvider, doctorApiProvider, appointmentApiProvider, clinicApiProvider, scheduleApiProvider);
 		}
 }

@@ -36,6 +36,8 @@ public abstract class ToolbarActivity extends BaseActivity {
       if(actionBar != null){
           // The system up arrow stays hidden; the custom back image takes its place.
           actionBar.setDisplayHomeAsUpEnabled(false);
+          // The title view below shows the title, not the action bar's own one.
+          actionBar.setDisplayShowTitleEnabled(false);
           toolbarText.setText(title);
           toolbarBackImage.setVisibility(backEnabled? View.VISIBLE: View.GONE);
           // The listener is set again on every call. Only the last one is kept.

@@ -36,4 +36,23 @@ public abstract class ToolbarHostActivity extends BaseFragment {
     }
 
     public abstract void setupViews();
+
+    /**
+     * Shows the string resource posted by a view model (validation and status messages).
+     */
+    protected void showMessage(Integer messageId) {
+        if (messageId != null) {
+            showSnackbarRes(messageId);
+        }
+    }
+
+    /**
+     * Shows the given message for a failed request; the error itself is only logged.
+     */
+    protected void handleError(String message, Throwable throwable) {
+        if (throwable != null) {
+            timber.log.Timber.e(throwable);
+        }
+        showSnackbar(message);
+    }
 }

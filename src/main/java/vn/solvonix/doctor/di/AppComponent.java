@@ -1,6 +1,5 @@
 package vn.solvonix.doctor.di;
 
-import vn.solvonix.core.di.component.CoreComponent;
 import vn.solvonix.doctor.feature.auth.AuthActivity;
 import vn.solvonix.doctor.feature.auth.forgotpassword.ForgotPasswordFragment;
 import vn.solvonix.doctor.feature.auth.signin.SignInFragment;
@@ -27,7 +26,7 @@ import vn.solvonix.doctor.feature.main.profile.changepassword.ChangePasswordFrag
  * Each screen type listed here needs a matching override in DaggerAppComponent, or its fields stay
  * unset.
  */
-public interface AppComponent extends CoreComponent {
+public interface AppComponent extends vn.solvonix.core.di.component.AppComponent {
 
   void inject(AuthActivity activity);
 

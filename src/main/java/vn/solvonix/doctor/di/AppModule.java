@@ -15,7 +15,7 @@ class AppModule {
   *
   * @return CallRepository
   * */
-  CallRepository asRepositoryA(DoctorRepository repository) {
+  CallRepository provideCallRepository(DoctorRepository repository) {
     return repository;
   }
 
@@ -23,7 +23,7 @@ class AppModule {
    * Maps the same DoctorRepository to ChatMessageSource, so both core types are backed by one
    * implementation.
    */
-  ChatMessageSource asRepositoryB(DoctorRepository repository) {
+  ChatMessageSource provideChatMessageSource(DoctorRepository repository) {
     return repository;
   }
 }

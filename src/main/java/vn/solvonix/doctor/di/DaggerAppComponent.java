@@ -22,7 +22,6 @@ import vn.solvonix.core.common.viewmodel.AppViewModelFactory_Factory;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.data.chat.ChatRepositoryProvider;
 import vn.solvonix.core.data.local.mapper.ProfileMapper;
-import vn.solvonix.core.data.local.mapper.ProfileMapperProvider;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
 import vn.solvonix.core.data.local.prefs.QbPrefStoreFactory;
 import vn.solvonix.core.data.local.prefs.SessionPrefStore;
@@ -42,7 +41,6 @@ import vn.solvonix.core.data.remote.SigninRepositoryProvider;
 import vn.solvonix.core.di.module.ChatConfigLoader;
 import vn.solvonix.core.di.module.ChatSettingsFactory;
 import vn.solvonix.core.di.module.ConfigFileNameFactory;
-import vn.solvonix.core.di.module.CoreModule;
 import vn.solvonix.core.di.module.GsonFactory;
 import vn.solvonix.core.di.module.LoggingInterceptorFactory;
 import vn.solvonix.core.di.module.NetworkModule;
@@ -54,35 +52,33 @@ import vn.solvonix.core.feature.call.CallActivity;
 import vn.solvonix.core.feature.call.CallActivityInjector;
 import vn.solvonix.core.feature.call.CallService;
 import vn.solvonix.core.feature.call.CallServiceInjector;
-import vn.solvonix.core.feature.call.CallStateListenerFactory;
+import vn.solvonix.core.feature.call.CallFragmentHostFactory;
 import vn.solvonix.core.feature.call.conversation.audio.AudioConversationFragment;
 import vn.solvonix.core.feature.call.conversation.audio.AudioConversationFragmentInjector;
 import vn.solvonix.core.feature.call.conversation.video.VideoConversationFragment;
 import vn.solvonix.core.feature.call.conversation.video.VideoConversationFragmentInjector;
 import vn.solvonix.core.feature.call.income.IncomeCallFragment;
 import vn.solvonix.core.feature.call.income.IncomeCallInjector;
-import vn.solvonix.core.feature.call.manager.CallManager;
-import vn.solvonix.core.feature.call.manager.CallManagerFactory;
+import vn.solvonix.core.feature.call.media.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager_Factory;
 import vn.solvonix.core.feature.chat.AttachmentOpenerFactory;
 import vn.solvonix.core.feature.chat.ChatActivity;
 import vn.solvonix.core.feature.chat.ChatActivityInjector;
 import vn.solvonix.core.feature.fcm.FcmPushListenerInjector;
 import vn.solvonix.core.feature.fcm.FcmPushListenerService;
 import vn.solvonix.doctor.config.AppConfigProvider;
-import vn.solvonix.doctor.config.DoctorConfig;
-import vn.solvonix.doctor.data.DoctorRepositoryFactory;
+import vn.solvonix.doctor.api.DoctorRepositoryFactory;
 import vn.solvonix.doctor.mapper.AppointmentMapperFactory;
 import vn.solvonix.doctor.mapper.DoctorMapperFactory;
 import vn.solvonix.doctor.mapper.MonthMapperFactory;
 import vn.solvonix.doctor.mapper.PatientMapperFactory;
-import vn.solvonix.doctor.data.remote.mapper.ProfileMapperFactory;
+import vn.solvonix.doctor.mapper.ProfileMapperFactory;
 import vn.solvonix.doctor.mapper.ReportMapperFactory;
 import vn.solvonix.doctor.mapper.ScheduleMapperFactory;
 import vn.solvonix.doctor.mapper.ServiceMapperFactory;
 import vn.solvonix.doctor.mapper.SpecialtyMapperFactory;
 import vn.solvonix.doctor.data.source.ClinicRepositoryFactory;
 import vn.solvonix.doctor.data.source.DataServiceFactory;
-import vn.solvonix.doctor.data.remote.source.DoctorRemoteSourceFactory;
 import vn.solvonix.doctor.data.source.NearbyRepositoryFactory;
 import vn.solvonix.doctor.feature.auth.AuthActivity;
 import vn.solvonix.doctor.feature.auth.AuthActivity_MembersInjector;
@@ -172,7 +168,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AppConfig> threadExecutor;
 
-  private Provider<DoctorConfig> config;
+  private Provider<vn.solvonix.doctor.config.AppConfig> config;
 
   private Provider<UserPrefStore> databaseHelperProvider;
 
@@ -180,7 +176,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private UserLocalSourceFactory localDataSource;
 
-  private Provider<okhttp3.a.a_2> interceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
@@ -194,7 +190,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private NearbyRepositoryFactory nearbyRepositoryFactory;
 
-  private DoctorRemoteSourceFactory apiServiceFactory;
+  private vn.solvonix.doctor.data.source.DoctorRepositoryFactory apiServiceFactory;
 
   private DoctorRepositoryFactory doctorRepository;
 
@@ -235,7 +231,7 @@ public final class DaggerAppComponent implements AppComponent {
             .create(
                 networkModule,
                 databaseProvider,
-                ProfileMapperProvider.getInstance(),
+                vn.solvonix.core.data.local.mapper.ProfileMapperFactory.create(),
                 gson,
                 context);
     this.remoteProvider = DoubleCheck.provider(QuickBloxApiProvider.getInstance());
@@ -295,7 +291,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.nearbyRepositoryFactory =
         NearbyRepositoryFactory.create(retrofitProvider);
     this.apiServiceFactory =
-        DoctorRemoteSourceFactory
+        vn.solvonix.doctor.data.source.DoctorRepositoryFactory
             .create(
                 retrofitProvider,
                 AppointmentMapperFactory.getInstance(),
@@ -340,8 +336,8 @@ public final class DaggerAppComponent implements AppComponent {
     // Kept so the chat settings and the config file name can be rebuilt directly from the same
     // module instance later.
     this.coreModule = builder.coreModuleInstance;
-    this.callManager = DoubleCheck.provider(CallManagerFactory.create(context));
-    this.callHandler = DoubleCheck.provider(CallStateListenerFactory.getInstance());
+    this.callManager = DoubleCheck.provider(CallManager_Factory.create(context));
+    this.callHandler = DoubleCheck.provider(CallFragmentHostFactory.getInstance());
     this.authHelper = DoubleCheck.provider(AuthNavigator_Factory.create());
     // Doctor-side view model factory shared by all doctor screens; one instance is reused across
     // every injection.
@@ -362,14 +358,14 @@ public final class DaggerAppComponent implements AppComponent {
    * Each injector fills the instance's fields in place and returns the same object for chaining.
    */
   private CallActivity injectCallActivity(CallActivity instance) {
-    CallActivityInjector.injectViewModelFactory(instance, sessionManager.get());
-    CallActivityInjector.injectCallHandler(instance, callHandler.get());
-    CallActivityInjector.injectCallManager(instance, callManager.get());
+    CallActivityInjector.injectHelper(instance, sessionManager.get());
+    CallActivityInjector.injectFragmentHost(instance, callHandler.get());
+    CallActivityInjector.injectController(instance, callManager.get());
     return instance;
   }
 
   private CallService injectCallService(CallService instance) {
-    CallServiceInjector.injectCallManager(instance, callManager.get());
+    CallServiceInjector.injectController(instance, callManager.get());
     return instance;
   }
 
@@ -469,8 +465,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
-    HistoryFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    HistoryFragmentInjector.injectNavigator(instance, mainHelper.get());
+    HistoryFragmentInjector.setViewModelFactory(instance, doctorRepositoryProvider.get());
+    HistoryFragmentInjector.setPresenter(instance, mainHelper.get());
     return instance;
   }
 
@@ -505,7 +501,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
-    NotificationFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
+    NotificationFragmentInjector.injectFactory(instance, doctorRepositoryProvider.get());
     NotificationFragmentInjector.injectNavigator(instance, mainHelper.get());
     return instance;
   }
@@ -518,9 +514,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private PatientFragment injectPatientFragment(PatientFragment instance) {
-    PatientFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    PatientFragmentInjector.injectNavigator(instance, mainHelper.get());
-    PatientFragmentInjector.injectCallManager(instance, callManager.get());
+    PatientFragmentInjector.inject(instance, doctorRepositoryProvider.get());
+    PatientFragmentInjector.inject(instance, mainHelper.get());
+    PatientFragmentInjector.inject(instance, callManager.get());
     return instance;
   }
 
@@ -677,7 +673,7 @@ public final class DaggerAppComponent implements AppComponent {
    * created per call.
    */
   private QbLocalSource createLocalDataStore() {
-    return QbLocalSourceFactory.newInstance(
+    return QbLocalSourceFactory.newQbLocalSource(
             ConfigFileNameFactory.proxyProvideConfigFileName(coreModule),
             databaseProvider.get(),
             new ProfileMapper(),
@@ -705,11 +701,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public QBChatService.ConfigurationBuilder getQbSettings() {
     // Settings are rebuilt on each call from the stored module and a new chat repository.
-    return ChatSettingsFactory.provideQbSettings(coreModule, createRepository());
+    return ChatSettingsFactory.proxyProvideQbSettings(coreModule, createRepository());
   }
 
   public static final class Builder {
-    private CoreModule coreComponent;
+    private vn.solvonix.core.di.module.AppModule coreComponent;
 
     private NetworkModule dataModule;
 
@@ -725,7 +721,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public AppComponent build() {
       if (coreComponent == null) {
-        throw new IllegalStateException(CoreModule.class.getCanonicalName()
+        throw new IllegalStateException(vn.solvonix.core.di.module.AppModule.class.getCanonicalName()
             + " must be set");
       }
       if (dataModule == null) {
@@ -743,7 +739,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Rejects null right away, so a missing module fails here rather than inside a provider later.
      */
-    public Builder setCoreComponent(CoreModule coreComponent) {
+    public Builder appModule(vn.solvonix.core.di.module.AppModule coreComponent) {
       this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }

@@ -24,8 +24,8 @@ public class AppointmentMapper extends BaseMapper<AppointmentListResponse.Appoin
     public ItemInfo map(AppointmentListResponse.Appointment appointment) {
         ItemInfo i = new ItemInfo();
 
-        i.setSubtitle(appointment.getPatientId());
-        i.setDescription(appointment.getQuickId());
+        i.setPosition(appointment.getPatientId());
+        i.setLevel(appointment.getQuickId());
         i.setTitle(appointment.getPatientName());
         i.setStatus(appointment.getType());
         i.setUrl(appointment.getAvatar());

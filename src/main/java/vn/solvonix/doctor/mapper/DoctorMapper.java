@@ -16,7 +16,7 @@ public class DoctorMapper extends BaseMapper<PatientListResponse.Patient, Record
 
         // Values pass through as returned, so nulls from the response carry over.
         record.setCode(patient.getId());
-        record.setSubtitle(patient.getQuickId());
+        record.setVersion(patient.getQuickId());
         record.setSubtitle(patient.getAddress());
         record.setLevel(patient.getAge());
         record.setDescription(patient.getAvatar());

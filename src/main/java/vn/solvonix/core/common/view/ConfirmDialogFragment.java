@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.DialogFragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import vn.solvonix.core.R;
  * Two-button confirmation dialog driven by arguments; the result is reported through Listener,
  * which may be absent.
  */
-public class ConfirmDialogFragment extends f_2 {
+public class ConfirmDialogFragment extends DialogFragment {
 
     private String title;
     private String message;
@@ -56,7 +56,7 @@ public class ConfirmDialogFragment extends f_2 {
     private void readArguments() {
         // Without arguments every text stays null and the icon stays 0, and populateViews still
         // runs with those values.
-        Bundle arguments = m();
+        Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class ConfirmDialogFragment extends f_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and reused when the view is recreated for the same instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dialog_confirm, null);
@@ -108,18 +108,18 @@ public class ConfirmDialogFragment extends f_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         // Dropping the listener here means clicks after this point report nothing.
         listener = null;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // bind butterknife
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // read data from arguments
         readArguments();
@@ -129,14 +129,14 @@ public class ConfirmDialogFragment extends f_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
-        f();
+    public void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public Dialog d(Bundle savedInstanceState) {
-        Dialog dialog = super.d(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Must be requested before the dialog content is shown, so it stays at dialog creation.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -152,16 +152,16 @@ public class ConfirmDialogFragment extends f_2 {
 
     // set the dialog's size as 90% of screen's width.
     @Override
-    public void j() {
+    public void onStart() {
         // Sizing is applied here, after super, because the window layout from creation is
         // overridden once the dialog starts. Example: 1080 px wide screen gives a 972 px wide
         // dialog.
-        super.j();
-        Window window = g().getWindow();
+        super.onStart();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-            DisplayMetrics metrics = r().getDisplayMetrics();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             int width = metrics.widthPixels;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setLayout((int) (0.9 * width), height);
@@ -174,7 +174,7 @@ public class ConfirmDialogFragment extends f_2 {
     void onCancelClicked() {
         // The dialog is dismissed before the callback runs, so the listener sees it already
         // closing.
-        g().dismiss();
+        getDialog().dismiss();
         if (listener != null) {
             listener.onCancel();
         }
@@ -182,7 +182,7 @@ public class ConfirmDialogFragment extends f_2 {
 
     @OnClick(R.id.txtSubmit)
     void onSubmitClicked() {
-        g().dismiss();
+        getDialog().dismiss();
         if (listener != null) {
             listener.onSubmit();
         }

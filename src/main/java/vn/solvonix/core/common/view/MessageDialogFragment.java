@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.DialogFragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import vn.solvonix.core.R;
 /**
  * Single-button message dialog; closing it reports nothing back to the caller.
  */
-public class MessageDialogFragment extends f_2 {
+public class MessageDialogFragment extends DialogFragment {
 
     private String title;
     private String message;
@@ -43,7 +43,7 @@ public class MessageDialogFragment extends f_2 {
     // read data passed in
     private void readArguments() {
         // With no arguments the texts stay null and the icon stays 0 when populateViews runs.
-        Bundle arguments = m();
+        Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class MessageDialogFragment extends f_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             // Reuses the view inflated earlier for this instance instead of inflating again.
             rootView = inflater.inflate(R.layout.dialog_message, null);
@@ -87,11 +87,11 @@ public class MessageDialogFragment extends f_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // binding
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // read received data
         readArguments();
@@ -101,14 +101,14 @@ public class MessageDialogFragment extends f_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
-        f();
+    public void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public Dialog d(Bundle savedInstanceState) {
-        Dialog dialog = super.d(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Requested at creation because the title feature cannot be changed once content is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -124,15 +124,15 @@ public class MessageDialogFragment extends f_2 {
 
     // set dialog size 90% of screen's width
     @Override
-    public void j() {
+    public void onStart() {
         // Runs after super so this layout wins over the creation defaults; a 720 px wide screen
         // gives a 648 px wide dialog.
-        super.j();
-        Window window = g().getWindow();
+        super.onStart();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-            DisplayMetrics metrics = r().getDisplayMetrics();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             window.setLayout((int) (0.9 * metrics.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
@@ -142,6 +142,6 @@ public class MessageDialogFragment extends f_2 {
     @OnClick(R.id.txtSubmit)
     void onSubmitClicked() {
         // The only action is closing the dialog.
-        g().dismiss();
+        getDialog().dismiss();
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import vn.solvonix.core.R;
 
 /**
@@ -21,19 +21,19 @@ public class MessageDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view2;
-    target.txtTitle = b_2.b(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.txtMessage = b_2.b(view, R.id.txtMessage, "field 'txtMessage'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtMessage = Utils.findRequiredViewAsType(view, R.id.txtMessage, "field 'txtMessage'", TextView.class);
     // txtSubmit is required because both a field and a click handler depend on it.
-    view2 = b_2.a(view, R.id.txtSubmit, "field 'txtSubmit' and method 'onSubmitClicked'");
-    target.txtSubmit = b_2.c(view2, R.id.txtSubmit, "field 'txtSubmit'", TextView.class);
+    view2 = Utils.findRequiredView(view, R.id.txtSubmit, "field 'txtSubmit' and method 'onSubmitClicked'");
+    target.txtSubmit = Utils.castView(view2, R.id.txtSubmit, "field 'txtSubmit'", TextView.class);
     submitView = view2;
-    view2.setOnClickListener(new a_2() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSubmitClicked();
       }
     });
-    target.imgType = b_2.b(view, R.id.imgType, "field 'imgType'", ImageView.class);
+    target.imgType = Utils.findRequiredViewAsType(view, R.id.imgType, "field 'imgType'", ImageView.class);
   }
 
   @Override

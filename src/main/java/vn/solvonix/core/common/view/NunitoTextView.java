@@ -2,13 +2,13 @@ package vn.solvonix.core.common.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * TextView that loads its typeface from bundled assets instead of the system font.
  */
-public class NunitoTextView extends aa {
+public class NunitoTextView extends AppCompatTextView {
 
     private final String regularFontPath = "fonts/nunito_regular.ttf";
     private final String boldFontPath = "fonts/nunito_bold.ttf";

@@ -86,7 +86,7 @@ public class RatingView extends LinearLayout {
                 addView(v);
             }
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -97,7 +97,7 @@ public class RatingView extends LinearLayout {
                 findViewById(i).setSelected(i < rating);
             }
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 

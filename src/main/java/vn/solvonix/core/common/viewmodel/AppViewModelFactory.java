@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.common.util.RxSchedulers;
@@ -21,14 +21,14 @@ import vn.solvonix.core.feature.notification.NotificationViewModel;
  */
 public class AppViewModelFactory implements ViewModelProvider.Factory {
     private final Application application;
-    private final f_2 gson;
+    private final Gson gson;
     private final RxSchedulers userRepository;
     private final ChatRepository chatRepository;
     private final AppConfig socketClient;
     private final CallRepository callRepository;
     private final ChatMessageSource notificationRepository;
 
-    AppViewModelFactory(Application application, f_2 gson,
+    AppViewModelFactory(Application application, Gson gson,
                         RxSchedulers userRepository,
                         ChatRepository chatRepository,
                         AppConfig socketClient,

@@ -6,12 +6,12 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import com.quickblox.chat.g_2;
+import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBDialogType;
 import com.quickblox.chat.r;
-import com.quickblox.core.d_2;
-import com.quickblox.core.query.g;
+import com.quickblox.core.Callback;
+import com.quickblox.core.query.FilterQuery;
 import com.quickblox.messages.model.QBEvent;
 import com.quickblox.messages.model.QBSubscription;
 import com.quickblox.users.a_2;
@@ -33,8 +33,8 @@ public class QuickBloxApi {
    * The work runs before the Completable is returned, so the caller must wrap this in defer to
    * delay it until subscription.
    */
-  private static CompletableSource disconnectChat(d_2 callback) {
-    g_2.d()
+  private static CompletableSource disconnectChat(Callback callback) {
+    QBChatService.d()
         .a(callback);
     return Completable.complete();
   }
@@ -44,15 +44,15 @@ public class QuickBloxApi {
    * instead of escaping at assembly time.
    */
   private static CompletableSource connectChat(QBUser user)
-      throws com.quickblox.core.a.a_2, SmackException.AlreadyConnectedException,
+      throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
       SmackException.AlreadyLoggedInException {
-    g_2.d()
+    QBChatService.d()
         .a(user);
     return Completable.complete();
   }
 
   private static CompletableSource disconnectSession() {
-    g_2.d()
+    QBChatService.d()
         .k();
     return Completable.complete();
   }
@@ -62,19 +62,19 @@ public class QuickBloxApi {
    * the current value.
    */
   private static SingleSource<Boolean> isConnected() {
-    return Single.just(g_2.d()
+    return Single.just(QBChatService.d()
         .q());
   }
 
   /**
    * Named for registration, but it delegates to disconnectChat with the given callback.
    */
-  public Completable registerCallback(d_2<Void> callback) {
+  public Completable registerCallback(Callback<Void> callback) {
     return Completable.defer(() -> disconnectChat(callback));
   }
 
   // QuickBlox requests are turned into Rx streams through RxPerformer.
-  public Observable<ArrayList<QBChatDialog>> fetchDialogs(g filter) {
+  public Observable<ArrayList<QBChatDialog>> fetchDialogs(FilterQuery filter) {
     return r.a(QBDialogType.PRIVATE, filter)
         .convertTo(RxPerformer.instance);
   }
@@ -85,12 +85,12 @@ public class QuickBloxApi {
   }
 
   public Observable<ArrayList<QBSubscription>> fetchSubscriptions() {
-    return com.quickblox.messages.a_2.a()
+    return com.quickblox.messages.QBPushNotifications.a()
         .convertTo(RxPerformer.instance);
   }
 
   public Observable<QBEvent> sendEvent(QBEvent event) {
-    return com.quickblox.messages.a_2.a(event)
+    return com.quickblox.messages.QBPushNotifications.createEvent(event)
         .convertTo(RxPerformer.instance);
   }
 
@@ -102,7 +102,7 @@ public class QuickBloxApi {
    * The id is the one QBSubscription.getId returns when ChatRepository removes subscriptions.
    */
   public Observable<Void> deleteEvent(int id) {
-    return com.quickblox.messages.a_2.a(id)
+    return com.quickblox.messages.QBPushNotifications.a(id)
         .convertTo(RxPerformer.instance);
   }
 

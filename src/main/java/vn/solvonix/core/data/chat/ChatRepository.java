@@ -12,9 +12,9 @@ import io.reactivex.SingleSource;
 
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
-import com.quickblox.core.a.a_2;
-import com.quickblox.core.d_2;
-import com.quickblox.core.query.g;
+import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.Callback;
+import com.quickblox.core.query.FilterQuery;
 import com.quickblox.messages.model.QBEvent;
 import com.quickblox.messages.model.QBSubscription;
 import com.quickblox.users.model.QBUser;
@@ -158,9 +158,9 @@ public class ChatRepository {
     // clears the cache before storing results.
     if (update || sessionManager.getDialogs()
         .isEmpty()) {
-      g query = new g();
-      query.b(limit);
-      query.a(currentPage * limit);
+      FilterQuery query = new FilterQuery();
+      query.setLimit(limit);
+      query.setSkip(currentPage * limit);
       return remoteRepository.fetchDialogs(query)
           .flatMapSingle(dialogs -> saveDialogs(update, dialogs));
     } else {
@@ -220,10 +220,17 @@ public class ChatRepository {
 
   public Observable<Integer> fetchUnreadCount() {
     // Filter key and value are sent as given to the dialog query.
-    g query = new g();
-    query.b("unread_messages_count", 0);
+    FilterQuery query = new FilterQuery();
+    query.whereGreaterThan("unread_messages_count", 0);
     return remoteRepository.fetchDialogs(query)
         .flatMapSingle(dialogs -> countUnread(dialogs));
+  }
+
+  /**
+   * The unread total of fetchUnreadCount as a Single; 0 when the stream gives none.
+   */
+  public Single<Integer> observeUnreadCount() {
+    return fetchUnreadCount().first(0);
   }
 
   public Single<Boolean> observeConnected() {
@@ -236,7 +243,7 @@ public class ChatRepository {
    */
   public Completable logout() {
     return localSource.clearUser()
-        .andThen(remoteRepository.connectChat(new d_2<Void>() {
+        .andThen(remoteRepository.connectChat(new Callback<Void>() {
           // The session and dialog cache are cleared on success and on failure alike.
           @Override
           public void a(Void v, Bundle args) {
@@ -245,9 +252,9 @@ public class ChatRepository {
           }
 
           @Override
-          public void a(a_2 e) {
+          public void a(ResponseException e) {
             // The error is passed to this call before the cleanup runs.
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
             remoteRepository.deleteSession();
             sessionManager.clear();
           }

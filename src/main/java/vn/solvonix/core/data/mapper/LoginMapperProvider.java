@@ -3,7 +3,7 @@ package vn.solvonix.core.data.mapper;
 /**
  * Hands out a fresh LoginMapper on every call; only the provider itself is shared.
  */
-public final class LoginMapperProvider implements a.a.b_2<LoginMapper> {
+public final class LoginMapperProvider implements dagger.internal.Factory<LoginMapper> {
 
     private static final LoginMapperProvider INSTANCE = new LoginMapperProvider();
 
@@ -19,7 +19,7 @@ public final class LoginMapperProvider implements a.a.b_2<LoginMapper> {
     }
 
     @Override
-    public LoginMapper a() {
+    public LoginMapper get() {
         return create();
     }
 

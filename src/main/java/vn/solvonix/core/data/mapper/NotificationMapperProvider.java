@@ -3,7 +3,7 @@ package vn.solvonix.core.data.mapper;
 /**
  * Hands out a fresh NotificationMapper on every call; only the provider is shared.
  */
-public final class NotificationMapperProvider implements a.a.b_2<NotificationMapper> {
+public final class NotificationMapperProvider implements dagger.internal.Factory<NotificationMapper> {
 
     private static final NotificationMapperProvider INSTANCE = new NotificationMapperProvider();
 
@@ -16,7 +16,7 @@ public final class NotificationMapperProvider implements a.a.b_2<NotificationMap
     }
 
     @Override
-    public NotificationMapper a() {
+    public NotificationMapper get() {
         return create();
     }
 

@@ -5,8 +5,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import com.quickblox.chat.model.QBChatDialog;
-import com.quickblox.core.d_2;
-import com.quickblox.core.query.g;
+import com.quickblox.core.Callback;
+import com.quickblox.core.query.FilterQuery;
 import com.quickblox.messages.model.QBEvent;
 import com.quickblox.messages.model.QBSubscription;
 import com.quickblox.users.model.QBUser;
@@ -29,7 +29,7 @@ public class QuickBloxRepository {
   /**
    * Delegates to registerCallback, which disconnects the chat and reports through the callback.
    */
-  public Completable connectChat(d_2<Void> callback) {
+  public Completable connectChat(Callback<Void> callback) {
     return api.registerCallback(callback);
   }
 
@@ -37,7 +37,7 @@ public class QuickBloxRepository {
     return api.checkConnected();
   }
 
-  public Observable<ArrayList<QBChatDialog>> fetchDialogs(g filter) {
+  public Observable<ArrayList<QBChatDialog>> fetchDialogs(FilterQuery filter) {
     return api.fetchDialogs(filter);
   }
 

@@ -48,7 +48,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.b(mediaType + "/*");
+        return MediaType.parse(mediaType + "/*");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package vn.solvonix.core.di.component;
 
-import com.quickblox.chat.g_2;
+import com.quickblox.chat.QBChatService;
 
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.feature.call.CallActivity;
@@ -25,7 +25,7 @@ public interface AppComponent {
      * @return qbSettings config object.
      */
 
-    g_2.a_2 getQbSettings();
+    QBChatService.ConfigurationBuilder getQbSettings();
 
     /**
      * The methods below provides inject ability for activities, services and fragments.

@@ -1,6 +1,6 @@
 package vn.solvonix.core.di.module;
 
-import com.quickblox.chat.g_2;
+import com.quickblox.chat.QBChatService;
 
 import vn.solvonix.core.common.model.ChatSettings;
 import vn.solvonix.core.data.chat.ChatRepository;
@@ -14,16 +14,16 @@ public class ChatConfigLoader {
      * Retrieve from chat repository QB settings object.
      *
      * @param chatRepository available chat repository object.
-     * @return available {@link g_2.a_2}
+     * @return available {@link QBChatService.ConfigurationBuilder}
      */
 
-    g_2.a_2 loadQbSettings(ChatRepository chatRepository) {
+    QBChatService.ConfigurationBuilder loadQbSettings(ChatRepository chatRepository) {
 
         // Create default settings
-        g_2.a_2 qbSettings = new g_2.a_2();
+        QBChatService.ConfigurationBuilder qbSettings = new QBChatService.ConfigurationBuilder();
 
         // Retrieve settings
-        ChatSettings settings = (ChatSettings) chatRepository.observeSession().a();
+        ChatSettings settings = (ChatSettings) chatRepository.observeSession().blockingGet();
 
         // With no stored settings the defaults are returned unchanged.
         if (settings != null) {

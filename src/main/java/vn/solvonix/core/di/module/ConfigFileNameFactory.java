@@ -3,16 +3,11 @@ package vn.solvonix.core.di.module;
 /**
  * Provider for the chat config file name; it delegates to the loader each time.
  */
-public final class ConfigFileNameFactory implements a.a.b_2<String> {
+public final class ConfigFileNameFactory implements dagger.internal.Factory<String> {
   private final ChatConfigLoader loader;
 
   public ConfigFileNameFactory(ChatConfigLoader loader) {
     this.loader = loader;
-  }
-
-  @Override
-  public String a() {
-    return get();
   }
 
   public String get() {
@@ -29,6 +24,6 @@ public final class ConfigFileNameFactory implements a.a.b_2<String> {
 
   public static String proxyProvideConfigFileName(ChatConfigLoader instance) {
     // A null name from the loader fails with this message.
-    return a.a.d_2.a(instance.getConfigFileName(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getConfigFileName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

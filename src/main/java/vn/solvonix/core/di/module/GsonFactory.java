@@ -3,23 +3,18 @@ package vn.solvonix.core.di.module;
 /**
  * Provider for Gson; each call asks the module to build a new instance.
  */
-public final class GsonFactory implements a.a.b_2<com.google.a.f_2> {
+public final class GsonFactory implements dagger.internal.Factory<com.google.gson.Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
     this.module = module;
   }
 
-  @Override
-  public com.google.a.f_2 a() {
-    return get();
-  }
-
-  public com.google.a.f_2 get() {
+  public com.google.gson.Gson get() {
     return provideInstance(module);
   }
 
-  public static com.google.a.f_2 provideInstance(NetworkModule module) {
+  public static com.google.gson.Gson provideInstance(NetworkModule module) {
     return proxyProvideGson(module);
   }
 
@@ -27,8 +22,8 @@ public final class GsonFactory implements a.a.b_2<com.google.a.f_2> {
     return new GsonFactory(module);
   }
 
-  public static com.google.a.f_2 proxyProvideGson(NetworkModule instance) {
+  public static com.google.gson.Gson proxyProvideGson(NetworkModule instance) {
     // A null from createGson fails with this message.
-    return a.a.d_2.a(instance.createGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

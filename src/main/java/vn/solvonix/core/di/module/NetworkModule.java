@@ -1,14 +1,14 @@
 package vn.solvonix.core.di.module;
 
-import e.n;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import vn.solvonix.core.common.model.FileInfo;
 import vn.solvonix.core.common.util.AppConfig;
@@ -22,14 +22,14 @@ public class NetworkModule {
      * @return available gson.
      */
 
-    com.google.a.f_2 createGson() {
+    com.google.gson.Gson createGson() {
         // Dates must match this pattern, with milliseconds and a literal Z, and field names map to
         // lower case with underscores.
-        return new com.google.a.g()
-                .a()
-                .a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .a(com.google.a.d_2.LOWER_CASE_WITH_UNDERSCORES)
-                .b();
+        return new com.google.gson.GsonBuilder()
+                .setLenient()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
     }
 
     /**
@@ -41,13 +41,13 @@ public class NetworkModule {
      * @return available retrofit object.
      */
 
-    n createRetrofit(x okhttpClient, com.google.a.f_2 gson, AppConfig config) {
+    Retrofit createRetrofit(OkHttpClient okhttpClient, com.google.gson.Gson gson, AppConfig config) {
         // Every relative API path resolves against the website URL from the config.
-        return new n.a_2()
-                .a(config.getWebsiteUrl())
-                .a(okhttpClient)
-                .a(e.a.a.h.a())
-                .a(e.b.a.a_2.a(gson)).a();
+        return new Retrofit.Builder()
+                .baseUrl(config.getWebsiteUrl())
+                .client(okhttpClient)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson)).build();
     }
 
     /**
@@ -57,10 +57,10 @@ public class NetworkModule {
      * @return available interceptor.
      */
 
-    okhttp3.a.a_2 createLoggingInterceptor(AppConfig appConfig) {
-        okhttp3.a.a_2 interceptor = new okhttp3.a.a_2();
+    okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor(AppConfig appConfig) {
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
         // BODY logs full request and response bodies in debug; release logs nothing.
-        interceptor.a(appConfig.isDebug() ? okhttp3.a.a_2.a_3.BODY : okhttp3.a.a_2.a_3.NONE);
+        interceptor.setLevel(appConfig.isDebug() ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
@@ -72,23 +72,23 @@ public class NetworkModule {
      * @return chain
      */
 
-    private static ac attachAuthHeader(UserLocalSource userLocalSource, u.a_2 chain) throws IOException {
+    private static Response attachAuthHeader(UserLocalSource userLocalSource, Interceptor.Chain chain) throws IOException {
         // The request is rebuilt only when a session exists; otherwise the original goes on
         // unchanged, without an Authorization header.
-        aa origin = chain.a();
+        Request origin = chain.request();
         // The session is read on every request, so a newly saved or cleared session applies to the
         // next call.
-        FileInfo keyPair = (FileInfo) userLocalSource.loadSession().a();
+        FileInfo keyPair = (FileInfo) userLocalSource.loadSession().blockingGet();
         if (keyPair != null) {
             // The header is the session name and path joined by one space, e.g. name "Bearer" and
             // path "abc" give "Bearer abc".
             String headerValue = String.format("%s %s", keyPair.getName(), keyPair.getPath());
-            aa request = origin.e()
-                    .a("Authorization", headerValue)
-                    .a();
-            return chain.a(request);
+            Request request = origin.newBuilder()
+                    .header("Authorization", headerValue)
+                    .build();
+            return chain.proceed(request);
         } else {
-            return chain.a(origin);
+            return chain.proceed(origin);
         }
     }
 
@@ -100,14 +100,14 @@ public class NetworkModule {
      * @return available okhttp3 client.
      */
 
-    x createOkHttpClient(okhttp3.a.a_2 loggingInterceptor, UserLocalSource store) {
+    OkHttpClient createOkHttpClient(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, UserLocalSource store) {
         // The logging interceptor is added before the auth one, so logged requests do not show the
         // Authorization header.
-        return new x.a_2()
-                .a(loggingInterceptor)
-                .a(120, TimeUnit.SECONDS)
-                .b(120, TimeUnit.SECONDS)
-                .a(chain -> attachAuthHeader(store, chain))
-                .a();
+        return new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .addInterceptor(chain -> attachAuthHeader(store, chain))
+                .build();
     }
 }

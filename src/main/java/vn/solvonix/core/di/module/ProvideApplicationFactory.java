@@ -6,16 +6,11 @@ import android.app.Application;
  * Provider for the module's Application; every call delegates to the module, so the result is
  * whatever instance the module holds.
  */
-public final class ProvideApplicationFactory implements a.a.b_2<Application> {
+public final class ProvideApplicationFactory implements dagger.internal.Factory<Application> {
   private final AppModule module;
 
   public ProvideApplicationFactory(AppModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Application a() {
-    return get();
   }
 
   public Application get() {
@@ -32,6 +27,6 @@ public final class ProvideApplicationFactory implements a.a.b_2<Application> {
 
   public static Application proxyProvideApplication(AppModule instance) {
     // A null Application from the module fails here with this message.
-    return a.a.d_2.a(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,16 +6,11 @@ import android.content.Context;
  * Provider for the module's Context; a null from getContext fails with the message below instead
  * of being returned.
  */
-public final class ProvideContextFactory implements a.a.b_2<Context> {
+public final class ProvideContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule module;
 
   public ProvideContextFactory(AppModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Context a() {
-    return get();
   }
 
   public Context get() {
@@ -32,6 +27,6 @@ public final class ProvideContextFactory implements a.a.b_2<Context> {
 
   public static Context proxyProvideContext(AppModule instance) {
     // Throws on null with this message, keeping the binding non-null.
-    return a.a.d_2.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,18 +15,18 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quickblox.chat.g_2;
+import com.quickblox.chat.QBChatService;
 import com.quickblox.videochat.webrtc.a.h;
 import com.quickblox.videochat.webrtc.a.i;
 import com.quickblox.videochat.webrtc.a.j;
 import com.quickblox.videochat.webrtc.ab;
 import com.quickblox.videochat.webrtc.f_2;
 import com.quickblox.videochat.webrtc.q;
-import com.quickblox.videochat.webrtc.r;
+import com.quickblox.videochat.webrtc.QBRTCClient;
 import com.quickblox.videochat.webrtc.s;
 import com.quickblox.videochat.webrtc.t;
-import com.quickblox.videochat.webrtc.v;
-import com.quickblox.videochat.webrtc.x;
+import com.quickblox.videochat.webrtc.QBRTCSession;
+import com.quickblox.videochat.webrtc.QBRTCTypes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +52,7 @@ import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.core.feature.call.media.CallRingtonePlayer;
 import vn.solvonix.core.feature.call.media.NetworkMonitor;
 import vn.solvonix.core.feature.call.notify.UserDao;
+import timber.log.Timber;
 
 /**
  * Call screen for a single session. The session is bound in onCreate, dropped in releaseSession,
@@ -70,15 +71,15 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     public static final int ERROR_TIMEOUT = 1001;
 
     private boolean isInComingCall;
-    private v session;
+    private QBRTCSession session;
     @Inject
     CallManager sessionProvider;
     private ArrayList<CallStateListener2> callStateListeners = new ArrayList<>();
     private LinearLayout connectionPopupView;
     private boolean isConnected;
 
-    private com.quickblox.videochat.webrtc.a_2 audioManager;
-    private r videoManager;
+    private com.quickblox.videochat.webrtc.AppRTCAudioManager audioManager;
+    private QBRTCClient videoManager;
     private boolean isCallState = true;
 
     private Handler handler;
@@ -103,7 +104,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private boolean waitingForConnect = true;
 
     public interface CallStateListener {
-        void onAudioDeviceSelected(com.quickblox.videochat.webrtc.a_2.a_3 selectedDevice);
+        void onAudioDeviceSelected(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice selectedDevice);
     }
 
     public interface CallStateListener2 {
@@ -150,7 +151,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         // Without a current session, onCreate stops here. soundPlayer, the managers, the monitor
         // and connectionListener stay null, and no permission request is made.
         if (!loadSession()) {
-            f.a.a_2.e("We have already mCurrentSession == null, so it's no reason to do further initialization");
+            Timber.e("We have already mCurrentSession == null, so it's no reason to do further initialization");
             return;
         }
 
@@ -175,7 +176,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        callUiController.release();
+        callUiController.detach();
     }
 
     /**
@@ -197,7 +198,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         if (getSession() != null) {
             getSession().f(new HashMap<String, String>());
         }
-        f.a.a_2.c("Hung up current session!");
+        Timber.i("Hung up current session!");
 
         callViewModel.updateDuration(3);
     }
@@ -227,7 +228,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         // Registered once in initVideoManager. After a stop and restart without recreation, it
         // stays detached.
-        g_2.d().b(connectionListener);
+        QBChatService.d().b(connectionListener);
     }
 
     @Override
@@ -249,7 +250,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     private void onUnauthorizedConfirmed(DialogInterface dialogInterface, int i) {
         finishRequested = true;
-        // Result 1005 is set only on this path.
+        // Result 1005 is also set when a connected call ends.
         setResult(1005);
         this.finish();
     }
@@ -259,15 +260,15 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     // ===========================================================
 
     @Override
-    public void onRejectCurrentSession() {
+    public void onCallRejected() {
         rejectCall();
     }
 
     @Override
     public void onHangUpCurrentSession() {
-        // Result 1006 is set only when connected. Otherwise the earlier result stays.
+        // Result 1005 is set only when connected. Otherwise the earlier result stays.
         if (callViewModel.isConnected()) {
-            setResult(1006);
+            setResult(1005);
         }
         hangUp();
     }
@@ -280,41 +281,41 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     @Override
     public void onSwitchAudio() {
-        f.a.a_2.a(TAG).a("onSwitchAudio(), SelectedAudioDevice() = %s", audioManager.c());
+        Timber.tag(TAG).v("onSwitchAudio(), SelectedAudioDevice() = %s", audioManager.c());
         // Cycle: any device other than the speaker goes to the speaker. From the speaker, go to
         // Bluetooth if available, else a wired headset, else the earpiece. With only a wired
         // headset, taps alternate between speaker and headset.
-        if (audioManager.c() != com.quickblox.videochat.webrtc.a_2.a_3.SPEAKER_PHONE) {
-            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.SPEAKER_PHONE);
-        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.a_2.a_3.BLUETOOTH)) {
-            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.BLUETOOTH);
-        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.a_2.a_3.WIRED_HEADSET)) {
-            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.WIRED_HEADSET);
+        if (audioManager.c() != com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE) {
+            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH)) {
+            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH);
+        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET)) {
+            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET);
         } else {
-            audioManager.b(com.quickblox.videochat.webrtc.a_2.a_3.EARPIECE);
+            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
         }
     }
 
     @Override
-    public void onAcceptCurrentSession() {
+    public void onCallAccepted() {
         // With no session, accepting only logs.
         if (session != null) {
             setupAudioManagerListener();
             updateCallView(true);
             callViewModel.setConnected(true);
         } else {
-            f.a.a_2.b("SKIP addConversationFragment method");
+            Timber.d("SKIP addConversationFragment method");
         }
     }
 
     @Override
     public void addVideoTrackListener(h videoTrackRenderer) {
-        r.a((Context) this).a(videoTrackRenderer);
+        QBRTCClient.getInstance((Context) this).a(videoTrackRenderer);
     }
 
     @Override
     public void removeVideoTrackListener(h videoTrackRenderer) {
-        r.a((Context) this).b(videoTrackRenderer);
+        QBRTCClient.getInstance((Context) this).b(videoTrackRenderer);
     }
 
     @Override
@@ -342,21 +343,21 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     @Override
     public void a(f_2 session, f_2.b_2 state) {
-        onSessionChanged((v) session, state);
+        onSessionChanged((QBRTCSession) session, state);
     }
     @Override
     public void a(f_2 session, Integer userId) {
-        onUserConnected((v) session, userId);
+        onUserConnected((QBRTCSession) session, userId);
     }
 
     @Override
     public void b(f_2 session, Integer userId) {
-        onRemoteCallEnd((v)session, userId);
+        onRemoteCallEnd((QBRTCSession)session, userId);
     }
     @Override
-    public void c(f_2 session, Integer userId) { handleWifiDisabled((v) session, userId); }
+    public void c(f_2 session, Integer userId) { handleWifiDisabled((QBRTCSession) session, userId); }
 
-    public void handleWifiDisabled(v session, Integer userId) {
+    public void handleWifiDisabled(QBRTCSession session, Integer userId) {
         // Finishes with ERROR_TIMEOUT only when failureReason equals "wifi_disabled". For null or
         // any other value, the activity stays open.
         if (failureReason != null && failureReason.equals("wifi_disabled")){
@@ -366,7 +367,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void c(v session) {
+    public void c(QBRTCSession session) {
         // Events for other sessions are ignored. This detaches only the i listener role.
         if (session.equals(getSession())) {
             session.b((i) this);
@@ -375,12 +376,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void a(v session) {
-        f.a.a_2.b("Session " + session.q() +" start stop session");
+    public void a(QBRTCSession session) {
+        Timber.d("Session " + session.q() +" start stop session");
         // Only the current session's stop tears down audio, clears the session and finishes.
         if (session.equals(getSession())) {
             // Session stopped
-            f.a.a_2.b( "Stop session");
+            Timber.d( "Stop session");
 
             if (audioManager != null) {
                 audioManager.a();
@@ -390,29 +391,31 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
             waitingForConnect = true;
 
+            // A call that connected ends with 1005, however it was hung up.
+            if (isConnected) setResult(1005);
             finish();
         }
     }
     @Override
-    public void b(v newSession) {
-        f.a.a_2.b("Session " + newSession.q()  +" are income");
+    public void b(QBRTCSession newSession) {
+        Timber.d("Session " + newSession.q()  +" are income");
 
         // While a session is held, any new incoming one gets e(null) and the held session is kept.
         if (getSession() != null) {
-            f.a.a_2.b( "Stop new session. Device now is busy");
+            Timber.d( "Stop new session. Device now is busy");
             newSession.e((Map) null);
         }
     }
 
     @Override
-    public void a(v session, Integer userId) {
+    public void a(QBRTCSession session, Integer userId) {
         // Runs timeoutTask right away. This is a no-op unless initAutoHangupTimer ran, which
         // happens only for incoming calls.
         scheduleTimeout(0);
     }
 
     @Override
-    public void b(v session, Integer userId) {
+    public void b(QBRTCSession session, Integer userId) {
         if (!session.equals(getSession())) {
             return;
         }
@@ -429,17 +432,17 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void c(v session, Integer userId, Map<String, String> map) {
+    public void c(QBRTCSession session, Integer userId, Map<String, String> map) {
         if (session.equals(getSession())) {
             String participant;
             // Only a hang-up from session.r() also ends this side. The toast shows for every
             // participant and falls back to the numeric userId when the title is empty.
             if (userId.equals(session.r())) {
                 if (callViewModel.isConnected()) {
-                    setResult(1006);
+                    setResult(1005);
                 }
                 hangUp();
-                f.a.a_2.b("initiator hung up the call");
+                Timber.d("initiator hung up the call");
             }
             String callerName = callViewModel.getTitle();
             participant = TextUtils.isEmpty(callerName) ? String.valueOf(userId) : callerName;
@@ -449,7 +452,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void a(v session, Integer userId, Map<String, String> map) {
+    public void a(QBRTCSession session, Integer userId, Map<String, String> map) {
         if (!session.equals(getSession())) {
             return;
         }
@@ -457,7 +460,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void b(v session, Integer userId, Map<String, String> map) {
+    public void b(QBRTCSession session, Integer userId, Map<String, String> map) {
         if (!session.equals(getSession())) {
             return;
         }
@@ -467,7 +470,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     @Override
     public void onNetworkStateChanged(boolean b) {
         if (isConnected) {
-            f.a.a_2.c("Internet connection %s", b ? "available" : " unavailable");
+            Timber.i("Internet connection %s", b ? "available" : " unavailable");
         }
     }
 
@@ -516,7 +519,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         setCameraEnabled(videoEnabled);
     }
 
-    public void onSessionChanged(v session, f_2.b_2 state) {
+    public void onSessionChanged(QBRTCSession session, f_2.b_2 state) {
 
     }
 
@@ -540,7 +543,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     public static void startCallForResult(
-            g fragment,
+            Fragment fragment,
             int callId,
             String opponentName,
             String callerName,
@@ -548,7 +551,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             int initialDuration,
             int requestCode
     ) {
-        Intent intent = new Intent(fragment.o(), CallActivity.class);
+        Intent intent = new Intent(fragment.getContext(), CallActivity.class);
 
         intent.putExtra("vn.solvonix.core.call_id", callId);
         intent.putExtra("vn.solvonix.core.opponent_name", opponentName);
@@ -559,7 +562,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         // False marks the call outgoing, unless the intent also carries fcm_data.
         intent.putExtra("conversation_reason", false);
 
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     // ===========================================================
@@ -576,7 +579,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         @Override
         public void reconnectingIn(int seconds) {
-            f.a.a_2.c("reconnectingIn %s", seconds);
+            Timber.i("reconnectingIn %s", seconds);
             // If no user is connected and the window has passed, hang up. The deadline starts at
             // 0, so a reconnect attempt before any connection loss hangs up immediately.
             if (!isConnected) {
@@ -610,19 +613,19 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void observeViewModel() {
-        callViewModel.getPermissionResults().a(this, this::onPermissionResult);
+        callViewModel.getPermissionResults().observe(this, this::onPermissionResult);
     }
 
-    private void onPermissionResult(Resource<com.gun0912.tedpermission.f_2> resource) {
+    private void onPermissionResult(Resource<com.gun0912.tedpermission.TedPermissionResult> resource) {
         // Null resources, non-SUCCESS states and null data are ignored. A denial rejects the call.
         if (resource == null) return;
         switch (resource.status) {
             case SUCCESS:
-                com.gun0912.tedpermission.f_2 perm = resource.data;
+                com.gun0912.tedpermission.TedPermissionResult perm = resource.data;
                 if (perm == null) {
                     return;
                 }
-                if (perm.a()) {
+                if (perm.isGranted()) {
                     startCall();
                 } else {
                     rejectCall();
@@ -634,13 +637,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initViewModel() {
-        callViewModel = android.arch.lifecycle.t
-                .a(this, viewModelFactory)
-                .a(CallViewModel.class);
+        callViewModel = android.arch.lifecycle.ViewModelProviders
+                .of(this, viewModelFactory)
+                .get(CallViewModel.class);
     }
 
     private void initFragments() {
-        callUiController.init(f());
+        callUiController.attach(getSupportFragmentManager());
     }
 
     private void injectDependencies() {
@@ -660,7 +663,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
     }
 
-    private v getSession() {
+    private QBRTCSession getSession() {
         return session;
     }
 
@@ -670,7 +673,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
     }
 
-    public void onUserConnected(v session, Integer userID) {
+    public void onUserConnected(QBRTCSession session, Integer userID) {
         isConnected = true;
         notifyListenersConnected();
 
@@ -681,12 +684,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             stopIncomeCallTimer();
         }
 
-        f.a.a_2.b("onConnectedToUser() is started");
+        Timber.d("onConnectedToUser() is started");
     }
 
-    private void onAudioDeviceChanged(com.quickblox.videochat.webrtc.a_2.a_3 selectedAudioDevice,
-                                      Set<com.quickblox.videochat.webrtc.a_2.a_3> availableAudioDevices) {
-        f.a.a_2.c("Audio device switched to  %s",  selectedAudioDevice);
+    private void onAudioDeviceChanged(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice selectedAudioDevice,
+                                      Set<com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice> availableAudioDevices) {
+        Timber.i("Audio device switched to  %s",  selectedAudioDevice);
 
         if (audioDeviceListener != null) {
             audioDeviceListener.onAudioDeviceSelected(selectedAudioDevice);
@@ -699,14 +702,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
     }
 
-    public void onRemoteCallEnd(v qbSession, Integer userID) {
+    public void onRemoteCallEnd(QBRTCSession qbSession, Integer userID) {
 
     }
 
-    public void setSession(v session) {
+    public void setSession(QBRTCSession session) {
         // A null session is ignored. Listeners on a previously set session are not removed here.
         if (session != null) {
-            f.a.a_2.b("Init new QBRTCSession");
+            Timber.d("Init new QBRTCSession");
 
             this.session = session;
             this.session.a((i) this);
@@ -727,7 +730,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void notifyOpponents() {
-        callNotifier.notifyCall();
+        callNotifier.getAll();
 
         ArrayList<Integer> allOpponentsIds = new ArrayList<>();
         allOpponentsIds.addAll(opponentIds);
@@ -737,7 +740,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private boolean loadSession() {
-        session = sessionProvider.getCurrentSession();
+        session = sessionProvider.getSession();
         return session != null;
     }
 
@@ -787,50 +790,50 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initAudioManager() {
-        audioManager = com.quickblox.videochat.webrtc.a_2.a(this);
+        audioManager = com.quickblox.videochat.webrtc.AppRTCAudioManager.a(this);
         // Video calls route audio to the speaker, and voice calls to the earpiece.
-        isVideoCall = x.a_2.QB_CONFERENCE_TYPE_VIDEO.equals(session.d());
+        isVideoCall = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO.equals(session.d());
         if (isVideoCall) {
-            audioManager.a(com.quickblox.videochat.webrtc.a_2.a_3.SPEAKER_PHONE);
-            f.a.a_2.b("AppRTCAudioManager.AudioDevice.SPEAKER_PHONE");
+            audioManager.a(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+            Timber.d("AppRTCAudioManager.AudioDevice.SPEAKER_PHONE");
         } else {
-            audioManager.a(com.quickblox.videochat.webrtc.a_2.a_3.EARPIECE);
+            audioManager.a(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
             audioManager.a(false);
-            f.a.a_2.b("AppRTCAudioManager.AudioDevice.EARPIECE");
+            Timber.d("AppRTCAudioManager.AudioDevice.EARPIECE");
         }
         // The cast picks which listener overload of a() receives the method reference.
-        audioManager.a((com.quickblox.videochat.webrtc.a_2.f_2) this::onHeadsetStateChanged);
+        audioManager.a((com.quickblox.videochat.webrtc.AppRTCAudioManager.f_2) this::onHeadsetStateChanged);
         audioManager.a(this::onBluetoothStateChanged);
 
     }
 
     private void initVideoManager() {
-        videoManager = r.a((Context) this);
+        videoManager = QBRTCClient.getInstance((Context) this);
         videoManager.a(new CameraVideoCapturer.CameraEventsHandler() {
             @Override
             public void onCameraError(String errorDescription) {
-                f.a.a_2.e("Camera error: %s", errorDescription);
+                Timber.e("Camera error: %s", errorDescription);
             }
 
             @Override
             public void onCameraDisconnected() {
-                f.a.a_2.c("Camera onCameraDisconnected");
+                Timber.i("Camera onCameraDisconnected");
             }
 
             @Override
             public void onCameraFreezed(String errorDescription) {
-                f.a.a_2.c("Camera freezed: %s", errorDescription);
+                Timber.i("Camera freezed: %s", errorDescription);
                 hangUp();
             }
 
             @Override
             public void onCameraOpening(String s) {
-                f.a.a_2.c("Camera aOpening: %s", s);
+                Timber.i("Camera aOpening: %s", s);
             }
 
             @Override
             public void onFirstFrameAvailable() {
-                f.a.a_2.c("onFirstFrameAvailable");
+                Timber.i("onFirstFrameAvailable");
             }
 
             @Override
@@ -856,7 +859,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         connectionListener = new ConnectionEventListener();
         // Unregistered in onStop.
-        g_2.d().a(connectionListener);
+        QBChatService.d().a(connectionListener);
     }
 
     private void resetCallTimeout() {
@@ -896,13 +899,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
                     soundPlayer.stop();
                     hangUp();
                 }
-                f.a.a_2.c("Call was stopped by timer");
+                Timber.i("Call was stopped by timer");
             }
         };
     }
 
     public void releaseSession() {
-        f.a.a_2.b( "Release current session");
+        Timber.d( "Release current session");
 
         if (session != null) {
             // Undoes both listener roles added in setSession and the videoManager registration
@@ -925,12 +928,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void addIncomeCallFragment() {
-        f.a.a_2.b("QBRTCSession in addIncomeCallFragment is %s", session);
+        Timber.d("QBRTCSession in addIncomeCallFragment is %s", session);
 
         if (session != null) {
             callUiController.addIncomeCallFragment();
         } else {
-            f.a.a_2.b( "SKIP addIncomeCallFragment method");
+            Timber.d( "SKIP addIncomeCallFragment method");
         }
     }
 
@@ -945,11 +948,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void markConnected() {
+        if (waitingForConnect) callViewModel.startTimer();
         waitingForConnect = false;
     }
 
     private void stopIncomeCallTimer() {
-        f.a.a_2.b("stopIncomeCallTimer");
+        Timber.d("stopIncomeCallTimer");
 
         if (handler == null) {
             return;
@@ -981,6 +985,6 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     private void setupAudioManagerListener() {
         // Device changes are forwarded only after this runs, on accept or outgoing start.
-        audioManager.a((com.quickblox.videochat.webrtc.a_2.b_2) this::onAudioDeviceChanged);
+        audioManager.a((com.quickblox.videochat.webrtc.AppRTCAudioManager.b_2) this::onAudioDeviceChanged);
     }
 }

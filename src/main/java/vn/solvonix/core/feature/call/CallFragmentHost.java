@@ -21,7 +21,7 @@ class CallFragmentHost extends FragmentNavigator {
      * True picks the video fragment and false the audio one. requestCall is passed through
      * newInstance.
      */
-    void showConversation(boolean video, boolean requestCall) {
+    void addConversationFragment(boolean video, boolean requestCall) {
         BaseConversationFragment fragment = video ? new VideoConversationFragment() : new AudioConversationFragment();
         navigate(BaseConversationFragment.newInstance(fragment, requestCall));
     }
@@ -29,7 +29,7 @@ class CallFragmentHost extends FragmentNavigator {
     /**
      * Shows the incoming call screen.
      */
-    void notifyActivityStackChanged() {
+    void addIncomeCallFragment() {
         navigate(new IncomeCallFragment());
     }
 }

@@ -3,7 +3,7 @@ package vn.solvonix.core.feature.call;
 /**
  * A factory for creating CallFragmentHost objects.
  */
-public final class CallFragmentHostFactory implements a.a.b_2<CallFragmentHost> {
+public final class CallFragmentHostFactory implements dagger.internal.Factory<CallFragmentHost> {
 
     /**
      * One shared factory, but each get call builds a new host.
@@ -26,14 +26,7 @@ public final class CallFragmentHostFactory implements a.a.b_2<CallFragmentHost> 
         return INSTANCE;
     }
 
-    /**
-     * Delegates to get, so both entry points return a new host.
-     */
     @Override
-    public Object a() {
-        return get();
-    }
-
     public CallFragmentHost get() {
         return createHost();
     }

@@ -7,15 +7,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.quickblox.chat.g_2;
-import com.quickblox.chat.t;
-import com.quickblox.core.d_2;
+import com.quickblox.chat.QBChatService;
+import com.quickblox.chat.ChatSession;
+import com.quickblox.core.Callback;
 import com.quickblox.users.model.QBUser;
-import com.quickblox.videochat.webrtc.r;
+import com.quickblox.videochat.webrtc.QBRTCClient;
 import com.quickblox.videochat.webrtc.s;
 
 import vn.solvonix.core.BaseApplication;
 import vn.solvonix.core.feature.call.media.CallManager;
+import timber.log.Timber;
 
 /**
  * Started service that logs the user into chat and sets up calls. Command 1 connects and command 2
@@ -24,9 +25,9 @@ import vn.solvonix.core.feature.call.media.CallManager;
 public class CallService extends Service {
 
     CallManager callController;
-    private g_2 chatService;
+    private QBChatService chatService;
     private int command;
-    private r rtcClient;
+    private QBRTCClient rtcClient;
     private PendingIntent pendingIntent;
     private QBUser user;
 
@@ -73,23 +74,23 @@ public class CallService extends Service {
     /**
      * Only sessions reported with connected false are handed to rtcClient.
      */
-    private void handleCall(final t session, final boolean connected) {
+    private void handleCall(final ChatSession session, final boolean connected) {
         if (!connected) {
             rtcClient.a(session);
         }
     }
 
     private void login(final QBUser user) {
-        chatService.a(user, new d_2<QBUser>() {
+        chatService.a(user, new Callback<QBUser>() {
             @Override
             public void a(final QBUser userFromRest, final Bundle params) {
-                f.a.a_2.b("Login to chat service success");
+                Timber.d("Login to chat service success");
                 onLoginSuccess();
             }
 
             @Override
-            public void a(com.quickblox.core.a.a_2 e) {
-                f.a.a_2.b(e, "Login to chat service error");
+            public void a(com.quickblox.core.exception.ResponseException e) {
+                Timber.e(e, "Login to chat service error");
                 sendResult(false, e.getMessage() != null ? e.getMessage() : "Login error");
             }
         });
@@ -101,7 +102,7 @@ public class CallService extends Service {
      */
     private void sendResult(boolean success, String errorMessage) {
         if (pendingIntent != null) {
-            f.a.a_2.b("Sending result to activity...");
+            Timber.d("Sending result to activity...");
             try {
                 Intent intent = new Intent();
                 intent.putExtra("login_result", success);
@@ -109,7 +110,7 @@ public class CallService extends Service {
                 pendingIntent.send(this, 1002, intent);
             } catch (PendingIntent.CanceledException e) {
                 String errorSending = e.getMessage() != null ? e.getMessage() : "Error sending result to activity";
-                f.a.a_2.b(errorSending);
+                Timber.d(errorSending);
             }
         }
     }
@@ -121,9 +122,9 @@ public class CallService extends Service {
         if (chatService == null) {
             com.quickblox.chat.c.a.b_2 settings = new com.quickblox.chat.c.a.b_2();
             settings.b(0);
-            g_2.a(new com.quickblox.chat.c.a.a_2(settings));
-            g_2.a(true);
-            chatService = g_2.d();
+            QBChatService.a(new com.quickblox.chat.c.a.a_2(settings));
+            QBChatService.a(true);
+            chatService = QBChatService.d();
         }
     }
 
@@ -148,7 +149,7 @@ public class CallService extends Service {
      * Runs on every successful connect and registers another session listener on each run.
      */
     private void initRtc() {
-        rtcClient = r.a(getApplicationContext());
+        rtcClient = QBRTCClient.getInstance(getApplicationContext());
         chatService.n().a((session, connected) -> handleCall(session, connected));
         s.a(true);
         s.b(60L);
@@ -171,15 +172,15 @@ public class CallService extends Service {
             rtcClient.i();
         }
         if (chatService != null) {
-            chatService.a(new d_2<Void>() {
+            chatService.a(new Callback<Void>() {
                 @Override
                 public void a(Void aVoid, Bundle params) {
                     chatService.k();
                 }
 
                 @Override
-                public void a(com.quickblox.core.a.a_2 e) {
-                    f.a.a_2.a(e, "Logout error");
+                public void a(com.quickblox.core.exception.ResponseException e) {
+                    Timber.e(e, "Logout error");
                     chatService.k();
                 }
             });
@@ -190,7 +191,7 @@ public class CallService extends Service {
     /*  Life cicle override */
     @Override
     public IBinder onBind(Intent arg0) {
-        f.a.a_2.b("Call service bind");
+        Timber.d("Call service bind");
         return null;
     }
 
@@ -199,18 +200,18 @@ public class CallService extends Service {
         super.onCreate();
         ((BaseApplication) getApplication()).getComponent().inject(this);
         initChat();
-        f.a.a_2.b("Create call service");
+        Timber.d("Create call service");
     }
 
     @Override
     public void onDestroy() {
-        f.a.a_2.b("Call service destroy");
+        Timber.d("Call service destroy");
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        f.a.a_2.b("Call service started");
+        Timber.d("Call service started");
         readExtras(intent);
         handleCommand();
         // If the process is killed, the system restarts the service with the last intent, so the
@@ -220,7 +221,7 @@ public class CallService extends Service {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        f.a.a_2.b("Call service remove task");
+        Timber.d("Call service remove task");
         super.onTaskRemoved(rootIntent);
         // Removing the task from recents logs out and stops the service.
         logout();

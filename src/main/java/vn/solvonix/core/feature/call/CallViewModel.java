@@ -2,14 +2,17 @@ package vn.solvonix.core.feature.call;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 
-import b.b.d.e_2;
-import b.b.j;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import com.gun0912.tedpermission.f_2;
+import com.gun0912.tedpermission.TedPermissionResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,18 +24,20 @@ import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.CallRepository;
 import vn.solvonix.core.data.chat.ChatRepository;
+import timber.log.Timber;
 
 /**
  * Holds call screen state and runs repository calls for the current conversation. Timer and
  * permission subscriptions live in disposables.
  */
-public class CallViewModel extends r {
-    private final m<String> endTimeText;
+public class CallViewModel extends ViewModel {
+    private final MutableLiveData<String> endTimeText;
+    private final MutableLiveData<String> callerName = new MutableLiveData<>();
     private final RxSchedulers schedulers;
     private final ChatRepository chatRepository;
     private final CallRepository callRepository;
-    private final b.b.b.a_2 disposables;
-    private final ResourceLiveData<f_2> permissionResult;
+    private final CompositeDisposable disposables;
+    private final ResourceLiveData<TedPermissionResult> permissionResult;
     private String title;
     private int duration;
     private boolean connected;
@@ -42,26 +47,26 @@ public class CallViewModel extends r {
 
     public CallViewModel(RxSchedulers schedulers, ChatRepository chatRepository, CallRepository callRepository) {
         this.permissionResult = new ResourceLiveData<>();
-        this.endTimeText = new m<>();
-        this.disposables = new b.b.b.a_2();
+        this.endTimeText = new MutableLiveData<>();
+        this.disposables = new CompositeDisposable();
         this.schedulers = schedulers;
         this.chatRepository = chatRepository;
         this.callRepository = callRepository;
     }
 
     private static void onTimeUpdated() {
-        f.a.a_2.b("End time updated!");
+        Timber.d("End time updated!");
     }
 
     private static void onTimeUpdateDone() {
-        f.a.a_2.b("End time updated!");
+        Timber.d("End time updated!");
     }
 
     /**
      * The tick value is unused. Each tick clears the cache for the conversationId current at that
      * moment.
      */
-    private b.b.d_2 loadConversation(Long aLong) {
+    private CompletableSource loadConversation(Long aLong) {
         return callRepository.clearCache(conversationId);
     }
 
@@ -69,9 +74,9 @@ public class CallViewModel extends r {
      * Disposes the timer and permission subscriptions when the model is cleared.
      */
     @Override
-    protected void a() {
-        super.a();
-        disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     /**
@@ -81,23 +86,23 @@ public class CallViewModel extends r {
     public void updateDuration(int time) {
         try {
             callRepository.clearPage(conversationId, time)
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a(CallViewModel::onTimeUpdated, f.a.a_2::b);
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .subscribe(CallViewModel::onTimeUpdated, Timber::e);
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            Timber.e(ex);
         }
     }
 
     /**
      * Runs when the request is subscribed and posts loading before any result.
      */
-    private void onPermissionError(b.b.b.b_2 disposable) {
-        permissionResult.b(Resource.loading());
+    private void onPermissionError(Disposable disposable) {
+        permissionResult.postValue(Resource.loading());
     }
 
-    private void onPermissionResult(f_2 result) {
-        permissionResult.b(Resource.success(result));
+    private void onPermissionResult(TedPermissionResult result) {
+        permissionResult.postValue(Resource.success(result));
     }
 
     /**
@@ -106,16 +111,16 @@ public class CallViewModel extends r {
      */
     void requestPermissions(Context context) {
         try {
-            disposables.a(com.b.a.a.a_2.b(context)
+            disposables.add(com.b.a.a.a_2.b(context)
                     .a(R.string.msg_request_denied_permission)
                     .b(R.string.action_setting)
                     .c(R.string.action_close)
                     .a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                     .b()
-                    .a((e_2<b.b.b.b_2>) this::onPermissionError)
-                    .a(this::onPermissionResult, f.a.a_2::b));
+                    .doOnSubscribe((Consumer<Disposable>) this::onPermissionError)
+                    .subscribe(this::onPermissionResult, Timber::e));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -133,12 +138,12 @@ public class CallViewModel extends r {
      */
     public void startTimer() {
         try {
-            disposables.a(j.a(0L, 20L, TimeUnit.SECONDS)
-                    .b(schedulers.mainThread())
-                    .c(this::loadConversation)
-                    .a(CallViewModel::onTimeUpdateDone, f.a.a_2::b));
+            disposables.add(Observable.interval(0L, 20L, TimeUnit.SECONDS)
+                    .subscribeOn(schedulers.mainThread())
+                    .flatMapCompletable(this::loadConversation)
+                    .subscribe(CallViewModel::onTimeUpdateDone, Timber::e));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -166,14 +171,22 @@ public class CallViewModel extends r {
 
     public void setTitle(String title) {
         this.title = title;
+        if (title != null) callerName.setValue(title);
     }
 
-    ResourceLiveData<f_2> getPermissionResults() {
+    ResourceLiveData<TedPermissionResult> getPermissionResults() {
         return permissionResult;
     }
 
-    public m<String> getEndTime() {
+    public MutableLiveData<String> getEndTime() {
         return endTimeText;
+    }
+
+    /**
+     * The title as it changes: the opponent's name, or the caller's once an incoming call shows it.
+     */
+    public MutableLiveData<String> getCallerName() {
+        return callerName;
     }
 
     public int getDuration() {

@@ -10,9 +10,9 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import vn.solvonix.core.R;
 import vn.solvonix.core.common.model.ItemInfo;
@@ -50,13 +50,13 @@ class CallHistoryViewHolder extends RecyclerView.ViewHolder {
     String hungUp;
 
     private CallHistoryAdapter.OnItemClickListener listener;
-    private h_2 glideRequests;
+    private RequestManager glideRequests;
 
     CallHistoryViewHolder(View itemView, CallHistoryAdapter.OnItemClickListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;
-        this.glideRequests = e_2.b(itemView.getContext());
+        this.glideRequests = Glide.with(itemView.getContext());
     }
 
     private void onItemClick(ItemInfo info, int position, View view) {
@@ -94,9 +94,9 @@ class CallHistoryViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Load avatar image
-        glideRequests.a(info.getUrl())
-                .a(b_2.RESULT)
-                .b(R.drawable.avatar_default)
-                .a(avatarImage);
+        glideRequests.load(info.getUrl())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.avatar_default)
+                .into(avatarImage);
     }
 }

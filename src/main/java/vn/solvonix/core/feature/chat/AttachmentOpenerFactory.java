@@ -3,7 +3,7 @@ package vn.solvonix.core.feature.chat;
 /**
  * Hands out a new AttachmentOpener on every provide call; only the factory itself is shared.
  */
-public final class AttachmentOpenerFactory implements a.a.b_2<AttachmentOpener> {
+public final class AttachmentOpenerFactory implements dagger.internal.Factory<AttachmentOpener> {
   private static final AttachmentOpenerFactory INSTANCE = new AttachmentOpenerFactory();
 
   public static AttachmentOpener newAttachmentOpener() {
@@ -15,7 +15,7 @@ public final class AttachmentOpenerFactory implements a.a.b_2<AttachmentOpener> 
   }
 
   @Override
-  public Object a() {
+  public AttachmentOpener get() {
     return provide();
   }
 

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quickblox.chat.model.QBAttachment;
 import com.quickblox.chat.model.QBChatMessage;
 
+import java.util.Collection;
 import java.util.List;
 
 import vn.solvonix.core.R;
@@ -19,10 +21,11 @@ import vn.solvonix.core.common.util.DateUtils;
  * Chat list adapter whose items also carry day headers; every message bound here is checked
  * against the current user's read list.
  */
-public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.a_2<QBChatMessage> implements com.c.a.b_2<RecyclerView.ViewHolder> {
+public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.a_2<QBChatMessage> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private final ChatViewModel viewModel;
     private OnDateChangedListener dateChangeListener;
+    private OnAttachmentClickListener attachmentClickListener;
     private int lastItemCount = 0;
 
     ChatMessageAdapter(Context context, List<QBChatMessage> chatMessages, ChatViewModel viewModel) {
@@ -32,13 +35,13 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     protected void a(l holder, QBChatMessage chatMessage, int position) {
-        ImageView imageViewAvatar = (ImageView) holder.a.findViewById(R.id.msg_image_avatar);
+        ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
         // The avatar always comes from the view model, so every bubble shows the same picture,
         // with the default drawable as placeholder.
-        com.a.a.e_2.b(d)
-            .a(viewModel.getAvatar())
-            .b(R.drawable.avatar_default)
-            .a(imageViewAvatar);
+        com.bumptech.glide.Glide.with(d)
+            .load(viewModel.getAvatar())
+            .placeholder(R.drawable.avatar_default)
+            .into(imageViewAvatar);
 
         // The avatar is loaded before the superclass binds the rest of the item.
         super.a(holder, chatMessage, position);
@@ -46,17 +49,17 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     protected void b(d_2 holder, QBChatMessage chatMessage, int position) {
-        ImageView imageViewAvatar = (ImageView) holder.a.findViewById(R.id.msg_image_avatar);
-        com.a.a.e_2.b(d)
-            .a(viewModel.getAvatar())
-            .b(R.drawable.avatar_default)
-            .a(imageViewAvatar);
+        ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
+        com.bumptech.glide.Glide.with(d)
+            .load(viewModel.getAvatar())
+            .placeholder(R.drawable.avatar_default)
+            .into(imageViewAvatar);
 
         super.b(holder, chatMessage, position);
     }
 
     @Override
-    public void a(k holder, int position) {
+    public void onBindViewHolder(k holder, int position) {
         // Runs before the read check so the date listener fires on the first bind after the list
         // size changed.
         checkDateChange(position);
@@ -67,31 +70,45 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
         if (c(chatMessage) && !isReadByCurrentUser(chatMessage)) {
             markAsRead(chatMessage);
         }
-        super.a(holder, position);
+        super.onBindViewHolder(holder, position);
+        bindAttachmentClick(holder, chatMessage);
+    }
+
+    /**
+     * A tap on a message with an attachment hands its first attachment to the listener.
+     */
+    private void bindAttachmentClick(RecyclerView.ViewHolder holder, QBChatMessage chatMessage) {
+        Collection<QBAttachment> attachments = chatMessage.getAttachments();
+        if (attachmentClickListener == null || attachments == null || attachments.isEmpty()) {
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
+        QBAttachment attachment = attachments.iterator().next();
+        holder.itemView.setOnClickListener(v -> attachmentClickListener.onAttachmentClick(attachment));
     }
 
     // Messages sent on the same day share one header.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         try {
             // getDateSent is in seconds, so it is scaled to milliseconds; the ddMMyyyy number (for
             // example 05032024) is equal for all messages of one day.
             return DateUtils.formatMillisAsNumber(f(position).getDateSent() * 1000, "ddMMyyyy");
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
             // A failed lookup or format falls back to header id 0.
             return 0;
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = c.inflate(R.layout.item_chat_message_header, parent, false);
         return new RecyclerView.ViewHolder(view) {};
     }
 
     @Override
-    public void a_(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextView textViewDate = (TextView) viewHolder.itemView.findViewById(R.id.header_date_textview);
         textViewDate.setText(DateUtils.formatMillis(f(position).getDateSent() * 1000, "dd MMMM"));
 
@@ -112,13 +129,13 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     public void b(QBChatMessage qbChatMessage) {
         b.add(qbChatMessage);
         // Appends at the end and notifies just that one new position.
-        d(b.size() - 1);
+        notifyItemInserted(b.size() - 1);
     }
 
     void prependMessages(List<QBChatMessage> qbChatMessages) {
         b.addAll(0, qbChatMessages);
         // Inserted at the front as one range, so existing items move down by the batch size.
-        b(0, qbChatMessages.size());
+        notifyItemRangeInserted(0, qbChatMessages.size());
     }
 
     private void markAsRead(QBChatMessage chatMessage) {
@@ -137,14 +154,22 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     // Notifies the listener when the first item is bound after the item count changed.
     private void checkDateChange(int position) {
-        if (position == 0 && a() != lastItemCount) {
+        if (position == 0 && getItemCount() != lastItemCount) {
             // The listener must be set before the first item is bound, otherwise this throws.
             dateChangeListener.onDateChanged();
-            lastItemCount = a();
+            lastItemCount = getItemCount();
         }
     }
 
     public interface OnDateChangedListener {
         void onDateChanged();
+    }
+
+    public void setAttachmentClickListener(OnAttachmentClickListener attachmentClickListener) {
+        this.attachmentClickListener = attachmentClickListener;
+    }
+
+    public interface OnAttachmentClickListener {
+        void onAttachmentClick(QBAttachment attachment);
     }
 }

@@ -3,16 +3,16 @@ package vn.solvonix.core.feature.chat;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.b.j;
-import b.b.p;
-import b.b.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import com.gun0912.tedpermission.f_2;
-import com.quickblox.chat.g_2;
+import com.gun0912.tedpermission.TedPermissionResult;
+import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.model.QBAttachment;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
@@ -68,16 +68,16 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private final ResourceLiveData<ArrayList<QBChatMessage>> messagesData = new ResourceLiveData<>();
     private final ResultLiveData<String> messageResults = new ResultLiveData<>();
     private final ResourceLiveData<QBEvent> eventData = new ResourceLiveData<>();
-    private final ResourceLiveData<f_2> permissionData = new ResourceLiveData<>();
-    private final m<QBChatMessage> incomingMessage = new m<>();
+    private final ResourceLiveData<TedPermissionResult> permissionData = new ResourceLiveData<>();
+    private final MutableLiveData<QBChatMessage> incomingMessage = new MutableLiveData<>();
     private final ResultLiveData<QBAttachment> attachmentResult = new ResultLiveData<>();
-    private final m<Integer> uploadProgress = new m<>();
-    private final m<String> limitMessage = new m<>();
+    private final MutableLiveData<Integer> uploadProgress = new MutableLiveData<>();
+    private final MutableLiveData<String> limitMessage = new MutableLiveData<>();
 
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final ChatMessageListener messageListener = new ChatMessageListener();
 
-    private final com.google.a.f_2 gson;
+    private final com.google.gson.Gson gson;
     private final ChatRepository chatRepository;
     private final AppConfig appConfig;
 
@@ -87,7 +87,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
      */
     private int chatState = 1;
     /**
-     * History offset. It is moved by 50 per request even though each request asks for up to 100,
+     * History offset. It is moved by 50 per request, the size of a page,
      * and it is reset to 0 on reconnect and on every new dialog.
      */
     private int messageSkip = 0;
@@ -103,7 +103,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private QBUser currentUser;
 
 
-    public ChatViewModel(Application application, com.google.a.f_2 gson, RxSchedulers schedulers,
+    public ChatViewModel(Application application, com.google.gson.Gson gson, RxSchedulers schedulers,
                          ChatRepository chatRepository, AppConfig appConfig) {
         super(application);
         this.context = application.getApplicationContext();
@@ -117,7 +117,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private void loadCurrentUser() {
         // Reads the current user synchronously through the repository's observable; the rest of
         // the class uses currentUser without a null check.
-        currentUser = chatRepository.observeUser().a();
+        currentUser = chatRepository.observeUser().blockingGet();
     }
 
     @Override
@@ -125,33 +125,33 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         super.onCleared();
         // Disposing here stops every pending stream callback from posting into LiveData after the
         // screen is gone.
-        disposables.a();
+        disposables.dispose();
         chatDialog = null;
     }
 
     void loadDialog(int dialogId) {
         try {
-            disposables.a(r.a(com.quickblox.chat.j.a_2.a(dialogId)).convertTo(RxPerformer.instance)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .c(this::onFetchDialogLoading)
-                .a(this::onDialogFetched, this::onFetchDialogError));
+            disposables.add(r.a(com.quickblox.chat.j.a_2.a(dialogId)).convertTo(RxPerformer.instance)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe(this::onFetchDialogLoading)
+                .subscribe(this::onDialogFetched, this::onFetchDialogError));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     void requestPermissions(Context context) {
         try {
-            disposables.a(com.b.a.a.a_2.b(context)
+            disposables.add(com.b.a.a.a_2.b(context)
                 .a(ResourceIds.string.msg_request_denied_permission)
                 .b(ResourceIds.string.action_setting).c(ResourceIds.string.action_close)
                 .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .b()
-                .a(this::showPermissionLoading)
-                .a(this::postPermissionResult, f.a.a_2::b));
+                .doOnSubscribe(this::showPermissionLoading)
+                .subscribe(this::postPermissionResult, timber.log.Timber::e));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -159,7 +159,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         try {
             chatDialog.readMessage(message);
         } catch (SmackException.NotConnectedException | XMPPException ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -185,7 +185,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // Group dialogs must be joined before sending. Otherwise result 1004 is posted and
             // nothing is sent.
             if (!isPrivateDialog() && !chatDialog.isJoined()) {
-                messageResults.a(Result.of(1004));
+                messageResults.postValue(Result.of(1004));
                 return;
             }
 
@@ -194,16 +194,16 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // Private dialogs do not echo your own message back through the listener, so it is
             // pushed to incomingMessage locally.
             if (isPrivateDialog()) {
-                incomingMessage.a(chatMessage);
+                incomingMessage.postValue(chatMessage);
             }
 
             // Posted for text sends too, with a null attachment.
-            attachmentResult.a(Result.of(1006, attachment));
+            attachmentResult.postValue(Result.of(1006, attachment));
         } catch (SmackException.NotConnectedException ex) {
-            f.a.a_2.b(ex);
-            attachmentResult.a(Result.of(1005));
+            timber.log.Timber.e(ex);
+            attachmentResult.postValue(Result.of(1005));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -216,7 +216,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         }
 
         try {
-            p<QBChatDialog> createDialog = p.a(() -> buildDialogFromPush(data));
+            Single<QBChatDialog> createDialog = Single.defer(() -> buildDialogFromPush(data));
 
             // This is never true: p.a wraps the callable, so a missing dialog key shows up later,
             // when the callable returns null.
@@ -224,19 +224,19 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 return;
             }
 
-            b.b.b_2 loginQB = b.b.b_2.a(this::loginChat);
+            io.reactivex.Completable loginQB = io.reactivex.Completable.defer(this::loginChat);
             // When the chat is not connected, it logs into chat, reloads the user, then builds the
             // dialog; otherwise it builds the dialog directly.
-            p<QBChatDialog> openChat = !isConnected()
-                ? loginQB.b(chatRepository.loadUser(currentUser)).a(createDialog)
+            Single<QBChatDialog> openChat = !isConnected()
+                ? loginQB.andThen(chatRepository.loadUser(currentUser)).andThen(createDialog)
                 : createDialog;
 
-            disposables.a(openChat.b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(this::onCreateDialogLoading)
-                .a(this::onDialogLoaded, this::onCreateDialogError));
+            disposables.add(openChat.subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe(this::onCreateDialogLoading)
+                .subscribe(this::onDialogLoaded, this::onCreateDialogError));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -251,7 +251,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // uploads.
             if (files.size() > 4) {
                 String msg = context.getString(ResourceIds.string.msg_max_upload_attachments, 4);
-                limitMessage.b(msg);
+                limitMessage.postValue(msg);
                 files = files.subList(0, 4);
             }
 
@@ -260,19 +260,19 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             totalUploads = files.size();
             completedUploads = 0;
 
-            disposables.a(j.a(files)
-                .b(this::uploadAttachment)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(ChatViewModel::ignoreAttachment, ChatViewModel::ignoreError));
+            disposables.add(Observable.fromIterable(files)
+                .flatMap(this::uploadAttachment)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(ChatViewModel::ignoreAttachment, ChatViewModel::ignoreError));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     @Override
     public void authenticated(XMPPConnection connection, boolean b) {
-        f.a.a_2.c("QBChatService authenticated");
+        timber.log.Timber.i("QBChatService authenticated");
     }
 
     void addConnectionListener() {
@@ -280,7 +280,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             return;
         }
 
-        g_2.d().a(this);
+        QBChatService.d().a(this);
     }
 
     void setChatState(int chatState) {
@@ -314,20 +314,20 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             data.put("dialog", serializeDialog(chatDialog));
             event.setMessage(data);
 
-            com.quickblox.core.b.k<Integer> users = new com.quickblox.core.b.k<>();
+            com.quickblox.core.helper.StringifyArrayList<Integer> users = new com.quickblox.core.helper.StringifyArrayList<>();
             // Only the single recipient is targeted, which is meaningful for private dialogs.
             users.add(chatDialog.getRecipientId());
             event.setUserIds(users);
 
-            f.a.a_2.b("Push message: \"%s\" to user: %d", body, chatDialog.getRecipientId());
+            timber.log.Timber.d("Push message: \"%s\" to user: %d", body, chatDialog.getRecipientId());
 
-            disposables.a(com.quickblox.messages.a_2.a(event).convertTo(RxPerformer.instance)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .c(this::postEventLoading)
-                .a(this::postEvent, this::postEventError));
+            disposables.add(com.quickblox.messages.QBPushNotifications.createEvent(event).convertTo(RxPerformer.instance)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe(this::postEventLoading)
+                .subscribe(this::postEvent, this::postEventError));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -336,23 +336,23 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             return;
         }
 
-        g_2.d().b(this);
+        QBChatService.d().b(this);
     }
 
     @Override
     public void connected(XMPPConnection xmppConnection) {
-        f.a.a_2.c("QBChatService connected");
+        timber.log.Timber.i("QBChatService connected");
     }
 
     @Override
     public void connectionClosed() {
-        f.a.a_2.c("QBChatService connection closed");
+        timber.log.Timber.i("QBChatService connection closed");
     }
 
     @Override
     public void connectionClosedOnError(Exception ex) {
-        f.a.a_2.c("QBChatService connection closed on error(): %s", ex.getLocalizedMessage());
-        messageResults.b(Result.of(1001));
+        timber.log.Timber.i("QBChatService connection closed on error(): %s", ex.getLocalizedMessage());
+        messageResults.postValue(Result.of(1001));
     }
 
     @Override
@@ -360,39 +360,39 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         // Logs and notifies only every 5 seconds of the countdown, skipping 0. For example, 10 and
         // 5 post, 4 does not.
         if (seconds % 5 == 0 && seconds != 0) {
-            f.a.a_2.c("QBChatService reconnecting in: %d seconds", seconds);
-            messageResults.a(Result.of(1002, String.valueOf(seconds)));
+            timber.log.Timber.i("QBChatService reconnecting in: %d seconds", seconds);
+            messageResults.postValue(Result.of(1002, String.valueOf(seconds)));
         }
     }
 
     @Override
     public void reconnectionFailed(Exception ex) {
-        f.a.a_2.c("QBChatService reconnection failed: %s", ex.getLocalizedMessage());
+        timber.log.Timber.i("QBChatService reconnection failed: %s", ex.getLocalizedMessage());
     }
 
     @Override
     public void reconnectionSuccessful() {
-        f.a.a_2.c("QBChatService reconnection successful");
+        timber.log.Timber.i("QBChatService reconnection successful");
         // After a reconnect, paging restarts from the newest messages.
         messageSkip = 0;
-        messageResults.b(Result.of(1003));
+        messageResults.postValue(Result.of(1003));
     }
 
     void loadMessageHistory() {
         try {
-            com.quickblox.chat.h.a_2 requestBase = new com.quickblox.chat.h.a_2();
-            requestBase.a(messageSkip);
-            // Asks for up to 100 messages sorted by date_sent, starting at messageSkip.
-            requestBase.b(100);
-            requestBase.a("date_sent");
+            com.quickblox.chat.query.ChatRequestBase requestBase = new com.quickblox.chat.query.ChatRequestBase();
+            requestBase.setSkip(messageSkip);
+            // Asks for up to 50 messages sorted by date_sent, starting at messageSkip.
+            requestBase.setLimit(50);
+            requestBase.sortDesc("date_sent");
 
-            disposables.a(r.a(chatDialog, requestBase).convertTo(RxPerformer.instance)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .c(this::onMessagesLoading)
-                .a(this::postMessages, this::onMessagesError));
+            disposables.add(r.a(chatDialog, requestBase).convertTo(RxPerformer.instance)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe(this::onMessagesLoading)
+                .subscribe(this::postMessages, this::onMessagesError));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -411,20 +411,20 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
             // The network is skipped only when every occupant is cached.
             if (dialogUserIds.size() == userCachedList.size()) {
-                usersData.b(Resource.success(userCachedList));
+                usersData.postValue(Resource.success(userCachedList));
                 return;
             }
 
             // A single page is sized to the occupant count, so all users come back at once.
-            com.quickblox.core.f.e_2 pageQuery = new com.quickblox.core.f.e_2(dialogUserIds.size(), 1);
-            disposables.a(com.quickblox.users.a_2.a(dialogUserIds, pageQuery)
+            com.quickblox.core.query.PageQuery pageQuery = new com.quickblox.core.query.PageQuery(dialogUserIds.size(), 1);
+            disposables.add(com.quickblox.users.a_2.a(dialogUserIds, pageQuery)
                 .convertTo(RxPerformer.instance)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .c(this::postUsersLoading)
-                .a(this::onUsersLoaded, this::postUsersError));
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe(this::postUsersLoading)
+                .subscribe(this::onUsersLoaded, this::postUsersError));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -444,68 +444,68 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 leaveDialog();
             }
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     boolean isConnected() {
-        return g_2.d().q();
+        return QBChatService.d().q();
     }
 
     //-----------------------------------------------------------------------
     //---------------------------- Postables --------------------------------
     //-----------------------------------------------------------------------
-    private void postEventLoading(b.b.b.b_2 disposable) {
-        eventData.a(Resource.loading());
+    private void postEventLoading(io.reactivex.disposables.Disposable disposable) {
+        eventData.postValue(Resource.loading());
     }
 
     private void postEvent(QBEvent event) {
-        eventData.a(Resource.success(event));
+        eventData.setValue(Resource.success(event));
     }
 
     private void postEventError(Throwable throwable) {
-        eventData.a(Resource.failure(throwable));
+        eventData.setValue(Resource.failure(throwable));
     }
 
     private void postMessages(ArrayList<QBChatMessage> list) {
-        messagesData.b(Resource.success(list));
+        messagesData.postValue(Resource.success(list));
     }
 
-    private void postPermissionResult(f_2 result) {
-        permissionData.b(Resource.success(result));
+    private void postPermissionResult(TedPermissionResult result) {
+        permissionData.postValue(Resource.success(result));
     }
 
-    private void postUsersLoading(b.b.b.b_2 disposable) {
-        usersData.b(Resource.loading());
+    private void postUsersLoading(io.reactivex.disposables.Disposable disposable) {
+        usersData.postValue(Resource.loading());
     }
 
     private void postUsersError(Throwable throwable) {
-        usersData.b(Resource.failure(throwable));
+        usersData.postValue(Resource.failure(throwable));
     }
 
     //-----------------------------------------------------------------------
     //---------------------------- Listeners --------------------------------
     //-----------------------------------------------------------------------
-    private class ChatMessageListener implements com.quickblox.chat.e.a_2 {
+    private class ChatMessageListener implements com.quickblox.chat.listeners.MessageErrorListener {
 
         @Override
-        public void a(String s, com.quickblox.chat.d.a_2 ex, QBChatMessage chatMessage, Integer code) {
-            f.a.a_2.b(ex);
+        public void onError(String s, com.quickblox.chat.exception.ChatException ex, QBChatMessage chatMessage, Integer code) {
+            timber.log.Timber.e(ex);
         }
 
         @Override
-        public void a(String s, QBChatMessage chatMessage, Integer code) {
-            incomingMessage.b(chatMessage);
+        public void onErrorCode(String s, QBChatMessage chatMessage, Integer code) {
+            incomingMessage.postValue(chatMessage);
         }
     }
 
     //-----------------------------------------------------------------------
     //------------------------ Utility methods ------------------------------
     //-----------------------------------------------------------------------
-    private b.b.d_2 loginChat() throws com.quickblox.core.a.a_2, SmackException.AlreadyConnectedException,
+    private io.reactivex.CompletableSource loginChat() throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
         SmackException.AlreadyLoggedInException {
-        g_2.d().a(currentUser);
-        return b.b.b_2.a();
+        QBChatService.d().a(currentUser);
+        return io.reactivex.Completable.complete();
     }
 
     private void startChat() {
@@ -521,11 +521,11 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                     loadRecipient();
                     break;
                 default:
-                    messageResults.b(Result.of(1000, chatDialog.getType().name()));
+                    messageResults.postValue(Result.of(1000, chatDialog.getType().name()));
                     break;
             }
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -535,7 +535,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 chatDialog.leave();
             }
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -546,31 +546,31 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private void loadRecipient() {
         try {
             int recipientId = chatDialog.getRecipientId();
-            disposables.a(chatRepository.fetchUser(recipientId)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(this::onRecipientLoaded, f.a.a_2::b));
+            disposables.add(chatRepository.fetchUser(recipientId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onRecipientLoaded, timber.log.Timber::e));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     private void saveRecipient() {
         try {
             int recipientId = chatDialog.getRecipientId();
-            disposables.a(chatRepository.fetchCachedUser(recipientId)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(() -> logRecipientSaved(recipientId),
+            disposables.add(chatRepository.fetchCachedUser(recipientId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(() -> logRecipientSaved(recipientId),
                     throwable -> logRecipientError(recipientId, throwable)));
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
 
-    private void showPermissionLoading(b.b.b.b_2 disposable) {
-        permissionData.b(Resource.loading());
+    private void showPermissionLoading(io.reactivex.disposables.Disposable disposable) {
+        permissionData.postValue(Resource.loading());
     }
 
     private void sendAttachment(QBAttachment attachment) {
@@ -583,13 +583,13 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // The dialog must be bound to the chat service before listeners are added or messages
             // sent.
             chatDialog = qbDialog;
-            chatDialog.initForChat(g_2.d());
+            chatDialog.initForChat(QBChatService.d());
 
             if (chatState != 3) {
                 chatDialog.addMessageListener(messageListener);
             }
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -597,24 +597,24 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
      * Prefers fetching by "dialog_id" from the server, then falls back to the serialized "dialog"
      * JSON. It returns null when neither key is present.
      */
-    private t buildDialogFromPush(HashMap<String, String> data) {
+    private SingleSource buildDialogFromPush(HashMap<String, String> data) {
         if (data.containsKey("dialog_id")) {
             String dialogId = data.get("dialog_id");
-            return r.a(dialogId).convertTo(RxPerformer.instance).g();
+            return r.a(dialogId).convertTo(RxPerformer.instance).firstOrError();
         }
 
         if (data.containsKey("dialog")) {
             String serialized = data.get("dialog");
-            QBChatDialog dialog = gson.a(serialized, QBChatDialog.class);
-            return p.a(dialog);
+            QBChatDialog dialog = gson.fromJson(serialized, QBChatDialog.class);
+            return Single.just(dialog);
         }
 
-        f.a.a_2.d("Cannot build QB Chat Dialog from FCM data!");
+        timber.log.Timber.w("Cannot build QB Chat Dialog from FCM data!");
         return null;
     }
 
     private String serializeDialog(QBChatDialog dialog) {
-        return gson.a(dialog);
+        return gson.toJson(dialog);
     }
 
     private static void ignoreAttachment(QBAttachment attachment) {
@@ -624,11 +624,11 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     }
 
     private static void logRecipientSaved(int recipientId) {
-        f.a.a_2.c("Save recipient \"%d\" done", recipientId);
+        timber.log.Timber.i("Save recipient \"%d\" done", recipientId);
     }
 
     private static void logRecipientError(int recipientId, Throwable throwable) {
-        f.a.a_2.b(throwable, "Save recipient \"%d\" ERROR", recipientId);
+        timber.log.Timber.e(throwable, "Save recipient \"%d\" ERROR", recipientId);
     }
 
     /**
@@ -639,7 +639,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         completedUploads++;
 
         if (completedUploads == totalUploads) {
-            messageResults.a(Result.of(1008));
+            messageResults.postValue(Result.of(1008));
         }
     }
 
@@ -650,23 +650,23 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         return attachment;
     }
 
-    private j<QBAttachment> uploadAttachment(File file) {
+    private Observable<QBAttachment> uploadAttachment(File file) {
         // Compress to at most 2 MB before uploading
         File compressFile = ImageCompressor.compressImage(file, 2097152L);
-        return com.quickblox.content.a_2.a(compressFile, true, null, uploadProgress::a)
+        return com.quickblox.content.a_2.a(compressFile, true, null, uploadProgress::postValue)
             .convertTo(RxPerformer.instance)
-            .f(ChatViewModel::toAttachment)
-            .c(this::onUploadStarted)
-            .b(this::sendAttachment)
-            .a((b.b.d.e_2<Throwable>) f.a.a_2::b).a(this::onAttachmentUploaded);
+            .map(ChatViewModel::toAttachment)
+            .doOnSubscribe(this::onUploadStarted)
+            .doOnNext(this::sendAttachment)
+            .doOnError((io.reactivex.functions.Consumer<Throwable>) timber.log.Timber::e).doFinally(this::onAttachmentUploaded);
     }
 
-    private void onCreateDialogLoading(b.b.b.b_2 disposable) {
-        createDialogData.b(Resource.loading());
+    private void onCreateDialogLoading(io.reactivex.disposables.Disposable disposable) {
+        createDialogData.postValue(Resource.loading());
     }
 
     private void onCreateDialogError(Throwable throwable) {
-        createDialogData.b(Resource.failure(throwable));
+        createDialogData.postValue(Resource.failure(throwable));
     }
 
     private void onDialogLoaded(QBChatDialog chatDialog) {
@@ -674,16 +674,16 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             initDialog(chatDialog);
             startChat();
         } else {
-            createDialogData.b(Resource.failure(new NullPointerException()));
+            createDialogData.postValue(Resource.failure(new NullPointerException()));
         }
     }
 
-    private void onFetchDialogLoading(b.b.b.b_2 disposable) {
-        fetchDialogData.b(Resource.loading());
+    private void onFetchDialogLoading(io.reactivex.disposables.Disposable disposable) {
+        fetchDialogData.postValue(Resource.loading());
     }
 
     private void onFetchDialogError(Throwable throwable) {
-        fetchDialogData.b(Resource.failure(throwable));
+        fetchDialogData.postValue(Resource.failure(throwable));
     }
 
     private void onDialogFetched(QBChatDialog chatDialog) {
@@ -691,29 +691,29 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             initDialog(chatDialog);
             startChat();
         } else {
-            fetchDialogData.b(Resource.failure(new NullPointerException()));
+            fetchDialogData.postValue(Resource.failure(new NullPointerException()));
         }
     }
 
-    private void onMessagesLoading(b.b.b.b_2 disposable) {
-        messagesData.b(Resource.loading());
+    private void onMessagesLoading(io.reactivex.disposables.Disposable disposable) {
+        messagesData.postValue(Resource.loading());
         // The offset is advanced when the request is subscribed and rolled back on error, so a
         // failed page can be retried at the same offset.
         messageSkip += 50;
     }
 
     private void onMessagesError(Throwable throwable) {
-        messagesData.b(Resource.failure(throwable));
+        messagesData.postValue(Resource.failure(throwable));
         messageSkip -= 50;
     }
 
     private void onUsersLoaded(ArrayList<QBUser> users) {
         UserCache.getInstance().putUsers(users);
-        usersData.b(Resource.success(users));
+        usersData.postValue(Resource.success(users));
     }
 
-    private void onUploadStarted(b.b.b.b_2 disposable) {
-        messageResults.a(Result.of(1007));
+    private void onUploadStarted(io.reactivex.disposables.Disposable disposable) {
+        messageResults.postValue(Result.of(1007));
     }
 
     private void onRecipientLoaded(QBUser qbUser) {
@@ -749,7 +749,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         return usersData;
     }
 
-    m<QBChatMessage> getIncomingMessage() {
+    MutableLiveData<QBChatMessage> getIncomingMessage() {
         return incomingMessage;
     }
 
@@ -761,15 +761,15 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         return eventData;
     }
 
-    ResourceLiveData<f_2> getPermissionData() {
+    ResourceLiveData<TedPermissionResult> getPermissionData() {
         return permissionData;
     }
 
-    m<Integer> getUploadProgress() {
+    MutableLiveData<Integer> getUploadProgress() {
         return uploadProgress;
     }
 
-    m<String> getLimitMessage() {
+    MutableLiveData<String> getLimitMessage() {
         return limitMessage;
     }
 
@@ -794,6 +794,13 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     @SuppressWarnings("unused")
     public String getCustomData() {
+        return customData;
+    }
+
+    /**
+     * The recipient's avatar URL, which the recipient's custom data holds; empty until loaded.
+     */
+    String getAvatar() {
         return customData;
     }
 }

@@ -71,8 +71,8 @@ public class ChatDialogAdapter extends RecyclerView.Adapter implements Filterabl
                     query = StringUtils.removeAccents(query.toLowerCase());
                     List<QBChatDialog> filteredList = new ArrayList<>();
                     for (QBChatDialog dialog : allDialogs) {
-                        // A dialog with a null name makes this line throw.
-                        if (StringUtils.removeAccents(dialog.getName().toLowerCase()).contains(query)) {
+                        // A dialog with a null name is left out of the results.
+                        if (dialog.getName() != null && StringUtils.removeAccents(dialog.getName().toLowerCase()).contains(query)) {
                             filteredList.add(dialog);
                         }
                     }

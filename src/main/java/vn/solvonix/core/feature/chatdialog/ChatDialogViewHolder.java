@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.quickblox.chat.model.QBChatDialog;
 
 import java.util.Calendar;
@@ -36,13 +36,13 @@ class ChatDialogViewHolder extends RecyclerView.ViewHolder {
     ImageView avatarImage;
 
     private ChatDialogAdapter.OnDialogClickListener listener;
-    private h_2 imageLoader;
+    private RequestManager imageLoader;
 
     ChatDialogViewHolder(View itemView, ChatDialogAdapter.OnDialogClickListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;
-        imageLoader = e_2.b(itemView.getContext());
+        imageLoader = Glide.with(itemView.getContext());
     }
 
     private String avatarUrl(QBChatDialog chatDialog) {
@@ -76,11 +76,11 @@ class ChatDialogViewHolder extends RecyclerView.ViewHolder {
         }
 
         imageLoader
-            .a(avatarUrl(dialog))
-            .a(com.a.a.d.b.b_2.NONE)
-            .a(true)
-            .b(R.drawable.avatar_default)
-            .a(avatarImage);
+            .load(avatarUrl(dialog))
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.avatar_default)
+            .into(avatarImage);
 
         unreadMessageCountText.setText(String.valueOf(dialog.getUnreadMessageCount()));
 

@@ -17,11 +17,11 @@ public class ChatDialogViewHolder_ViewBinding implements Unbinder {
   public ChatDialogViewHolder_ViewBinding(ChatDialogViewHolder target, View view) {
     this.target = target;
 
-    target.nameText = butterknife.a.b_2.b(view, R.id.text_name, "field 'nameText'", TextView.class);
-    target.messageText = butterknife.a.b_2.b(view, R.id.text_message, "field 'messageText'", TextView.class);
-    target.dateTimeText = butterknife.a.b_2.b(view, R.id.text_date_time, "field 'dateTimeText'", TextView.class);
-    target.unreadMessageCountText = butterknife.a.b_2.b(view, R.id.text_unread_message_count, "field 'unreadMessageCountText'", TextView.class);
-    target.avatarImage = butterknife.a.b_2.b(view, R.id.image_avatar, "field 'avatarImage'", ImageView.class);
+    target.nameText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_name, "field 'nameText'", TextView.class);
+    target.messageText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_message, "field 'messageText'", TextView.class);
+    target.dateTimeText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_date_time, "field 'dateTimeText'", TextView.class);
+    target.unreadMessageCountText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_unread_message_count, "field 'unreadMessageCountText'", TextView.class);
+    target.avatarImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.image_avatar, "field 'avatarImage'", ImageView.class);
   }
 
   @Override

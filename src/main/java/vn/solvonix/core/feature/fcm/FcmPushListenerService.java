@@ -1,6 +1,8 @@
 package vn.solvonix.core.feature.fcm;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.quickblox.messages.services.fcm.QBFcmPushListenerService;
 import com.quickblox.users.model.QBUser;
@@ -46,7 +48,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * Uses notification id 1, so each new chat notification replaces the previous one.
      */
     void showChatNotification(HashMap<String, String> data) {
-        f.a.a_2.c("Show chat notification: %s", data);
+        timber.log.Timber.i("Show chat notification: %s", data);
         NotificationHelper.showNotification(this,
                 ChatActivity.class,
                 context.getString(ResourceIds.StringRes.notification_title),
@@ -59,19 +61,19 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
     @Override
     protected void a(Map data, String from, String message) {
         super.a(data, from, message);
-        f.a.a_2.a("Data: %s", data);
-        f.a.a_2.a("From: %s", from);
-        f.a.a_2.a("Message: %s", message);
+        timber.log.Timber.v("Data: %s", data);
+        timber.log.Timber.v("From: %s", from);
+        timber.log.Timber.v("Message: %s", message);
         if (data != null) {
             boolean isPaused = AppLifecycleTracker.getInstance().isPaused();
             HashMap<String, String> modelData = copyToHashMap(data);
             // A payload with exactly one key, "message", is read as a call push; any extra key
             // sends it to the chat branch or the error log.
             if (modelData.size() == 1 && modelData.containsKey("message")) {
-                f.a.a_2.c("Start call service: %s", message);
+                timber.log.Timber.i("Start call service: %s", message);
                 // Blocks on the current value of the user stream, so it relies on a user being
                 // available at this point.
-                QBUser user = (QBUser) this.session.observeUser().a();
+                QBUser user = (QBUser) this.session.observeUser().blockingGet();
                 CallService.start(context, user);
                 // Starts the call service even in the foreground; a notification is added only
                 // when the app is paused.
@@ -79,6 +81,10 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                     showCallNotification(modelData);
                 }
             } else if (modelData.containsKey("dialog") || modelData.containsKey("dialog_id")) {
+                // Tells an open dialog list that a chat message arrived.
+                Intent event = new Intent("new-push-event");
+                event.putExtra("message", modelData.get("message"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(event);
                 // Paused or on another screen, the chat push always notifies; only with
                 // ChatActivity in front are further checks made.
                 if (isPaused || !AppLifecycleTracker.getInstance().getCurrentActivityName()
@@ -86,9 +92,9 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                     showChatNotification(modelData);
                 } else {
                     String sender = modelData.get("sender");
-                    // The value here comes from observeUnreadCount yet is compared against the
+                    // The stored recipient (the one chatted with) is compared against the
                     // sender id.
-                    int qbUserId = (Integer) this.session.observeUnreadCount().a();
+                    int qbUserId = (Integer) this.session.observeRecipientId().blockingGet();
                     // A missing "sender" shows nothing; a non-numeric one throws
                     // NumberFormatException. Comparing boxed Integers with != tests identity, so
                     // values outside the cached -128..127 range can differ even when equal.
@@ -97,7 +103,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                     }
                 }
             } else {
-                f.a.a_2.e("Parse FCM data got exception: %s", data);
+                timber.log.Timber.e("Parse FCM data got exception: %s", data);
             }
         } else {
             showNotification(message);
@@ -108,7 +114,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * Only logs; a push with no data shows nothing to the user.
      */
     void showNotification(String message) {
-        f.a.a_2.c("Show notification: %s", message);
+        timber.log.Timber.i("Show notification: %s", message);
     }
 
     /**
@@ -116,7 +122,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * chat call.
      */
     void showCallNotification(HashMap<String, String> data) {
-        f.a.a_2.c("Show call notification: %s", data);
+        timber.log.Timber.i("Show call notification: %s", data);
         NotificationHelper.showNotification(this,
                 CallActivity.class,
                 context.getString(ResourceIds.StringRes.notification_title),

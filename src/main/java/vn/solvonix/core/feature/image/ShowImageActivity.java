@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.e_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import vn.solvonix.core.ResourceIds;
 import vn.solvonix.core.common.base.BaseActivity;
@@ -55,13 +55,13 @@ public class ShowImageActivity extends BaseActivity {
         }
         // Shown before the request starts; both listener callbacks hide it again.
         progressBar.setVisibility(View.VISIBLE);
-        e_2
-                .a(this)
-                .a(url)
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(new d_2<String, com.a.a.d.d.b.b_2>() {
+        Glide
+                .with(this)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, j<com.a.a.d.d.b.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                         // Prints the stack trace for a failed load before the error drawable is
                         // shown.
                         e.printStackTrace();
@@ -72,14 +72,14 @@ public class ShowImageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean a(com.a.a.d.d.b.b_2 resource, String model, j<com.a.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         // Returning false lets the loader put the resource into the view itself.
                         return false;
                     }})
-                .b(ResourceIds.DrawableRes.ic_error_white)
-                .e()
-                .a(imageView);
+                .error(ResourceIds.DrawableRes.ic_error_white)
+                .fitCenter()
+                .into(imageView);
     }
 
     @Override

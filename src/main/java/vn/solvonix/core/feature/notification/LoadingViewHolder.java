@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import vn.solvonix.core.ResourceIds;
 
-class LoadingViewHolder extends RecyclerView.x {
+class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(ResourceIds.IdRes.progress_loading)
     ProgressBar loadingProgress;

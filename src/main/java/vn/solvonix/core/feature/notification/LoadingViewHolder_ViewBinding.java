@@ -14,7 +14,7 @@ public class LoadingViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no progress_loading view of type ProgressBar.
-        target.loadingProgress = butterknife.a.b_2.b(source, ResourceIds.IdRes.progress_loading, "field 'loadingProgress'", ProgressBar.class);
+        target.loadingProgress = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.IdRes.progress_loading, "field 'loadingProgress'", ProgressBar.class);
     }
 
     @Override

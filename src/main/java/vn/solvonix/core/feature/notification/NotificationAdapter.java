@@ -11,7 +11,7 @@ import java.util.List;
 import vn.solvonix.core.ResourceIds;
 import vn.solvonix.core.common.model.Settings;
 
-public class NotificationAdapter extends RecyclerView.a_2 {
+public class NotificationAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener clickListener;
 
@@ -36,7 +36,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
     }
 
     private int lastPosition() {
-        return a() - 1;
+        return getItemCount() - 1;
     }
 
     private Settings getItem(int position) {
@@ -46,13 +46,13 @@ public class NotificationAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One extra row for the loading footer, so the count is at least 1 even with no items.
         return this.items.size() + 1;
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == typeLoading) {
             View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutRes.item_loading, parent, false);
             return new LoadingViewHolder(view);
@@ -62,7 +62,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Settings item = getItem(position);
         // A null item means the footer, so a LoadingViewHolder is expected here.
         if (item != null) {
@@ -75,33 +75,33 @@ public class NotificationAdapter extends RecyclerView.a_2 {
     }
 
     public void setItems(List<Settings> data) {
-        // Keeps the caller's list itself, so appendItems later adds to that same list.
+        // Keeps the caller's list itself, so addItems later adds to that same list.
         items = data;
-        c();
+        notifyDataSetChanged();
     }
 
-    public void appendItems(List<Settings> data) {
+    public void addItems(List<Settings> data) {
         int start = items.size();
         items.addAll(data);
         // Inserted rows come before the footer, which moves to the new last position. Example:
         // with 10 items and 5 new, rows 10 to 14 are inserted and the footer is now 15.
-        b(start, data.size());
+        notifyItemRangeInserted(start, data.size());
     }
 
     @Override
-    public int c_(int position) {
+    public int getItemViewType(int position) {
         // Only the last position is the footer; every other position is a data row.
         return position == lastPosition() ? typeLoading : typeItem;
     }
 
-    public void showLoading() {
+    public void showLoadingFooter() {
         loadingState = 1;
         // Rebinds only the footer row with the new state.
-        c(lastPosition());
+        notifyItemChanged(lastPosition());
     }
 
-    public void hideLoading() {
+    public void hideLoadingFooter() {
         loadingState = 0;
-        c(lastPosition());
+        notifyItemChanged(lastPosition());
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import vn.solvonix.core.ResourceIds;
 import vn.solvonix.core.common.model.Settings;
 
-class NotificationViewHolder extends RecyclerView.x {
+class NotificationViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(ResourceIds.IdRes.text_title)
     TextView titleText;
@@ -51,7 +51,7 @@ class NotificationViewHolder extends RecyclerView.x {
     private void bindClickListener(final Settings settings, final int position) {
         // Rebinding on every bind keeps the captured settings and position current for recycled
         // holders.
-        a.setOnClickListener(view -> handleClick(settings, position, view));
+        itemView.setOnClickListener(view -> handleClick(settings, position, view));
     }
 
     void bind(Settings settings, int position) {

@@ -1,7 +1,7 @@
 package vn.solvonix.core.feature.notification;
 
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatMessageSource;
 
-public class NotificationViewModel extends r {
+public class NotificationViewModel extends ViewModel {
 
     /**
      * Initial and paged results go to separate streams, so observers can replace or append the
@@ -20,8 +20,8 @@ public class NotificationViewModel extends r {
      */
     private final ResourceLiveData<List<Settings>> initialData = new ResourceLiveData<>();
     private final ResourceLiveData<List<Settings>> moreData = new ResourceLiveData<>();
-    private final m<Integer> loadingState = new m<>();
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final RxSchedulers schedulers;
     private final ChatMessageSource repository;
@@ -36,26 +36,26 @@ public class NotificationViewModel extends r {
         this.repository = repository;
     }
 
-    private void onMoreLoading(b.b.b.b_2 d) {
-        moreData.b(Resource.loading());
+    private void onMoreLoading(io.reactivex.disposables.Disposable d) {
+        moreData.postValue(Resource.loading());
     }
 
     private void onMoreError(final Throwable throwable) {
-        moreData.b(Resource.failure(throwable));
+        moreData.postValue(Resource.failure(throwable));
     }
 
     private void onMoreLoaded(List<Settings> data) {
         // Appends to the list and emits only the new page, not the whole list.
         items.addAll(data);
-        moreData.b(Resource.success(data));
+        moreData.postValue(Resource.success(data));
     }
 
-    private void onInitialLoading(b.b.b.b_2 d) {
-        initialData.b(Resource.loading());
+    private void onInitialLoading(io.reactivex.disposables.Disposable d) {
+        initialData.postValue(Resource.loading());
     }
 
     private void onInitialError(final Throwable throwable) {
-        initialData.b(Resource.failure(throwable));
+        initialData.postValue(Resource.failure(throwable));
     }
 
     /**
@@ -65,15 +65,15 @@ public class NotificationViewModel extends r {
     private void onInitialLoaded(List<Settings> data) {
         items.clear();
         items.addAll(data);
-        initialData.b(Resource.success(data));
+        initialData.postValue(Resource.success(data));
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCleared() {
+        super.onCleared();
         // Disposes pending fetches when the ViewModel is cleared, so no callbacks reach it
         // afterwards.
-        disposables.a();
+        disposables.dispose();
     }
 
     public void refresh() {
@@ -82,16 +82,16 @@ public class NotificationViewModel extends r {
                 return;
             }
             // Offset 0 fetches the first page.
-            disposables.a(repository
+            disposables.add(repository
                     .fetchMessages(0)
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((b.b.d.e_2<b.b.b.b_2>) d -> onInitialLoading(d))
-                    .a(data -> onInitialLoaded(data), throwable -> onInitialError(throwable)));
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) d -> onInitialLoading(d))
+                    .subscribe(data -> onInitialLoaded(data), throwable -> onInitialError(throwable)));
         } catch (Exception e) {
             // Exceptions thrown while building the request are only logged, and no failure reaches
             // initialData.
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -106,14 +106,14 @@ public class NotificationViewModel extends r {
             if (fetchFrom == 0) {
                 return;
             }
-            disposables.a(repository
+            disposables.add(repository
                     .fetchMessages(fetchFrom)
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((b.b.d.e_2<b.b.b.b_2>) d -> onMoreLoading(d))
-                    .a(data -> onMoreLoaded(data), throwable -> onMoreError(throwable)));
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) d -> onMoreLoading(d))
+                    .subscribe(data -> onMoreLoaded(data), throwable -> onMoreError(throwable)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 

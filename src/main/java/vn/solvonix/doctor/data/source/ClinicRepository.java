@@ -64,7 +64,7 @@ public class ClinicRepository {
         // validate() runs before the mapper so an error response throws ApiException or
         // UnauthorizedException and ends the stream instead of mapping missing data.
         response.validate();
-        return listMapper.map(response.getData());
+        return listMapper.mapList(response.getData());
     }
 
     /**
@@ -124,10 +124,10 @@ public class ClinicRepository {
                                             String description,
                                             double price,
                                             List<Snapshot> plans) {
-        // The description argument goes into the name field of the body, not a description field.
+        // The address argument carries the clinic name and the description argument its address.
         ClinicProfile body = new ClinicProfile();
-        body.setAddress(address);
-        body.setName(description);
+        body.setName(address);
+        body.setAddress(description);
         body.setPrice(price);
 
         // Each Snapshot becomes one PlanSchedule: its timestamp is the day and its ids are the
@@ -171,7 +171,7 @@ public class ClinicRepository {
         // The clinic list goes through bodyMapper, the same mapper used for single clinics, not
         // listMapper.
         response.validate();
-        return bodyMapper.map(response.getData());
+        return bodyMapper.mapList(response.getData());
     }
 
     public Observable<List<Reading>> getClinics() {

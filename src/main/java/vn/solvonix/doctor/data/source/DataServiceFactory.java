@@ -6,10 +6,10 @@ import retrofit2.Retrofit;
 import vn.solvonix.doctor.mapper.ServiceMapper;
 
 /**
- * Dagger factory that builds a new ServiceRepository on every get(); nothing here caches the
+ * Dagger factory that builds a new CallRepository on every get(); nothing here caches the
  * result, so each call also pulls a fresh value from both providers.
  */
-public final class DataServiceFactory implements Factory<ServiceRepository> {
+public final class DataServiceFactory implements Factory<CallRepository> {
   private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ServiceMapper> serviceMapperProvider;
@@ -22,7 +22,7 @@ public final class DataServiceFactory implements Factory<ServiceRepository> {
   }
 
   @Override
-  public ServiceRepository get() {
+  public CallRepository get() {
     return provide(retrofitProvider, serviceMapperProvider);
   }
 
@@ -30,9 +30,9 @@ public final class DataServiceFactory implements Factory<ServiceRepository> {
    * Static entry point so callers holding providers can build a repository without a factory
    * instance; resolves both providers at call time, not at construction.
    */
-  public static ServiceRepository provide(Provider<Retrofit> retrofitProvider,
+  public static CallRepository provide(Provider<Retrofit> retrofitProvider,
       Provider<ServiceMapper> serviceMapperProvider) {
-    return new ServiceRepository(retrofitProvider.get(), serviceMapperProvider.get());
+    return new CallRepository(retrofitProvider.get(), serviceMapperProvider.get());
   }
 
   public static DataServiceFactory create(Provider<Retrofit> retrofitProvider,

@@ -184,21 +184,21 @@ public class DoctorRepository {
                                       Integer workingLevel2) {
 
         DoctorProfile body = new DoctorProfile();
-        body.setInstitute(workRegister);
-        body.setSpecialty(specialties);
-        body.setHospitalPosition(hospitalPosition);
-        body.setName(name);
-        body.setNote(note);
-        body.setPhoneAdmin(phoneAdmin);
-        body.setPhoneCall(phoneCall);
-        body.setLicenseNumber(licenseNumber);
-        body.setLicenseYear(licenseYear);
-        body.setPracticeCertificateHospital(practiceCertificateHospital);
-        body.setLicenseSpecialties(licenseSpecialties);
-        body.setPracticeCertificateYear(practiceCertificateYear);
+        body.setName(workRegister);
+        body.setPosition(specialties);
+        body.setBirthday(hospitalPosition);
+        body.setAddress(name);
+        body.setPhone(note);
+        body.setSubPhone(phoneAdmin);
+        body.setEmail(phoneCall);
+        body.setBankNumber(licenseNumber);
+        body.setBankName(licenseYear);
+        body.setBankOwner(practiceCertificateHospital);
+        body.setBankAddress(licenseSpecialties);
+        body.setDescription(practiceCertificateYear);
         body.setGender(gender);
-        body.setMorality(morality);
-        body.setDegreeId(degreeId);
+        body.setExperience(morality);
+        body.setHospitalId(degreeId);
         body.setLevelId(levelId);
 
         // Only non-null working levels are added to the specialties list, so it holds 0, 1 or 2
@@ -285,19 +285,19 @@ public class DoctorRepository {
     private static Boolean toActionStatus(ActionStatusResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return response.getData().getResult();
+        return response.getData().getStatus();
     }
 
     private static Boolean toStatus(StatusResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return response.getData().getResult();
+        return response.getData().getStatus();
     }
 
     private static Integer toCallId(CallResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return response.getData().getId();
+        return response.getData().getCallId();
     }
 
     private static Integer toStatusCode(MessageStatusResponse response)
@@ -317,7 +317,7 @@ public class DoctorRepository {
     private static String toImageUrl(ImageResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return response.getData().getUrl();
+        return response.getData().getImageLink();
     }
 
     private static CompletableSource validateCallEnd(ApiResponse response)
@@ -346,31 +346,31 @@ public class DoctorRepository {
     private List toNotifications(NotificationsResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return callMapper.map(response.getData());
+        return callMapper.mapList(response.getData());
     }
 
     private List toItemInfoList(AppointmentListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return clinicMapper.map(response.getData());
+        return clinicMapper.mapList(response.getData());
     }
 
     private List toRecordList(PatientListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return contactMapper.map(response.getData());
+        return contactMapper.mapList(response.getData());
     }
 
     private List toSummaryList(ReminderListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return staticMapper.map(response.getData());
+        return staticMapper.mapList(response.getData());
     }
 
     private List toStatsList(BillingSummaryResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return statusMapper.map(response.getData());
+        return statusMapper.mapList(response.getData());
     }
 
     private ModelHolder toModelHolder(LoginResponse response)

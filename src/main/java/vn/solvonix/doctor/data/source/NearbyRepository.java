@@ -22,18 +22,18 @@ public class NearbyRepository {
    * Returns the stream built on the service response; the request only runs when that stream is
    * subscribed.
    */
-  public b.b.b_2 loadNearby(
+  public io.reactivex.Completable loadNearby(
       double distance, double longitude) {
-    return service.updatePrices(distance, longitude).c(
+    return service.updatePrices(distance, longitude).flatMapCompletable(
         response -> mapResponse(response));
   }
 
   // Throws when the response reports an error, otherwise completes.
-  private static b.b.d_2 mapResponse(
+  private static io.reactivex.CompletableSource mapResponse(
       ApiResponse response) throws ApiException, UnauthorizedException {
     // validate() throws ApiException or UnauthorizedException on an error response, so the
     // returned completion is reached only for a response that passes.
     response.validate();
-    return b.b.b_2.a();
+    return io.reactivex.Completable.complete();
   }
 }

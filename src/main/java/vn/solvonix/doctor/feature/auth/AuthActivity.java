@@ -13,7 +13,7 @@ import vn.solvonix.core.common.util.KeyboardUtils;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarActivity;
-import vn.solvonix.doctor.base.ToolbarHostFragment;
+import vn.solvonix.doctor.base.ToolbarHostActivity;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 
 /**
@@ -132,8 +132,8 @@ public class AuthActivity extends ToolbarActivity implements FragmentNavigator.B
 
         KeyboardUtils.hideKeyboard(this);
         Fragment fragment = navigator.getCurrentFragment();
-        if (fragment instanceof ToolbarHostFragment) {
-            ToolbarHostFragment toolbarHostFragment = (ToolbarHostFragment) fragment;
+        if (fragment instanceof ToolbarHostActivity) {
+            ToolbarHostActivity toolbarHostFragment = (ToolbarHostActivity) fragment;
             toolbarHostFragment.setupViews();
         }
     }

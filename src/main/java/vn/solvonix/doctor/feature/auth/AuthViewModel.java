@@ -80,12 +80,12 @@ public class AuthViewModel extends AndroidViewModel {
         try {
             disposables.add(
                     dataManager.updateUser(qbUser)
-                            .subscribeOn(schedulers.mainThread())
-                            .observeOn(schedulers.io())
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::onSignInStarted)
                             .subscribe(this::notifySuccess, this::onSignInError));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -151,7 +151,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void onSessionError(final Throwable error) {
-        f.a.a_2.b(error);
+        timber.log.Timber.e(error);
         errorStatus.setValue(Result.of(2003));
     }
 
@@ -178,14 +178,14 @@ public class AuthViewModel extends AndroidViewModel {
                 user.setId(authClient.c().f());
 
             } catch (Exception e) {
-                f.a.a_2.b(e);
+                timber.log.Timber.e(e);
             }
         }
         return user;
     }
 
     private boolean hasActiveSession() {
-        return dataManager.observeConnected().a();
+        return dataManager.observeConnected().blockingGet();
     }
 
 
@@ -251,13 +251,13 @@ public class AuthViewModel extends AndroidViewModel {
             disposables.add(
                     doctorRepository.loadProfile(username, password)
                             .flatMapCompletable(this::createSessionRequest)
-                            .subscribeOn(schedulers.mainThread())
-                            .observeOn(schedulers.io())
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::onSignInRequested)
                             .subscribe(this::notifySuccessOnLogin, this::postSignInError));
 
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -274,11 +274,16 @@ public class AuthViewModel extends AndroidViewModel {
                 QBUser user = prepareUser();
                 if (user != null) {
                     signInWithQuickBlox(user);
+                } else {
+                    // No stored chat user to resume with: the form is shown and the next sign-in
+                    // uses the typed credentials.
+                    hasSession = false;
+                    errorStatus.setValue(Result.of(2002));
                 }
             }
 
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -287,28 +292,28 @@ public class AuthViewModel extends AndroidViewModel {
      */
     public QBUser getCurrentUser() {
         try {
-            return dataManager.observeUser().a();
+            return dataManager.observeUser().blockingGet();
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
         return null;
     }
 
 
     /**
-     * Both the first item and normal completion post code 2003; an error is logged and also posts
-     * 2003.
+     * Completion posts code 2003 once; an error is logged and also posts 2003.
      */
     public void syncWithServer() {
         try {
             disposables.add(
                     dataManager.fetchSubscriptions()
-                            .subscribeOn(schedulers.mainThread())
-                            .observeOn(schedulers.io())
-                            .subscribe(this::onAuthRequired, this::onSessionError, this::postSessionExpired));
+                            .ignoreElements()
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
+                            .subscribe(this::postSessionExpired, this::onSessionError));
 
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -321,27 +326,27 @@ public class AuthViewModel extends AndroidViewModel {
         try {
             disposables.add(
                     doctorRepository.getUserSettings()
-                            .subscribeOn(schedulers.mainThread())
-                            .observeOn(schedulers.io())
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::postSessionStarted)
                             .subscribe(this::onSessionLoaded, this::postSessionError));
 
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     public void fetchServerMessage() {
         try {
             disposables.add(
-                    doctorRepository.fetchMessage()
-                            .subscribeOn(schedulers.mainThread())
-                            .observeOn(schedulers.io())
+                    doctorRepository.getAdminPhone()
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::onRequestStarted)
                             .subscribe(this::postMessage, this::postError));
 
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 

@@ -1,14 +1,13 @@
 package vn.solvonix.core.data.local.mapper;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory instance serves all callers; each get builds a new mapper.
  */
-public final class ProfileMapperFactory implements b_2<ProfileMapper> {
+public final class ProfileMapperFactory implements Factory<ProfileMapper> {
   private static final ProfileMapperFactory INSTANCE = new ProfileMapperFactory();
 
-  @Override
   public ProfileMapper a() {
     return get();
   }

@@ -2,20 +2,19 @@ package vn.solvonix.core.data.local.prefs;
 
 import android.content.Context;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SessionPrefStore on every get, reading the context from its provider each time.
  */
-public final class SessionPrefStoreFactory implements b_2<SessionPrefStore> {
-  private final a_2<Context> contextProvider;
+public final class SessionPrefStoreFactory implements Factory<SessionPrefStore> {
+  private final Provider<Context> contextProvider;
 
-  public SessionPrefStoreFactory(a_2<Context> contextProvider) {
+  public SessionPrefStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  @Override
   public SessionPrefStore a() {
     return get();
   }
@@ -24,11 +23,11 @@ public final class SessionPrefStoreFactory implements b_2<SessionPrefStore> {
     return provideInstance(contextProvider);
   }
 
-  public static SessionPrefStoreFactory create(a_2<Context> contextProvider) {
+  public static SessionPrefStoreFactory create(Provider<Context> contextProvider) {
     return new SessionPrefStoreFactory(contextProvider);
   }
 
-  public static SessionPrefStore provideInstance(a_2<Context> contextProvider) {
-    return new SessionPrefStore(contextProvider.a());
+  public static SessionPrefStore provideInstance(Provider<Context> contextProvider) {
+    return new SessionPrefStore(contextProvider.get());
   }
 }

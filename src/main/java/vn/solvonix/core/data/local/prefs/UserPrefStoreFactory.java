@@ -2,20 +2,19 @@ package vn.solvonix.core.data.local.prefs;
 
 import android.content.Context;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserPrefStore on every get, reading the context from its provider each time.
  */
-public final class UserPrefStoreFactory implements b_2<UserPrefStore> {
-  private final a_2<Context> contextProvider;
+public final class UserPrefStoreFactory implements Factory<UserPrefStore> {
+  private final Provider<Context> contextProvider;
 
-  public UserPrefStoreFactory(a_2<Context> contextProvider) {
+  public UserPrefStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  @Override
   public UserPrefStore a() {
     return get();
   }
@@ -24,11 +23,11 @@ public final class UserPrefStoreFactory implements b_2<UserPrefStore> {
     return provideInstance(contextProvider);
   }
 
-  public static UserPrefStoreFactory create(a_2<Context> contextProvider) {
+  public static UserPrefStoreFactory create(Provider<Context> contextProvider) {
     return new UserPrefStoreFactory(contextProvider);
   }
 
-  public static UserPrefStore provideInstance(a_2<Context> contextProvider) {
-    return new UserPrefStore(contextProvider.a());
+  public static UserPrefStore provideInstance(Provider<Context> contextProvider) {
+    return new UserPrefStore(contextProvider.get());
   }
 }

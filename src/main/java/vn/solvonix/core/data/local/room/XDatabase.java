@@ -1,9 +1,9 @@
 package vn.solvonix.core.data.local.room;
 
-import android.arch.b.b.b_2;
+import android.arch.persistence.room.RoomDatabase;
 
 /**
- * Left abstract. XDatabase_Impl is the concrete subclass and overrides c().
+ * Left abstract. XDatabase_Impl is the concrete subclass and overrides createInvalidationTracker().
  */
-public abstract class XDatabase extends b_2 {
+public abstract class XDatabase extends RoomDatabase {
 }

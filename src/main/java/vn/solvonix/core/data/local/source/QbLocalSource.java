@@ -2,12 +2,12 @@ package vn.solvonix.core.data.local.source;
 
 import android.content.Context;
 
-import b.b.b_2;
-import b.b.d_2;
-import b.b.p;
-import b.b.t;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.quickblox.users.model.QBUser;
 
 import java.io.BufferedReader;
@@ -31,13 +31,13 @@ public class QbLocalSource {
     private final QbPrefStore qbPrefs;
     private final ProfileMapper profileMapper;
     private final Context context;
-    private final f_2 gson;
+    private final Gson gson;
 
     QbLocalSource(
             String prefName,
             QbPrefStore qbPrefs,
             ProfileMapper profileMapper,
-            f_2 gson,
+            Gson gson,
             Context context) {
         this.qbPrefs = qbPrefs;
         this.profileMapper = profileMapper;
@@ -46,37 +46,37 @@ public class QbLocalSource {
         this.context = context;
     }
 
-    private d_2 writeRecipientId(int id) {
+    private CompletableSource writeRecipientId(int id) {
         qbPrefs.putInt("qb_recipient_id", id);
-        return b_2.a();
+        return Completable.complete();
     }
 
     /**
      * The user is stored as a JSON string; readUser parses it back with the same gson instance.
      */
-    private d_2 writeUser(QBUser qbUser) {
-        String json = gson.a(qbUser);
+    private CompletableSource writeUser(QBUser qbUser) {
+        String json = gson.toJson(qbUser);
         qbPrefs.putString("qb_user", json);
-        return b_2.a();
+        return Completable.complete();
     }
 
-    private d_2 removeUser() {
+    private CompletableSource removeUser() {
         // Clears the whole store, so the recipient id is removed along with the user.
         qbPrefs.clear();
-        return b_2.a();
+        return Completable.complete();
     }
 
-    private t<Integer> readRecipientId() {
+    private SingleSource<Integer> readRecipientId() {
         // Returns 0 when no recipient id was saved.
-        return p.a(qbPrefs.getInt("qb_recipient_id", 0));
+        return Single.just(qbPrefs.getInt("qb_recipient_id", 0));
     }
 
     /**
      * With no saved user the JSON text is empty, which the parser may not turn into a user.
      */
-    private t<QBUser> readUser() {
+    private SingleSource<QBUser> readUser() {
         String json = qbPrefs.getString("qb_user", "");
-        return p.a(gson.a(json, QBUser.class));
+        return Single.just(gson.fromJson(json, QBUser.class));
     }
 
     // Reads the whole asset into one string, joining lines without separators.
@@ -101,34 +101,34 @@ public class QbLocalSource {
         return json;
     }
 
-    private t<ChatSettings> readProfile() {
+    private SingleSource<ChatSettings> readProfile() {
         // The mapper gets whatever the parser returns from the asset text, so an unreadable asset
         // reaches map as is.
-        ProfileEntity profile = gson.a(readAsset(), ProfileEntity.class);
-        return p.a(profileMapper.map(profile));
+        ProfileEntity profile = gson.fromJson(readAsset(), ProfileEntity.class);
+        return Single.just(profileMapper.map(profile));
     }
 
-    public b_2 saveRecipientId(int id) {
-        return b_2.a(() -> writeRecipientId(id));
+    public Completable saveRecipientId(int id) {
+        return Completable.defer(() -> writeRecipientId(id));
     }
 
-    public b_2 saveUser(QBUser qbUser) {
-        return b_2.a(() -> writeUser(qbUser));
+    public Completable saveUser(QBUser qbUser) {
+        return Completable.defer(() -> writeUser(qbUser));
     }
 
-    public p<ChatSettings> loadProfile() {
-        return p.a(this::readProfile);
+    public Single<ChatSettings> loadProfile() {
+        return Single.defer(this::readProfile);
     }
 
-    public p<QBUser> loadUser() {
-        return p.a(this::readUser);
+    public Single<QBUser> loadUser() {
+        return Single.defer(this::readUser);
     }
 
-    public p<Integer> loadRecipientId() {
-        return p.a(this::readRecipientId);
+    public Single<Integer> loadRecipientId() {
+        return Single.defer(this::readRecipientId);
     }
 
-    public b_2 clearUser() {
-        return b_2.a(this::removeUser);
+    public Completable clearUser() {
+        return Completable.defer(this::removeUser);
     }
 }

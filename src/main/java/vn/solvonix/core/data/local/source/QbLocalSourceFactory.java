@@ -2,9 +2,9 @@ package vn.solvonix.core.data.local.source;
 
 import android.content.Context;
 
-import a.a.b_2;
-import com.google.a.f_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 import vn.solvonix.core.data.local.mapper.ProfileMapper;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
@@ -13,26 +13,26 @@ import vn.solvonix.core.data.local.prefs.QbPrefStore;
  * Builds a new QbLocalSource on every get, pulling each dependency from its provider at that
  * moment.
  */
-public final class QbLocalSourceFactory implements b_2<QbLocalSource> {
+public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   /**
    * Supplies the asset file name, not a preferences name.
    */
-  private final a_2<String> prefNameProvider;
+  private final Provider<String> prefNameProvider;
 
-  private final a_2<QbPrefStore> qbPrefsProvider;
+  private final Provider<QbPrefStore> qbPrefsProvider;
 
-  private final a_2<ProfileMapper> mapperProvider;
+  private final Provider<ProfileMapper> mapperProvider;
 
-  private final a_2<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public QbLocalSourceFactory(
-      a_2<String> prefNameProvider,
-      a_2<QbPrefStore> qbPrefsProvider,
-      a_2<ProfileMapper> mapperProvider,
-      a_2<f_2> gsonProvider,
-      a_2<Context> contextProvider) {
+      Provider<String> prefNameProvider,
+      Provider<QbPrefStore> qbPrefsProvider,
+      Provider<ProfileMapper> mapperProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     this.prefNameProvider = prefNameProvider;
     this.qbPrefsProvider = qbPrefsProvider;
     this.mapperProvider = mapperProvider;
@@ -40,7 +40,6 @@ public final class QbLocalSourceFactory implements b_2<QbLocalSource> {
     this.contextProvider = contextProvider;
   }
 
-  @Override
   public QbLocalSource a() {
     return get();
   }
@@ -55,27 +54,27 @@ public final class QbLocalSourceFactory implements b_2<QbLocalSource> {
   }
 
   public static QbLocalSource provideInstance(
-      a_2<String> prefNameProvider,
-      a_2<QbPrefStore> qbPrefsProvider,
-      a_2<ProfileMapper> mapperProvider,
-      a_2<f_2> gsonProvider,
-      a_2<Context> contextProvider) {
+      Provider<String> prefNameProvider,
+      Provider<QbPrefStore> qbPrefsProvider,
+      Provider<ProfileMapper> mapperProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     // Argument order must match the QbLocalSource constructor: asset name, store, mapper, gson,
     // context.
     return new QbLocalSource(
-        prefNameProvider.a(),
-        qbPrefsProvider.a(),
-        mapperProvider.a(),
-        gsonProvider.a(),
-        contextProvider.a());
+        prefNameProvider.get(),
+        qbPrefsProvider.get(),
+        mapperProvider.get(),
+        gsonProvider.get(),
+        contextProvider.get());
   }
 
   public static QbLocalSourceFactory create(
-      a_2<String> prefNameProvider,
-      a_2<QbPrefStore> qbPrefsProvider,
-      a_2<ProfileMapper> mapperProvider,
-      a_2<f_2> gsonProvider,
-      a_2<Context> contextProvider) {
+      Provider<String> prefNameProvider,
+      Provider<QbPrefStore> qbPrefsProvider,
+      Provider<ProfileMapper> mapperProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     return new QbLocalSourceFactory(
         prefNameProvider, qbPrefsProvider, mapperProvider, gsonProvider, contextProvider);
   }
@@ -87,7 +86,7 @@ public final class QbLocalSourceFactory implements b_2<QbLocalSource> {
       String prefName,
       QbPrefStore qbPrefs,
       ProfileMapper profileMapper,
-      f_2 gson,
+      Gson gson,
       Context context) {
     return new QbLocalSource(prefName, qbPrefs, profileMapper, gson, context);
   }

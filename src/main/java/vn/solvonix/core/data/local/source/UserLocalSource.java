@@ -2,11 +2,11 @@ package vn.solvonix.core.data.local.source;
 
 import android.content.Context;
 
-import b.b.b_2;
-import b.b.d_2;
-import b.b.p;
-import b.b.t;
-import f.a.a_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import timber.log.Timber;
 
 import vn.solvonix.core.common.model.Detail;
 import vn.solvonix.core.common.model.FileInfo;
@@ -34,38 +34,38 @@ public class UserLocalSource {
      * Each put commits on its own, so a failure partway leaves some session keys written and
      * others not.
      */
-    private d_2 writeSession(FileInfo fileInfo) {
+    private CompletableSource writeSession(FileInfo fileInfo) {
         sessionPrefs.putString("token_type", fileInfo.getName());
         sessionPrefs.putInt("expired_in", fileInfo.getSize());
         sessionPrefs.putString("access_token", fileInfo.getPath());
         sessionPrefs.putString("refresh_token", fileInfo.getMime());
-        a_2.c("Session saved");
-        return b_2.a();
+        Timber.i("Session saved");
+        return Completable.complete();
     }
 
-    private d_2 removeSession() {
+    private CompletableSource removeSession() {
         sessionPrefs.clear();
-        a_2.c("Session cleared");
-        return b_2.a();
+        Timber.i("Session cleared");
+        return Completable.complete();
     }
 
     /**
      * Missing keys come back as empty strings and 0, so a never-saved session still yields a
      * FileInfo, not an error.
      */
-    private t<FileInfo> readSession() {
+    private SingleSource<FileInfo> readSession() {
         FileInfo fileInfo = new FileInfo();
         fileInfo.setName(sessionPrefs.getString("token_type"));
         fileInfo.setSize(sessionPrefs.getInt("expired_in"));
         fileInfo.setPath(sessionPrefs.getString("access_token"));
         fileInfo.setMime(sessionPrefs.getString("refresh_token"));
-        return p.a(fileInfo);
+        return Single.just(fileInfo);
     }
 
     /**
      * Key names here must stay the same as in readUser, or saved values are lost on read.
      */
-    private d_2 writeUser(Detail detail) {
+    private CompletableSource writeUser(Detail detail) {
         userPrefs.putString("name", detail.getTitle());
         userPrefs.putString("hospital", detail.getSubtitle());
         userPrefs.putString("department", detail.getCode());
@@ -77,39 +77,39 @@ public class UserLocalSource {
         userPrefs.putDouble("balance", detail.getRatio());
         userPrefs.putInt("status", detail.getRank());
         userPrefs.putString("avatar_url", detail.getUrl());
-        a_2.c("User saved");
-        return b_2.a();
+        Timber.i("User saved");
+        return Completable.complete();
     }
 
-    private d_2 removeUser() {
+    private CompletableSource removeUser() {
         userPrefs.clear();
-        a_2.c("User cleared");
-        return b_2.a();
+        Timber.i("User cleared");
+        return Completable.complete();
     }
 
-    private d_2 writeAvatarUrl(String url) {
+    private CompletableSource writeAvatarUrl(String url) {
         userPrefs.putString("avatar_url", url);
-        a_2.c("Avatar saved");
-        return b_2.a();
+        Timber.i("Avatar saved");
+        return Completable.complete();
     }
 
-    private d_2 writePrice(double chat, double call) {
+    private CompletableSource writePrice(double chat, double call) {
         userPrefs.putDouble("price_chat", chat);
         userPrefs.putDouble("price_call", call);
-        a_2.c("Price saved");
-        return b_2.a();
+        Timber.i("Price saved");
+        return Completable.complete();
     }
 
-    private d_2 writeStatus(int status) {
+    private CompletableSource writeStatus(int status) {
         userPrefs.putInt("status", status);
-        a_2.c("Status saved");
-        return b_2.a();
+        Timber.i("Status saved");
+        return Completable.complete();
     }
 
     /**
      * Missing keys read as empty strings, 0 or 0.0, so this always returns a Detail.
      */
-    private t<Detail> readUser() {
+    private SingleSource<Detail> readUser() {
         Detail detail = new Detail();
         detail.setTitle(userPrefs.getString("name"));
         detail.setSubtitle(userPrefs.getString("hospital"));
@@ -121,68 +121,68 @@ public class UserLocalSource {
         detail.setRatio(userPrefs.getDefaultDouble("balance"));
         detail.setRank(userPrefs.getInt("status"));
         detail.setUrl(userPrefs.getString("avatar_url"));
-        return p.a(detail);
+        return Single.just(detail);
     }
 
-    private d_2 writeName(String name) {
+    private CompletableSource writeName(String name) {
         userPrefs.putString("name", name);
-        a_2.c("Name saved");
-        return b_2.a();
+        Timber.i("Name saved");
+        return Completable.complete();
     }
 
-    private d_2 writeDepartment(String department) {
+    private CompletableSource writeDepartment(String department) {
         userPrefs.putString("department", department);
-        a_2.c("Departmen saved");
-        return b_2.a();
+        Timber.i("Departmen saved");
+        return Completable.complete();
     }
 
-    public b_2 savePrice(double chat, double call) {
-        return b_2.a(() -> writePrice(chat, call));
+    public Completable savePrice(double chat, double call) {
+        return Completable.defer(() -> writePrice(chat, call));
     }
 
-    public b_2 saveStatus(int status) {
-        return b_2.a(() -> writeStatus(status));
+    public Completable saveStatus(int status) {
+        return Completable.defer(() -> writeStatus(status));
     }
 
-    public b_2 saveAvatarUrl(String url) {
-        return b_2.a(() -> writeAvatarUrl(url));
+    public Completable saveAvatarUrl(String url) {
+        return Completable.defer(() -> writeAvatarUrl(url));
     }
 
     // Saves the user first, then the session.
-    public b_2 saveAll(ModelHolder holder) {
-        return saveUser(holder.getDetail()).b(saveSession(holder.getSettings()));
+    public Completable saveAll(ModelHolder holder) {
+        return saveUser(holder.getDetail()).andThen(saveSession(holder.getSettings()));
     }
 
 
-    public b_2 saveSession(FileInfo fileInfo) {
-        return b_2.a(() -> writeSession(fileInfo));
+    public Completable saveSession(FileInfo fileInfo) {
+        return Completable.defer(() -> writeSession(fileInfo));
     }
 
-    public b_2 saveUser(Detail detail) {
-        return b_2.a(() -> writeUser(detail));
+    public Completable saveUser(Detail detail) {
+        return Completable.defer(() -> writeUser(detail));
     }
 
-    public p<FileInfo> loadSession() {
-        return p.a(this::readSession);
+    public Single<FileInfo> loadSession() {
+        return Single.defer(this::readSession);
     }
 
-    public b_2 clearSession() {
-        return b_2.a(this::removeSession);
+    public Completable clearSession() {
+        return Completable.defer(this::removeSession);
     }
 
-    public b_2 saveName(String name) {
-        return b_2.a(() -> writeName(name));
+    public Completable saveName(String name) {
+        return Completable.defer(() -> writeName(name));
     }
 
-    public b_2 saveDepartment(String department) {
-        return b_2.a(() -> writeDepartment(department));
+    public Completable saveDepartment(String department) {
+        return Completable.defer(() -> writeDepartment(department));
     }
 
-    public p<Detail> loadUser() {
-        return p.a(this::readUser);
+    public Single<Detail> loadUser() {
+        return Single.defer(this::readUser);
     }
 
-    public b_2 clearUser() {
-        return b_2.a(this::removeUser);
+    public Completable clearUser() {
+        return Completable.defer(this::removeUser);
     }
 }

@@ -2,8 +2,8 @@ package vn.solvonix.core.data.local.source;
 
 import android.content.Context;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import vn.solvonix.core.data.local.prefs.SessionPrefStore;
 import vn.solvonix.core.data.local.prefs.UserPrefStore;
@@ -12,23 +12,22 @@ import vn.solvonix.core.data.local.prefs.UserPrefStore;
  * Builds a new UserLocalSource on every get, pulling both stores and the context from their
  * providers at that moment.
  */
-public final class UserLocalSourceFactory implements b_2<UserLocalSource> {
-  private final a_2<UserPrefStore> userPrefsProvider;
+public final class UserLocalSourceFactory implements Factory<UserLocalSource> {
+  private final Provider<UserPrefStore> userPrefsProvider;
 
-  private final a_2<SessionPrefStore> sessionPrefsProvider;
+  private final Provider<SessionPrefStore> sessionPrefsProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public UserLocalSourceFactory(
-      a_2<UserPrefStore> userPrefsProvider,
-      a_2<SessionPrefStore> sessionPrefsProvider,
-      a_2<Context> contextProvider) {
+      Provider<UserPrefStore> userPrefsProvider,
+      Provider<SessionPrefStore> sessionPrefsProvider,
+      Provider<Context> contextProvider) {
     this.userPrefsProvider = userPrefsProvider;
     this.sessionPrefsProvider = sessionPrefsProvider;
     this.contextProvider = contextProvider;
   }
 
-  @Override
   public UserLocalSource a() {
     return get();
   }
@@ -38,19 +37,19 @@ public final class UserLocalSourceFactory implements b_2<UserLocalSource> {
   }
 
   public static UserLocalSourceFactory create(
-      a_2<UserPrefStore> userPrefsProvider,
-      a_2<SessionPrefStore> sessionPrefsProvider,
-      a_2<Context> contextProvider) {
+      Provider<UserPrefStore> userPrefsProvider,
+      Provider<SessionPrefStore> sessionPrefsProvider,
+      Provider<Context> contextProvider) {
     return new UserLocalSourceFactory(userPrefsProvider, sessionPrefsProvider, contextProvider);
   }
 
   public static UserLocalSource provideInstance(
-      a_2<UserPrefStore> userPrefsProvider,
-      a_2<SessionPrefStore> sessionPrefsProvider,
-      a_2<Context> contextProvider) {
+      Provider<UserPrefStore> userPrefsProvider,
+      Provider<SessionPrefStore> sessionPrefsProvider,
+      Provider<Context> contextProvider) {
     // Argument order must match the UserLocalSource constructor: user store, session store,
     // context.
     return new UserLocalSource(
-        userPrefsProvider.a(), sessionPrefsProvider.a(), contextProvider.a());
+        userPrefsProvider.get(), sessionPrefsProvider.get(), contextProvider.get());
   }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import vn.solvonix.core.ResourceIds;
 
@@ -23,9 +25,9 @@ public class BaseConversationFragment_ViewBinding implements Unbinder {
     public BaseConversationFragment_ViewBinding(final BaseConversationFragment target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.a(source, ResourceIds.IdRes.toolbar_call, "field 'toolbar'", Toolbar.class);
-        View view = butterknife.a.b_2.a(source, ResourceIds.IdRes.toggle_mic, "field 'micToggle' and method 'changeMic'");
-        target.micToggle = butterknife.a.b_2.c(view, ResourceIds.IdRes.toggle_mic, "field 'micToggle'", ToggleButton.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, ResourceIds.IdRes.toolbar_call, "field 'toolbar'", Toolbar.class);
+        View view = Utils.findRequiredView(source, ResourceIds.IdRes.toggle_mic, "field 'micToggle' and method 'changeMic'");
+        target.micToggle = Utils.castView(view, ResourceIds.IdRes.toggle_mic, "field 'micToggle'", ToggleButton.class);
         // The toggle_mic view must be a CompoundButton. It is kept so unbind() can detach its
         // listener.
         micToggleView = view;
@@ -38,20 +40,20 @@ public class BaseConversationFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = butterknife.a.b_2.a(source, ResourceIds.IdRes.image_button_hangup_call, "field 'hangupCallButton' and method 'hangupCall'");
-        target.hangupCallButton = butterknife.a.b_2.c(view, ResourceIds.IdRes.image_button_hangup_call, "field 'hangupCallButton'", ImageButton.class);
+        view = Utils.findRequiredView(source, ResourceIds.IdRes.image_button_hangup_call, "field 'hangupCallButton' and method 'hangupCall'");
+        target.hangupCallButton = Utils.castView(view, ResourceIds.IdRes.image_button_hangup_call, "field 'hangupCallButton'", ImageButton.class);
         // Kept so unbind() can clear the click listener.
         hangupCallView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.hangupCall();
             }
         });
 
-        target.outgoingScreenLayout = butterknife.a.b_2.a(source, ResourceIds.IdRes.layout_outgoing_screen, "field 'outgoingScreenLayout'");
-        target.opponentsNamesText = butterknife.a.b_2.b(source, ResourceIds.IdRes.text_outgoing_opponents_names, "field 'opponentsNamesText'", TextView.class);
-        target.ringingText = butterknife.a.b_2.b(source, ResourceIds.IdRes.text_ringing, "field 'ringingText'", TextView.class);
+        target.outgoingScreenLayout = Utils.findRequiredView(source, ResourceIds.IdRes.layout_outgoing_screen, "field 'outgoingScreenLayout'");
+        target.opponentsNamesText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_outgoing_opponents_names, "field 'opponentsNamesText'", TextView.class);
+        target.ringingText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_ringing, "field 'ringingText'", TextView.class);
     }
 
     @Override

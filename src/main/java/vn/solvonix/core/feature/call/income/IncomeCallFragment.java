@@ -1,6 +1,6 @@
 package vn.solvonix.core.feature.call.income;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
-import com.quickblox.videochat.webrtc.v;
-import com.quickblox.videochat.webrtc.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.quickblox.videochat.webrtc.QBRTCSession;
+import com.quickblox.videochat.webrtc.QBRTCTypes;
 
 import java.io.Serializable;
 import java.util.List;
@@ -30,8 +30,9 @@ import vn.solvonix.core.R;
 import vn.solvonix.core.common.base.BaseFragment;
 import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
 import vn.solvonix.core.feature.call.CallViewModel;
-import vn.solvonix.core.feature.call.util.CallManager;
-import vn.solvonix.core.feature.call.util.CallRingtonePlayer;
+import vn.solvonix.core.feature.call.media.CallManager;
+import vn.solvonix.core.feature.call.media.CallRingtonePlayer;
+import timber.log.Timber;
 
 /**
  * Full-screen prompt for an incoming call. It rings and vibrates while started, then reports the
@@ -39,7 +40,7 @@ import vn.solvonix.core.feature.call.util.CallRingtonePlayer;
  */
 public class IncomeCallFragment extends BaseFragment implements Serializable {
 
-    private v session;
+    private QBRTCSession session;
     private IncomeCallFragmentCallback callback;
     private int callerId = 0;
     private String callerName = "";
@@ -48,7 +49,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     private CallRingtonePlayer callSoundPlayer;
     private Vibrator vibrator;
     private List<Integer> occupantIds;
-    private x.a_2 conferenceType;
+    private QBRTCTypes.QBConferenceType conferenceType;
     private CallViewModel callViewModel;
 
     @BindView(R.id.text_call_type)
@@ -78,22 +79,22 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     @Inject
     CallManager callManager;
 
-    private void showCallType(x.a_2 conferenceType) {
-        boolean isVideoCall = conferenceType == x.a_2.QB_CONFERENCE_TYPE_VIDEO;
+    private void showCallType(QBRTCTypes.QBConferenceType conferenceType) {
+        boolean isVideoCall = conferenceType == QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO;
         // This logs the field, not the parameter. The two are the same value only because the
         // caller passes conferenceType.
-        f.a.a_2.b("Incoming call with %s", this.conferenceType.toString());
+        Timber.d("Incoming call with %s", this.conferenceType.toString());
         callTypeText.setText(isVideoCall ? R.string.text_incoming_video_call : R.string.text_incoming_audio_call);
         takeButton.setImageResource(isVideoCall ? R.drawable.ic_video_white : R.drawable.ic_call);
     }
 
     private void initViewModel() {
-        callViewModel = t.a(q(), viewModelFactory)
-                .a(CallViewModel.class);
+        callViewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
+                .get(CallViewModel.class);
     }
 
     private void observeCallerName() {
-        callViewModel.getCallerName().a(this, callerName -> {
+        callViewModel.getCallerName().observe(this, callerName -> {
             setCallerName(callerName);
         });
     }
@@ -122,9 +123,9 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
         if (TextUtils.isEmpty(callerAvatarUrl)) {
             callerAvatarImage.setBackgroundColor(Color.BLUE);
         } else {
-            e_2.b(context).a(callerAvatarUrl)
-                    .a(b_2.RESULT)
-                    .a(callerAvatarImage);
+            Glide.with(context).load(callerAvatarUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .into(callerAvatarImage);
         }
 
         // With no name the caller id stands in, e.g. callerId 42 shows "42".
@@ -134,7 +135,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
 
         // The name is pushed to the shared view model so other screens observing it show the same
         // text.
-        callViewModel.updateCallerName(callerName);
+        callViewModel.setTitle(callerName);
         callerNameText.setText(callerName);
 
         updateAlsoOnCall();
@@ -153,7 +154,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
      * vibrator.
      */
     private void stopCallNotification() {
-        f.a.a_2.b("Stop call notification");
+        Timber.d("Stop call notification");
         if (callSoundPlayer != null) {
             callSoundPlayer.stop();
         }
@@ -186,7 +187,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate so the setting is in place when the base class initialises.
-        d(true);
+        setRetainInstance(true);
         super.onCreate(savedInstanceState);
         initViewModel();
         observeCallerName();
@@ -214,7 +215,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
         // Buttons are disabled first so a second tap cannot report both reject and accept.
         disableButtons();
         stopCallNotification();
-        f.a.a_2.b("Call is rejected");
+        Timber.d("Call is rejected");
         callback.onCallRejected();
     }
 
@@ -222,7 +223,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     void accept() {
         disableButtons();
         stopCallNotification();
-        f.a.a_2.b("Call is accepted");
+        Timber.d("Call is accepted");
         callback.onCallAccepted();
     }
 
@@ -237,7 +238,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
         // pressed.
         stopCallNotification();
         super.onStop();
-        f.a.a_2.b("IncomeCallFragment stop");
+        Timber.d("IncomeCallFragment stop");
     }
 
     @Override
@@ -246,7 +247,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     }
 
     public void startCallNotification() {
-        f.a.a_2.b("Start call notification");
+        Timber.d("Start call notification");
         callSoundPlayer.play(false);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
@@ -263,6 +264,6 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     public void onStart() {
         super.onStart();
         startCallNotification();
-        f.a.a_2.b("IncomeCallFragment start");
+        Timber.d("IncomeCallFragment start");
     }
 }

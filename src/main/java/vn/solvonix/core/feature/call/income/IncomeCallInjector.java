@@ -1,7 +1,7 @@
 package vn.solvonix.core.feature.call.income;
 
 import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
-import vn.solvonix.core.feature.call.util.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager;
 
 /**
  * Sets the injected fields directly. This works only because they are package-visible.

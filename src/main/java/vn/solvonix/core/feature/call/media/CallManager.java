@@ -2,26 +2,27 @@ package vn.solvonix.core.feature.call.media;
 
 import android.content.Context;
 
-import com.quickblox.videochat.webrtc.v;
+import com.quickblox.videochat.webrtc.QBRTCSession;
 
 import vn.solvonix.core.feature.call.CallActivity;
+import timber.log.Timber;
 
 public class CallManager extends com.quickblox.videochat.webrtc.a.d_2 {
     private Context context;
-    private v session;
+    private QBRTCSession session;
 
     CallManager(Context context) {
         // The application context, so a held manager does not keep an activity alive.
         this.context = context.getApplicationContext();
     }
 
-    public v getSession() {
+    public QBRTCSession getSession() {
         return session;
     }
 
     @Override
-    public void a(v session) {
-        f.a.a_2.b("Web RTC close session");
+    public void a(QBRTCSession session) {
+        Timber.d("Web RTC close session");
 
         // Only the current session is cleared. Closing any other session leaves it in place.
         if(session.equals(getSession())) {
@@ -30,8 +31,8 @@ public class CallManager extends com.quickblox.videochat.webrtc.a.d_2 {
     }
 
     @Override
-    public void b(v session) {
-        f.a.a_2.b("Web RTC receive new session");
+    public void b(QBRTCSession session) {
+        Timber.d("Web RTC receive new session");
 
         // A session arriving while one is held is not adopted and opens no CallActivity.
         if (this.session == null) {
@@ -40,7 +41,7 @@ public class CallManager extends com.quickblox.videochat.webrtc.a.d_2 {
         }
     }
 
-    public void setSession(v session) {
+    public void setSession(QBRTCSession session) {
         this.session = session;
     }
 }

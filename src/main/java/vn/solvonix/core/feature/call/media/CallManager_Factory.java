@@ -3,17 +3,17 @@ package vn.solvonix.core.feature.call.media;
 import android.content.Context;
 
 /**
- * Caches nothing: each a() or createInstance() builds a new CallManager.
+ * Caches nothing: each get() or createInstance() builds a new CallManager.
  */
-public final class CallManager_Factory implements a.a.b_2<CallManager> {
-    private final javax.a.a_2<Context> contextProvider;
+public final class CallManager_Factory implements dagger.internal.Factory<CallManager> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public CallManager_Factory(javax.a.a_2<Context> contextProvider) {
+    public CallManager_Factory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public CallManager a() {
+    public CallManager get() {
         return createInstance();
     }
 
@@ -21,12 +21,12 @@ public final class CallManager_Factory implements a.a.b_2<CallManager> {
         return newInstance(contextProvider);
     }
 
-    public static CallManager newInstance(javax.a.a_2<Context> contextProvider) {
+    public static CallManager newInstance(javax.inject.Provider<Context> contextProvider) {
         // The context is fetched from the provider at every creation.
-        return new CallManager(contextProvider.a());
+        return new CallManager(contextProvider.get());
     }
 
-    public static CallManager_Factory create(javax.a.a_2<Context> contextProvider) {
+    public static CallManager_Factory create(javax.inject.Provider<Context> contextProvider) {
         return new CallManager_Factory(contextProvider);
     }
 }

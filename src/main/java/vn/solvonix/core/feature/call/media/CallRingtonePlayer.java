@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 public class CallRingtonePlayer {
     private MediaPlayer mediaPlayer;
@@ -87,10 +88,10 @@ public class CallRingtonePlayer {
     }
 
     public void play(boolean looping) {
-        f.a.a_2.c("Ringtone play");
+        Timber.i("Ringtone play");
 
         if (mediaPlayer == null) {
-            f.a.a_2.c("Media player isn't created");
+            Timber.i("Media player isn't created");
             return;
         }
         mediaPlayer.setLooping(looping);

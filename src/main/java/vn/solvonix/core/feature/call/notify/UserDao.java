@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.quickblox.core.b.k;
+import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.users.model.QBUser;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class UserDao {
                     temp.setLogin(cursor.getString(userLoginIndex));
                     temp.setId(cursor.getInt(userIdIndex));
                     temp.setPassword(cursor.getString(userPassIndex));
-                    k<String> tagSet = new k<String>();
+                    StringifyArrayList<String> tagSet = new StringifyArrayList<String>();
                     // The stored tags are split on commas, so "a,b" becomes two tags.
                     tagSet.a(cursor.getString(userTagIndex).split(","));
                     temp.setTags(tagSet);
@@ -95,7 +95,7 @@ public class UserDao {
                 temp.setLogin(cursor.getString(userLoginIndex));
                 temp.setId(cursor.getInt(userIdIndex));
                 temp.setPassword(cursor.getString(userPassIndex));
-                k<String> tags = new k<String>();
+                StringifyArrayList<String> tags = new StringifyArrayList<String>();
                 // The whole tag column becomes a single tag, so "a,b" stays one tag "a,b".
                 tags.add(cursor.getString(userTagIndex));
                 temp.setTags(tags);

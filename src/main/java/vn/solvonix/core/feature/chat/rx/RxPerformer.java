@@ -1,6 +1,6 @@
 package vn.solvonix.core.feature.chat.rx;
 
-import b.b.j;
+import io.reactivex.Observable;
 
 import com.quickblox.core.server.Performer;
 
@@ -23,8 +23,8 @@ public class RxPerformer implements com.quickblox.core.b_2 {
         return performAsync(performer);
     }
 
-    public <T> j<T> performAsync(final Performer<T> performer) {
-        return j.a(new PerformerSource<T>(performer));
+    public <T> Observable<T> performAsync(final Performer<T> performer) {
+        return Observable.create(new PerformerSource<T>(performer));
     }
 
 }

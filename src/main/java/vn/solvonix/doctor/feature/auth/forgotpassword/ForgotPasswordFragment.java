@@ -72,17 +72,17 @@ public class ForgotPasswordFragment extends ToolbarHostActivity {
      * Without a host, viewModel stays null and observeViewModel would then throw.
      */
     private void setupViewModel() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Scoped to the host, so this screen shares one AuthViewModel with others under the same
         // host.
-        viewModel = ViewModelProviders.of(q(), viewModelFactory).get(AuthViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(AuthViewModel.class);
     }
 
     private void observeViewModel() {
-        viewModel.getMessage().a(this, this::showResetResult);
+        viewModel.getMessage().observe(this, this::showResetResult);
     }
 
     private void showLoading() {
@@ -100,14 +100,14 @@ public class ForgotPasswordFragment extends ToolbarHostActivity {
      * viewModelFactory.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Setup must come before observing and fetching, since both use viewModel.
         setupViewModel();
@@ -128,8 +128,8 @@ public class ForgotPasswordFragment extends ToolbarHostActivity {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 }

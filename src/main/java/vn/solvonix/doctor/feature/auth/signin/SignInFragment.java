@@ -88,7 +88,7 @@ public class SignInFragment extends ToolbarHostActivity {
 
             case ERROR:
                 hideLoading();
-                handleError(a(R.string.msg_sign_in_failed), resource.error);
+                handleError(getString(R.string.msg_sign_in_failed), resource.error);
                 break;
 
             default:
@@ -116,7 +116,7 @@ public class SignInFragment extends ToolbarHostActivity {
 
             case 2003:
                 startCall();
-                SubscribeService.b(o(), true);
+                SubscribeService.b(getContext(), true);
                 // context is cast to Activity, so this requires an Activity host.
                 navigator.navigateToMain((Activity) context);
                 break;
@@ -126,7 +126,7 @@ public class SignInFragment extends ToolbarHostActivity {
         }
     }
 
-    private void showMessage(Integer msgId) {
+    protected void showMessage(Integer msgId) {
         showSnackbarRes(msgId);
     }
 
@@ -138,22 +138,22 @@ public class SignInFragment extends ToolbarHostActivity {
      * Without a host, viewModel stays null and observeViewModel would throw.
      */
     private void setupViewModel() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        viewModel = ViewModelProviders.of(q(), viewModelFactory).get(AuthViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(AuthViewModel.class);
     }
 
     private void observeViewModel() {
-        viewModel.getLoginSuccess().a(this, this::handleLoginResult);
-        viewModel.getSessionState().a(this, this::handleCheckResult);
-        viewModel.getStatusCode().a(this, this::handleServiceEvent);
-        viewModel.getValidationError().a(this, this::showMessage);
+        viewModel.getLoginSuccess().observe(this, this::handleLoginResult);
+        viewModel.getSessionState().observe(this, this::handleCheckResult);
+        viewModel.getStatusCode().observe(this, this::handleServiceEvent);
+        viewModel.getValidationError().observe(this, this::showMessage);
     }
 
     private void setupTermsText() {
-        termAndConditionsText.setText(Html.fromHtml(a(R.string.text_terms_and_conditions)));
+        termAndConditionsText.setText(Html.fromHtml(getString(R.string.text_terms_and_conditions)));
     }
 
     /**
@@ -218,7 +218,7 @@ public class SignInFragment extends ToolbarHostActivity {
 
     private void startCall() {
         QBUser user = viewModel.getCurrentUser();
-        CallService.a(context, user);
+        CallService.start(context, user);
     }
 
     /**
@@ -268,14 +268,14 @@ public class SignInFragment extends ToolbarHostActivity {
      * Injection runs here so viewModelFactory and navigator are set before the view setup.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Order matters: setupViewModel must come before anything that uses viewModel.
         setupViewModel();
@@ -306,9 +306,9 @@ public class SignInFragment extends ToolbarHostActivity {
      * Stops splash animation before the base teardown.
      */
     @Override
-    public void k() {
+    public void onDestroyView() {
         cancelAnimation();
-        super.k();
+        super.onDestroyView();
     }
 
     @OnClick
@@ -340,8 +340,8 @@ public class SignInFragment extends ToolbarHostActivity {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 }

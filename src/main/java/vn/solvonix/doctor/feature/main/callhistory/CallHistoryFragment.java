@@ -33,7 +33,7 @@ import vn.solvonix.core.common.model.ItemInfo;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.AlertDialogBuilder;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
-import vn.solvonix.core.feature.call.manager.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.core.feature.callhistory.CallHistoryAdapter;
 import vn.solvonix.core.feature.callhistory.CallHistoryCallback;
 import vn.solvonix.doctor.DoctorApp;
@@ -99,9 +99,9 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
     private void observeViewModel() {
         // Both streams are bound to this screen's lifecycle, so results arriving after the screen
         // is gone are not delivered.
-        viewModel.getHistoryState().a(this,
+        viewModel.getHistoryState().observe(this,
                 this::handleHistoryResult);
-        viewModel.getCallIdState().a(this,
+        viewModel.getCallIdState().observe(this,
                 this::handleCallResult);
     }
 
@@ -192,7 +192,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
         // Notifies the target user by push; the view model drops an empty message.
         viewModel.pushMessage(message);
 
-        callNavigator.navigateToCall(
+        callNavigator.openCall(
                 this,
                 callId,
                 query,
@@ -246,10 +246,10 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
                     // ClassCastException here.
                     new AlertDialogBuilder((Activity) context)
                             .setTitle(R.string.title_alert_cannot_call)
-                            .setMessage2(R.string.msg_alert_cannot_call)
-                            .setPositiveButton2(
+                            .setMessage(R.string.msg_alert_cannot_call)
+                            .setPositiveButton(
                                     R.string.action_alert_cannot_call, null)
-                            .setCancelable2(true)
+                            .setCancelable(true)
                             .build()
                             .show();
                 }
@@ -291,7 +291,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
         try {
             callHistoryListener = (CallHistoryCallback) context;
         } catch (ClassCastException e) {
-            f.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -328,8 +328,8 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 

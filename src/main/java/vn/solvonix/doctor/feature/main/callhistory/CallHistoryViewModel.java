@@ -1,11 +1,11 @@
 package vn.solvonix.doctor.feature.main.callhistory;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
-import b.b.d.e_2;
-import b.b.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.SingleSource;
 
 import com.quickblox.messages.model.QBEnvironment;
 import com.quickblox.messages.model.QBEvent;
@@ -34,8 +34,8 @@ public class CallHistoryViewModel extends ViewModel {
     /**
      * userIdState and retryState are never posted to by this class.
      */
-    private final m<Integer> userIdState =
-            new m<>();
+    private final MutableLiveData<Integer> userIdState =
+            new MutableLiveData<>();
     private final ResourceLiveData<Integer> retryState =
             new ResourceLiveData<>();
     private final ResourceLiveData<Integer> callIdState =
@@ -43,10 +43,10 @@ public class CallHistoryViewModel extends ViewModel {
     /**
      * Every subscription goes in here so that onCleared can dispose of them all at once.
      */
-    private final b.b.b.a_2 disposables =
-            new b.b.b.a_2();
-    private final b.b.i.a_2<String> searchSubject =
-            b.b.i.a_2.h();
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
+    private final io.reactivex.subjects.PublishSubject<String> searchSubject =
+            io.reactivex.subjects.PublishSubject.create();
     private final RxSchedulers schedulers;
     private final DoctorRepository repository;
     private final ChatRepository pushRepository;
@@ -76,46 +76,46 @@ public class CallHistoryViewModel extends ViewModel {
     private static void onPushSent(QBEvent qbEvent) {
     }
 
-    private void postCallIdLoading(b.b.b.b_2 disposable) {
-        callIdState.b(Resource.loading());
+    private void postCallIdLoading(io.reactivex.disposables.Disposable disposable) {
+        callIdState.postValue(Resource.loading());
     }
 
     private void postCallId(Integer callId) {
-        callIdState.b(Resource.success(callId));
+        callIdState.postValue(Resource.success(callId));
     }
 
     private void postCallIdError(Throwable e) {
-        callIdState.b(Resource.error(e));
+        callIdState.postValue(Resource.failure(e));
     }
 
-    private void postHistoryStarted(b.b.b.b_2 s) {
-        historyState.b(Resource.loading());
+    private void postHistoryStarted(io.reactivex.disposables.Disposable s) {
+        historyState.postValue(Resource.loading());
     }
 
     private void postHistory(List<ItemInfo> categories) {
-        historyState.b(Resource.success(categories));
+        historyState.postValue(Resource.success(categories));
     }
 
     private void postHistoryFailure(Throwable e) {
-        historyState.b(Resource.error(e));
+        historyState.postValue(Resource.failure(e));
     }
 
-    private void postHistoryLoading(b.b.b.b_2 s) {
-        historyState.b(Resource.loading());
+    private void postHistoryLoading(io.reactivex.disposables.Disposable s) {
+        historyState.postValue(Resource.loading());
     }
 
     private void postHistoryList(List<ItemInfo> categories) {
-        historyState.b(Resource.success(categories));
+        historyState.postValue(Resource.success(categories));
     }
 
     private void postHistoryError(Throwable e) {
-        historyState.b(Resource.error(e));
+        historyState.postValue(Resource.failure(e));
     }
 
-    private t fetchHistory(String query) {
+    private SingleSource<List<ItemInfo>> fetchHistory(String query) {
         return repository
                 .searchClinics(query)
-                .b(schedulers.io());
+                .subscribeOn(schedulers.io());
     }
 
     /**
@@ -124,23 +124,23 @@ public class CallHistoryViewModel extends ViewModel {
      */
     private void subscribeSearch() {
         try {
-            this.disposables.a(searchSubject
-                    .a(800L, TimeUnit.MILLISECONDS)
-                    .d()
-                    .g(this::fetchHistory)
-                    .a(schedulers.ui())
-                    .c(this::postHistoryStarted)
-                    .a(this::postHistoryList,
+            this.disposables.add(searchSubject
+                    .debounce(800L, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .switchMapSingle(this::fetchHistory)
+                    .observeOn(schedulers.mainThread())
+                    .doOnSubscribe(this::postHistoryStarted)
+                    .subscribe(this::postHistoryList,
                             this::postHistoryFailure));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     void setSelectedUserId(int selectedUserId) {
@@ -157,9 +157,9 @@ public class CallHistoryViewModel extends ViewModel {
         }
 
         try {
-            searchSubject.b(query.trim());
+            searchSubject.onNext(query.trim());
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -169,14 +169,14 @@ public class CallHistoryViewModel extends ViewModel {
      */
     void loadHistory() {
         try {
-            this.disposables.a(
+            this.disposables.add(
                     repository.searchClinics("")
-                            .b(schedulers.io())
-                            .a(schedulers.ui())
-                            .a((e_2<b.b.b.b_2>) this::postHistoryLoading)
-                            .a(this::postHistory, this::postHistoryError));
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
+                            .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
+                            .subscribe(this::postHistory, this::postHistoryError));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -197,33 +197,33 @@ public class CallHistoryViewModel extends ViewModel {
             qbEvent.setEnvironment(appConfig.isDebug() ? QBEnvironment.DEVELOPMENT : QBEnvironment.PRODUCTION);
             qbEvent.setMessage(message);
 
-            com.quickblox.core.b.k<Integer> userIds =
-                    new com.quickblox.core.b.k<>();
+            com.quickblox.core.helper.StringifyArrayList<Integer> userIds =
+                    new com.quickblox.core.helper.StringifyArrayList<>();
             userIds.add(targetUserId);
             qbEvent.setUserIds(userIds);
-            f.a.a_2.b("Push message: \"%s\" to user: %d", message, targetUserId);
+            timber.log.Timber.d("Push message: \"%s\" to user: %d", message, targetUserId);
 
             // A successful send does nothing; a failure is only logged.
-            disposables.a(pushRepository.sendEvent(qbEvent)
-                    .b(schedulers.io())
-                    .a(schedulers.ui())
-                    .a(CallHistoryViewModel::onPushSent,
-                            f.a.a_2::b));
+            disposables.add(pushRepository.sendEvent(qbEvent)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(CallHistoryViewModel::onPushSent,
+                            timber.log.Timber::e));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     void loadCallId() {
         try {
-            this.disposables.a(
+            this.disposables.add(
                     repository.countItems(selectedUserId)
-                            .b(schedulers.io())
-                            .a(schedulers.ui())
-                            .a((e_2<b.b.b.b_2>) this::postCallIdLoading)
-                            .a(this::postCallId, this::postCallIdError));
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
+                            .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallIdLoading)
+                            .subscribe(this::postCallId, this::postCallIdError));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -237,9 +237,9 @@ public class CallHistoryViewModel extends ViewModel {
      */
     Detail getCurrentUser() {
         try {
-            return (Detail) repository.loadCategories().a();
+            return (Detail) repository.loadCategories().blockingGet();
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

@@ -54,8 +54,8 @@ public class ContactFragment extends ToolbarHostActivity implements SwipeRefresh
     private ContactAdapter adapter;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // This fills viewModelFactory and navigator; setupViewModel reads the factory, so
         // injection has to run before it.
         DoctorApp app = (DoctorApp) context.getApplicationContext();
@@ -63,8 +63,8 @@ public class ContactFragment extends ToolbarHostActivity implements SwipeRefresh
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The view model must exist before it is observed or searched, and the adapter is created
         // before the first load so a SUCCESS result has a list to fill.
         setupViewModel();
@@ -153,7 +153,7 @@ public class ContactFragment extends ToolbarHostActivity implements SwipeRefresh
         contactRecycler.setHasFixedSize(true);
         contactRecycler.setItemAnimator(new DefaultItemAnimator());
         // The dimension comes back in pixels as a float and is truncated to an int.
-        int offset = (int) r().getDimension(R.dimen._5dp);
+        int offset = (int) getResources().getDimension(R.dimen._5dp);
         contactRecycler.addItemDecoration(new SpaceItemDecoration(offset));
         adapter = new ContactAdapter(this);
         contactRecycler.setAdapter(adapter);
@@ -185,14 +185,14 @@ public class ContactFragment extends ToolbarHostActivity implements SwipeRefresh
     }
 
     @Override
-    public void initToolbar() {
-        setupToolbar(false, a(R.string.title_contact));
+    public void setupViews() {
+        setToolbarTitle(false, getString(R.string.title_contact));
     }
 
     @Override
-    public void z() {
-        super.z();
-        initToolbar();
+    public void onResume() {
+        super.onResume();
+        setupViews();
     }
 
     private void showLoading() {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import vn.solvonix.doctor.R;
 
@@ -28,8 +29,8 @@ public class ContactFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.edit_search, "field 'searchEdit' and method 'search'");
-    target.searchEdit = butterknife.a.b_2.c(view, R.id.edit_search, "field 'searchEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_search, "field 'searchEdit' and method 'search'");
+    target.searchEdit = Utils.castView(view, R.id.edit_search, "field 'searchEdit'", EditText.class);
     searchEditView = view;
     searchEditTextWatcher = new TextWatcher() {
       @Override
@@ -47,9 +48,9 @@ public class ContactFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(searchEditTextWatcher);
-    target.contactRecycler = butterknife.a.b_2.b(source, R.id.recycler_contact, "field 'contactRecycler'", RecyclerView.class);
-    target.loadingProgress = butterknife.a.b_2.b(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
-    target.contactSwipeRefresh = butterknife.a.b_2.b(source, R.id.swipe_refresh_contact, "field 'contactSwipeRefresh'", SwipeRefreshLayout.class);
+    target.contactRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_contact, "field 'contactRecycler'", RecyclerView.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
+    target.contactSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_contact, "field 'contactSwipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.model.Record;
@@ -36,13 +36,13 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
 
     private ContactAdapter.OnContactClickListener listener;
 
-    private h_2 imageLoader;
+    private RequestManager imageLoader;
 
     ContactViewHolder(View view, ContactAdapter.OnContactClickListener listener) {
         super(view);
         ButterKnife.bind(this, view);
         this.listener = listener;
-        imageLoader = e_2.b(view.getContext());
+        imageLoader = Glide.with(view.getContext());
     }
 
     void bind(Record record, int position) {
@@ -60,10 +60,10 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
         genderAgeText.setText(gender);
         addressText.setText(record.getSubtitle());
         // The record's description is passed to the image loader as the avatar source.
-        imageLoader.a(record.getDescription())
-                .a(com.a.a.d.b.b_2.RESULT)
-                .b(R.drawable.avatar_default)
-                .a(avatarImage);
+        imageLoader.load(record.getDescription())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.avatar_default)
+                .into(avatarImage);
     }
 
     private void bindClickListener(Record record, int position) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import vn.solvonix.doctor.R;
 
@@ -19,10 +20,10 @@ public class ContactViewHolder_ViewBinding implements Unbinder {
   public ContactViewHolder_ViewBinding(ContactViewHolder target, View source) {
     this.target = target;
 
-    target.nameText = butterknife.a.b_2.b(source, R.id.text_name, "field 'nameText'", TextView.class);
-    target.genderAgeText = butterknife.a.b_2.b(source, R.id.text_gender_age, "field 'genderAgeText'", TextView.class);
-    target.addressText = butterknife.a.b_2.b(source, R.id.text_address, "field 'addressText'", TextView.class);
-    target.avatarImage = butterknife.a.b_2.b(source, R.id.image_avatar, "field 'avatarImage'", ImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'nameText'", TextView.class);
+    target.genderAgeText = Utils.findRequiredViewAsType(source, R.id.text_gender_age, "field 'genderAgeText'", TextView.class);
+    target.addressText = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'addressText'", TextView.class);
+    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'avatarImage'", ImageView.class);
     // Strings are read once per holder from the resources of the row view's context.
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -1,11 +1,11 @@
 package vn.solvonix.doctor.feature.main.contact;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.b.b.b_2;
-import b.b.d.e_2;
-import b.b.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,19 +28,19 @@ public class ContactViewModel extends ViewModel {
 
     private final ResourceLiveData<List<Record>> contactsLiveData;
 
-    private final m<Integer> stateLiveData;
+    private final MutableLiveData<Integer> stateLiveData;
 
-    private final b.b.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
-    private final b.b.i.a_2<String> searchSubject;
+    private final io.reactivex.subjects.PublishSubject<String> searchSubject;
 
     public ContactViewModel(RxSchedulers schedulers, DoctorRepository repository) {
         this.contactsLiveData = new ResourceLiveData<>();
-        this.stateLiveData = new m<>();
-        this.disposables = new b.b.b.a_2();
+        this.stateLiveData = new MutableLiveData<>();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // The subject must exist before observeSearch subscribes to it at the end of the
         // constructor.
-        this.searchSubject = b.b.i.a_2.h();
+        this.searchSubject = io.reactivex.subjects.PublishSubject.create();
         this.schedulers = schedulers;
         this.repository = repository;
         // The search pipeline is subscribed once here and lives until onCleared.
@@ -51,7 +51,7 @@ public class ContactViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Disposes the search pipeline and every load still in flight.
-        disposables.a();
+        disposables.dispose();
     }
 
     void search(String query) {
@@ -62,10 +62,10 @@ public class ContactViewModel extends ViewModel {
         }
 
         try {
-            searchSubject.b(query.trim());
+            searchSubject.onNext(query.trim());
         } catch (Exception exc) {
             // Exceptions are caught and not rethrown.
-            f.a.a_2.b(exc);
+            timber.log.Timber.e(exc);
         }
     }
 
@@ -73,13 +73,13 @@ public class ContactViewModel extends ViewModel {
         try {
             // An empty query asks for the full list. Each call adds another subscription to
             // disposables.
-            disposables.a(repository.searchDoctors("")
-                    .b(schedulers.io())
-                    .a(schedulers.mainThread())
-                    .a((e_2<b_2>) this::postLoadStart)
-                    .a(this::postLoadResult, this::postLoadError));
+            disposables.add(repository.searchDoctors("")
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .doOnSubscribe((Consumer<Disposable>) this::postLoadStart)
+                    .subscribe(this::postLoadResult, this::postLoadError));
         } catch (Exception exc) {
-            f.a.a_2.b(exc);
+            timber.log.Timber.e(exc);
         }
     }
 
@@ -87,47 +87,47 @@ public class ContactViewModel extends ViewModel {
         return contactsLiveData;
     }
 
-    private void postLoadStart(b_2 disposable) {
-        contactsLiveData.b(Resource.loading());
+    private void postLoadStart(Disposable disposable) {
+        contactsLiveData.postValue(Resource.loading());
     }
 
     private void postLoadError(Throwable error) {
-        contactsLiveData.b(Resource.error(error));
+        contactsLiveData.postValue(Resource.failure(error));
     }
 
     private void postLoadResult(List<Record> contacts) {
-        contactsLiveData.b(Resource.success(contacts));
+        contactsLiveData.postValue(Resource.success(contacts));
     }
 
-    private t<List<Record>> searchContacts(String query) {
+    private SingleSource<List<Record>> searchContacts(String query) {
         return repository.searchDoctors(query)
-                .b(schedulers.io());
+                .subscribeOn(schedulers.io());
     }
 
-    private void postSearchStart(b_2 disposable) {
-        contactsLiveData.b(Resource.loading());
+    private void postSearchStart(Disposable disposable) {
+        contactsLiveData.postValue(Resource.loading());
     }
 
     private void postSearchResult(List<Record> contacts) {
-        contactsLiveData.b(Resource.success(contacts));
+        contactsLiveData.postValue(Resource.success(contacts));
     }
 
     private void postSearchError(Throwable error) {
-        contactsLiveData.b(Resource.error(error));
+        contactsLiveData.postValue(Resource.failure(error));
     }
 
     // Debounced search: waits 800 ms after typing stops and skips repeated queries
     private void observeSearch() {
         try {
-            disposables.a(searchSubject
-                    .a(800L, TimeUnit.MILLISECONDS)
-                    .d()
-                    .g(this::searchContacts)
-                    .a(schedulers.mainThread())
-                    .c(this::postSearchStart)
-                    .a(this::postSearchResult, this::postSearchError));
+            disposables.add(searchSubject
+                    .debounce(800L, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .switchMapSingle(this::searchContacts)
+                    .observeOn(schedulers.mainThread())
+                    .doOnSubscribe(this::postSearchStart)
+                    .subscribe(this::postSearchResult, this::postSearchError));
         } catch (Exception exc) {
-            f.a.a_2.b(exc);
+            timber.log.Timber.e(exc);
         }
     }
 

@@ -75,8 +75,8 @@ public class HistoryFragment extends ToolbarHostActivity implements HistoryAdapt
   /**
    * setupViews runs after the base call, so its toolbar title is applied last.
    */
-  @Override public void z() {
-    super.z();
+  @Override public void onResume() {
+    super.onResume();
     setupViews();
   }
 
@@ -140,7 +140,7 @@ public class HistoryFragment extends ToolbarHostActivity implements HistoryAdapt
     // Clearing first makes this a replace, so calling loadUsers again does not duplicate rows.
     adapter.clearUsers();
     adapter.addUsers(users);
-    adapter.c();
+    adapter.notifyDataSetChanged();
   }
 
   private void setupSpinners() {

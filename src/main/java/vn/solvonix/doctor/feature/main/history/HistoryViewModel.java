@@ -13,7 +13,7 @@ public class HistoryViewModel extends ViewModel {
   private final RxSchedulers repository;
   private final ChatRepository session;
 
-  private final b.b.b.a_2 disposables = new b.b.b.a_2();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private final ResourceLiveData<String> messages = new ResourceLiveData<>();
 
   public HistoryViewModel(RxSchedulers repository, ChatRepository session) {
@@ -26,13 +26,13 @@ public class HistoryViewModel extends ViewModel {
    */
   @Override protected void onCleared() {
     super.onCleared();
-    disposables.a();
+    disposables.dispose();
   }
 
   /**
    * loadUsers reads getId() from the result right away, so this must yield a user.
    */
   public QBUser getCurrentUser() {
-    return session.observeUser().a();
+    return session.observeUser().blockingGet();
   }
 }

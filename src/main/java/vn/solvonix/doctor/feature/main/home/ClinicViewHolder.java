@@ -93,7 +93,7 @@ class ClinicViewHolder extends RecyclerView.ViewHolder {
 
     timeAdapter.clear();
     timeAdapter.addItems(timeItems);
-    timeAdapter.c();
+    timeAdapter.notifyDataSetChanged();
 
     int visibleCount = timeItems.size();
     // The grid is hidden when the clinic has no hours.

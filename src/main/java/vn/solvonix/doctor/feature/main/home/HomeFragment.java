@@ -46,7 +46,6 @@ import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.feature.main.home.editclinic.EditClinicFragment;
 import vn.solvonix.doctor.feature.main.profile.ProfileLoadListener;
-import vn.solvonix.doctor.model.Profile;
 
 /**
  * Home screen: shows the profile summary, the status spinner, the clinic list and the avatar
@@ -151,7 +150,8 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
     }
 
     private void addClinic(Reading clinic) {
-        clinicAdapter.add(clinic);
+        clinicRecycler.setVisibility(View.VISIBLE);
+        clinicAdapter.addItem(clinic);
     }
 
     /**
@@ -165,8 +165,8 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
         }
 
         clinicRecycler.setVisibility(View.VISIBLE);
-        clinicAdapter.removeAllItems();
-        clinicAdapter.addAllItems(clinics);
+        clinicAdapter.clear();
+        clinicAdapter.addItems(clinics);
         clinicAdapter.notifyDataSetChanged();
     }
 
@@ -522,7 +522,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
     public void onClinicClick(Reading clinic, int position) {
         navigator.openClinicEditor(clinic, new EditClinicFragment.ClinicChangeListener() {
             @Override
-            public void onClinicChanged(Reading newClinic) {
+            public void onClinicUpdated(Reading newClinic) {
                 clinicRecycler.postDelayed(() ->
                                 insertClinicAt(newClinic, position),
                         500L);
@@ -538,15 +538,15 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
             // notifyItemRangeChanged updates the rows after the removed one, because their
             // positions shift down by one.
             private void removeClinicAt(int position) {
-                clinicAdapter.remove(position);
+                clinicAdapter.removeAt(position);
                 clinicAdapter.notifyItemRemoved(position);
                 clinicAdapter.notifyItemRangeChanged(position, clinicAdapter.getItemCount());
             }
 
             // Notifies insertion at the captured position, while insert is given only the clinic.
             private void insertClinicAt(Reading newClinic, int position) {
-                clinicAdapter.insert(newClinic);
-                clinicAdapter.notifyItemInserted(position);
+                clinicAdapter.updateClinic(newClinic);
+                clinicAdapter.notifyItemChanged(position);
             }
         });
     }
@@ -583,11 +583,11 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
      * kept unchanged when the profile has no section.
      */
     @Override
-    public void onProfileLoaded(Profile profile) {
-        showFullName(profile.getMetadata().getLabel() + " " + profile.getName());
+    public void onProfileLoaded(vn.solvonix.doctor.model.Detail profile) {
+        showFullName(profile.getMetadata().getTag() + " " + profile.getName());
         showDepartment(profile.getEmail());
         if (profile.getSection() != null) {
-            showHospital(profile.getSection().getName());
+            showHospital(profile.getSection().getLabel());
         }
     }
 

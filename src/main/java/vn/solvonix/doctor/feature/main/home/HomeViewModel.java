@@ -3,12 +3,12 @@ package vn.solvonix.doctor.feature.main.home;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
-import com.gun0912.tedpermission.f_2;
+import com.gun0912.tedpermission.TedPermissionResult;
 import com.quickblox.users.model.QBUser;
 
 import java.io.File;
@@ -32,11 +32,11 @@ public class HomeViewModel extends ViewModel {
 
     private final ResourceLiveData<List<Reading>> clinicsData = new ResourceLiveData<>();
     private final ResourceLiveData<Detail> profileData = new ResourceLiveData<>();
-    private final ResourceLiveData<f_2> permissionData = new ResourceLiveData<>();
+    private final ResourceLiveData<TedPermissionResult> permissionData = new ResourceLiveData<>();
     private final ResourceLiveData<String> messageData = new ResourceLiveData<>();
     private final ResourceLiveData<Integer> progressData = new ResourceLiveData<>();
-    private final m<Integer> uploadProgress = new m<>();
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final MutableLiveData<Integer> uploadProgress = new MutableLiveData<>();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
     private final ChatRepository avatarRepository;
@@ -45,7 +45,7 @@ public class HomeViewModel extends ViewModel {
      * Kept apart from the shared disposables so that a new avatar upload can cancel only the
      * previous one.
      */
-    private b.b.b.b_2 uploadDisposable;
+    private io.reactivex.disposables.Disposable uploadDisposable;
 
     public HomeViewModel(RxSchedulers schedulers,
                          DoctorRepository doctorRepository,
@@ -63,7 +63,7 @@ public class HomeViewModel extends ViewModel {
         return profileData;
     }
 
-    ResourceLiveData<f_2> getPermissionData() {
+    ResourceLiveData<TedPermissionResult> getPermissionData() {
         return permissionData;
     }
 
@@ -71,7 +71,7 @@ public class HomeViewModel extends ViewModel {
         return messageData;
     }
 
-    m<Integer> getUploadProgress() {
+    MutableLiveData<Integer> getUploadProgress() {
         return uploadProgress;
     }
 
@@ -79,20 +79,20 @@ public class HomeViewModel extends ViewModel {
         return progressData;
     }
 
-    private b.b.m buildAvatarRequest(Detail detail) {
+    private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
         return avatarRepository.fetchUserByName(detail.getUrl());
     }
 
-    private void showProfileLoading(b.b.b.b_2 disposable) {
-        progressData.b(Resource.loading());
+    private void showProfileLoading(io.reactivex.disposables.Disposable disposable) {
+        progressData.postValue(Resource.loading());
     }
 
-    private void postPermissionResult(f_2 permission) {
-        permissionData.b(Resource.success(permission));
+    private void postPermissionResult(TedPermissionResult permission) {
+        permissionData.postValue(Resource.success(permission));
     }
 
     private static void logAvatarSynced(QBUser user) {
-        f.a.a_2.c("Synchronized QuickBlox avatar COMPLETE");
+        timber.log.Timber.i("Synchronized QuickBlox avatar COMPLETE");
     }
 
     /**
@@ -103,7 +103,7 @@ public class HomeViewModel extends ViewModel {
         if (profile != null) {
             profile.setRank(progress);
         }
-        progressData.b(Resource.success(progress));
+        progressData.postValue(Resource.success(progress));
     }
 
     /**
@@ -111,37 +111,37 @@ public class HomeViewModel extends ViewModel {
      * triggers a sync.
      */
     private void onUploadSuccess(String url) {
-        messageData.b(Resource.success(url));
+        messageData.postValue(Resource.success(url));
         syncAvatarWithQuickBlox();
     }
 
     private void postUploadError(Throwable error) {
-        this.progressData.b(Resource.failure(error));
+        this.progressData.postValue(Resource.failure(error));
     }
 
     private void postClinics(List clinics) {
-        clinicsData.b(Resource.success(clinics));
+        clinicsData.postValue(Resource.success(clinics));
     }
 
-    private void showPermissionLoading(b.b.b.b_2 disposable) {
-        permissionData.b(Resource.loading());
+    private void showPermissionLoading(io.reactivex.disposables.Disposable disposable) {
+        permissionData.postValue(Resource.loading());
     }
 
     private static void logAvatarError(Throwable error) {
-        f.a.a_2.b(error, "Synchronized QuickBlox avatar ERROR");
+        timber.log.Timber.e(error, "Synchronized QuickBlox avatar ERROR");
     }
 
     private void postProfile(Detail detail) {
         profile = detail;
-        profileData.b(Resource.success(detail));
+        profileData.postValue(Resource.success(detail));
     }
 
-    private void showMessageLoading(b.b.b.b_2 disposable) {
-        messageData.b(Resource.loading());
+    private void showMessageLoading(io.reactivex.disposables.Disposable disposable) {
+        messageData.postValue(Resource.loading());
     }
 
     private void postMessageError(Throwable error) {
-        messageData.b(Resource.failure(error));
+        messageData.postValue(Resource.failure(error));
     }
 
     /**
@@ -150,37 +150,37 @@ public class HomeViewModel extends ViewModel {
      */
     private void updateProfile(Detail detail) {
         profile = detail;
-        profileData.b(Resource.success(detail));
+        profileData.postValue(Resource.success(detail));
 
         loadDoctor();
     }
 
-    private void showProfileProgress(b.b.b.b_2 disposable) {
-        profileData.b(Resource.loading());
+    private void showProfileProgress(io.reactivex.disposables.Disposable disposable) {
+        profileData.postValue(Resource.loading());
     }
 
     private void postProfileError(Throwable error) {
-        profileData.b(Resource.failure(error));
+        profileData.postValue(Resource.failure(error));
     }
 
     /**
      * This writes to profileData rather than progressData, so the UI watching the profile sees the
      * loading state for loadProfile.
      */
-    private void showProgressLoading(b.b.b.b_2 disposable) {
-        profileData.b(Resource.loading());
+    private void showProgressLoading(io.reactivex.disposables.Disposable disposable) {
+        profileData.postValue(Resource.loading());
     }
 
     private void postProgressError(Throwable error) {
-        profileData.b(Resource.failure(error));
+        profileData.postValue(Resource.failure(error));
     }
 
-    private void showClinicsLoading(b.b.b.b_2 disposable) {
-        clinicsData.b(Resource.loading());
+    private void showClinicsLoading(io.reactivex.disposables.Disposable disposable) {
+        clinicsData.postValue(Resource.loading());
     }
 
     private void postClinicsError(Throwable error) {
-        clinicsData.b(Resource.failure(error));
+        clinicsData.postValue(Resource.failure(error));
     }
 
     /**
@@ -188,14 +188,14 @@ public class HomeViewModel extends ViewModel {
      */
     private void loadDoctor() {
         try {
-            disposables.a(doctorRepository.getTimeSlots()
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) this::showProfileProgress)
-                    .a(this::postProfile, this::postProfileError)
+            disposables.add(doctorRepository.getTimeSlots()
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileProgress)
+                    .subscribe(this::postProfile, this::postProfileError)
             );
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -208,12 +208,12 @@ public class HomeViewModel extends ViewModel {
         try {
             // The loaded result's URL is used as the chat user name to look up.
             doctorRepository.loadCategories()
-                    .b(this::buildAvatarRequest)
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a(HomeViewModel::logAvatarSynced, HomeViewModel::logAvatarError);
+                    .flatMapObservable(this::buildAvatarRequest)
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .subscribe(HomeViewModel::logAvatarSynced, HomeViewModel::logAvatarError);
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -224,19 +224,19 @@ public class HomeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
     }
 
     void loadClinic(int clinicId) {
         try {
-            disposables.a(doctorRepository.getClinicId(clinicId)
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) this::showProfileLoading)
-                    .a(this::onAvatarProgress, this::postUploadError)
+            disposables.add(doctorRepository.getClinicId(clinicId)
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileLoading)
+                    .subscribe(this::onAvatarProgress, this::postUploadError)
             );
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -246,7 +246,7 @@ public class HomeViewModel extends ViewModel {
      */
     void requestPermissions(Context context) {
         try {
-            disposables.a(com.b.a.a.a_2.b(context)
+            disposables.add(com.b.a.a.a_2.b(context)
                     .a(R.string.msg_request_denied_permission)
                     .b(R.string.action_setting)
                     .c(R.string.action_close)
@@ -255,11 +255,11 @@ public class HomeViewModel extends ViewModel {
                             Manifest.permission.CAMERA
                     )
                     .b()
-                    .a((e_2<b.b.b.b_2>) this::showPermissionLoading)
-                    .a(this::postPermissionResult, f.a.a_2::b)
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showPermissionLoading)
+                    .subscribe(this::postPermissionResult, timber.log.Timber::e)
             );
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -269,63 +269,63 @@ public class HomeViewModel extends ViewModel {
     void uploadAvatar(File imageFile) {
         try {
             if (uploadDisposable != null) {
-                uploadDisposable.a();
+                uploadDisposable.dispose();
             }
 
             uploadDisposable = doctorRepository.uploadImage(imageFile,
                     new ProgressRequestBody.ProgressListener() {
                         @Override
-                        public void onFinish() {
+                        public void onComplete() {
                             // Finish is reported as 100 so observers can treat it like a full
                             // percent.
-                            uploadProgress.b(100);
+                            uploadProgress.postValue(100);
                         }
 
                         @Override
-                        public void onProgressUpdate(int percent) {
-                            uploadProgress.b(percent);
+                        public void onProgress(int percent) {
+                            uploadProgress.postValue(percent);
                         }
 
                         @Override
                         public void onError(Throwable t) {
-                            f.a.a_2.b(t);
+                            timber.log.Timber.e(t);
                             // -1 marks a failed upload on the progress stream, outside the 0 to
                             // 100 percent range.
-                            uploadProgress.b(-1);
+                            uploadProgress.postValue(-1);
                         }
                     }
-            ).b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) this::showMessageLoading)
-                    .a(this::onUploadSuccess, this::postMessageError);
+            ).subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showMessageLoading)
+                    .subscribe(this::onUploadSuccess, this::postMessageError);
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     void loadClinics() {
         try {
-            disposables.a(doctorRepository.getAppointments()
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) this::showClinicsLoading)
-                    .a(this::postClinics, this::postClinicsError)
+            disposables.add(doctorRepository.getAppointments()
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showClinicsLoading)
+                    .subscribe(this::postClinics, this::postClinicsError)
             );
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     void loadProfile() {
         try {
-            disposables.a(doctorRepository.loadCategories()
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) this::showProgressLoading)
-                    .a(this::updateProfile, this::postProgressError)
+            disposables.add(doctorRepository.loadCategories()
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProgressLoading)
+                    .subscribe(this::updateProfile, this::postProgressError)
             );
         } catch (Exception ex) {
-            f.a.a_2.b(ex);
+            timber.log.Timber.e(ex);
         }
     }
 }

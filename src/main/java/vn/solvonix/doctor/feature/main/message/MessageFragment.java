@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.quickblox.chat.listeners.k;
-import com.quickblox.chat.g_2;
+import com.quickblox.chat.listeners.MessageListener;
+import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.j_2;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
@@ -52,10 +52,10 @@ public class MessageFragment extends ToolbarHostActivity
   ViewModelFactory viewModelFactory;
   MainNavigator mainInjector;
 
-  @BindView EditText searchEdit;
-  @BindView RecyclerView chatDialogRecycler;
-  @BindView SwipeRefreshLayout chatDialogSwipeRefresh;
-  @BindView ProgressBar loadingProgress;
+  @BindView(R.id.edit_search) EditText searchEdit;
+  @BindView(R.id.recycler_chat_dialog) RecyclerView chatDialogRecycler;
+  @BindView(R.id.swipe_refresh_chat_dialog) SwipeRefreshLayout chatDialogSwipeRefresh;
+  @BindView(R.id.progress_loading) ProgressBar loadingProgress;
 
   private ChatDialogAdapter adapter;
   private MessageViewModel viewModel;
@@ -65,7 +65,7 @@ public class MessageFragment extends ToolbarHostActivity
    * These listener instances are created once per view so the same objects can be removed later in
    * unregisterListeners.
    */
-  private com.quickblox.chat.e.a_2 messageListener;
+  private com.quickblox.chat.listeners.MessageErrorListener messageListener;
   private SystemMessageListener systemListener;
   private u systemMessagesManager;
   private j_2 chatMessageManager;
@@ -79,13 +79,13 @@ public class MessageFragment extends ToolbarHostActivity
   }
 
   private void observeViewModel() {
-    viewModel.getDialogs().a(this, resources -> handleDialogs(resources));
-    viewModel.getSelectedDialog().a(this, resource -> handleDialogCreated(resource));
+    viewModel.getDialogs().observe(this, resources -> handleDialogs(resources));
+    viewModel.getSelectedDialog().observe(this, resource -> handleDialogCreated(resource));
     viewModel.getSearchResults()
-        .a(this, resource -> handleDialogsUpdated(resource));
+        .observe(this, resource -> handleDialogsUpdated(resource));
     // The loading stream carries the result of the chat permission check, not a plain loading
     // flag.
-    viewModel.getLoading().a(this, resources -> handleChatPermission(resources));
+    viewModel.getLoading().observe(this, resources -> handleChatPermission(resources));
   }
 
   private void handleDialogs(Resource<ArrayList<QBChatDialog>> state) {
@@ -198,8 +198,8 @@ public class MessageFragment extends ToolbarHostActivity
     chatDialogRecycler.setLayoutManager(new LinearLayoutManager(context));
     chatDialogRecycler.setHasFixedSize(true);
     chatDialogRecycler.setItemAnimator(new DefaultItemAnimator());
-    int space = (int) r().getDimension(R.dimen._5dp);
-    chatDialogRecycler.a(new SpaceItemDecoration(space));
+    int space = (int) getResources().getDimension(R.dimen._5dp);
+    chatDialogRecycler.addItemDecoration(new SpaceItemDecoration(space));
     adapter = new ChatDialogAdapter(this);
     this.chatDialogRecycler.setAdapter(adapter);
 
@@ -209,8 +209,8 @@ public class MessageFragment extends ToolbarHostActivity
 
   private void registerListeners() {
     // Either manager can be null, so each is checked before a listener is added.
-    chatMessageManager = g_2.d().p();
-    systemMessagesManager = g_2.d().o();
+    chatMessageManager = QBChatService.d().p();
+    systemMessagesManager = QBChatService.d().o();
 
     if (chatMessageManager != null) {
       // Uses the stored listener when it exists; a new fallback instance could not be removed
@@ -262,8 +262,8 @@ public class MessageFragment extends ToolbarHostActivity
     adapter.setDialogs(viewModel.getCachedDialogs());
   }
 
-  @Override public void a() {
-    super.a();
+  @Override public void onDetach() {
+    super.onDetach();
     // Listeners are removed when this callback runs, pairing with registerListeners in
     // onViewCreated.
     unregisterListeners();
@@ -318,8 +318,8 @@ public class MessageFragment extends ToolbarHostActivity
         viewModel.getMode());
   }
 
-  @Override public void c() {
-    super.c();
+  @Override public void onPause() {
+    super.onPause();
 
     // Unregister push broadcast receiver
     LocalBroadcastManager.getInstance(context).unregisterReceiver(pushReceiver);
@@ -330,15 +330,15 @@ public class MessageFragment extends ToolbarHostActivity
   }
 
   @Override public void setupViews() {
-    setToolbarTitle(false, a(R.string.title_message));
+    setToolbarTitle(false, getString(R.string.title_message));
   }
 
   @Override public void onRefresh() {
     viewModel.loadDialogs(true, true);
   }
 
-  @Override public void z() {
-    super.z();
+  @Override public void onResume() {
+    super.onResume();
 
     setupViews();
 
@@ -347,15 +347,15 @@ public class MessageFragment extends ToolbarHostActivity
         new IntentFilter("new-push-event"));
   }
 
-  private class PrivateMessageListener implements com.quickblox.chat.e.a_2 {
+  private class PrivateMessageListener implements com.quickblox.chat.listeners.MessageErrorListener {
 
     @Override
-    public void a(String dialogId, com.quickblox.chat.d.a_2 e, QBChatMessage chatMessage,
+    public void onError(String dialogId, com.quickblox.chat.exception.ChatException e, QBChatMessage chatMessage,
         Integer senderId) {
-      f.a.a_2.b(e);
+      timber.log.Timber.e(e);
     }
 
-    @Override public void a(String dialogId, QBChatMessage qbChatMessage,
+    @Override public void onErrorCode(String dialogId, QBChatMessage qbChatMessage,
         Integer senderId) {
       // Messages sent by the current user are skipped
       if (!senderId.equals(viewModel.getCurrentUser().getId())) {
@@ -364,22 +364,22 @@ public class MessageFragment extends ToolbarHostActivity
     }
   }
 
-  private class SystemMessageListener implements k {
+  private class SystemMessageListener implements MessageListener {
 
     @Override
-    public void a(com.quickblox.chat.d.a_2 exception, QBChatMessage chatMessage) {
-      f.a.a_2.b(exception);
+    public void onMessageError(com.quickblox.chat.exception.ChatException exception, QBChatMessage chatMessage) {
+      timber.log.Timber.e(exception);
     }
 
-    @Override public void a(QBChatMessage chatMessage) {
-      f.a.a_2.a("processMessage SystemMessagesListener", new Object[0]);
+    @Override public void onMessage(QBChatMessage chatMessage) {
+      timber.log.Timber.d("processMessage SystemMessagesListener", new Object[0]);
     }
   }
 
   private class PushBroadcastReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       String str = intent.getStringExtra("message");
-      f.a.a_2.a("Received broadcast " + intent.getAction() + " with data: " + str, new Object[0]);
+      timber.log.Timber.d("Received broadcast " + intent.getAction() + " with data: " + str, new Object[0]);
 
       // Any push of this action reloads the whole dialog list; the message extra is only logged.
       viewModel.loadDialogs(true, true);

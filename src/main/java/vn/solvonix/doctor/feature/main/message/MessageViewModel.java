@@ -1,7 +1,7 @@
 package vn.solvonix.doctor.feature.main.message;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
@@ -35,9 +35,9 @@ public class MessageViewModel extends ViewModel  {
 
     private final ResourceLiveData<Boolean> loadingSubject = new ResourceLiveData<>();
 
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private final m<Integer> loadingState = new m<>();
+    private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
     private int mode;
 
@@ -51,35 +51,35 @@ public class MessageViewModel extends ViewModel  {
      * The disposable is unused; the subscription itself is what marks the selected dialog as
      * loading.
      */
-    private void postEmptyDialog(b.b.b.b_2 disposable) {
-        selectedDialogSubject.b(Resource.loading());
+    private void postEmptyDialog(io.reactivex.disposables.Disposable disposable) {
+        selectedDialogSubject.postValue(Resource.loading());
     }
 
     private void postDialog(QBChatDialog chatDialog) {
-        selectedDialogSubject.b(Resource.success(chatDialog));
+        selectedDialogSubject.postValue(Resource.success(chatDialog));
     }
 
     private void postDialogError(Throwable e) {
-        selectedDialogSubject.b(Resource.failure(e));
+        selectedDialogSubject.postValue(Resource.failure(e));
     }
 
     private void postDialogs(ArrayList<QBChatDialog> qbChatDialogs) {
-        dialogsSubject.b(Resource.success(qbChatDialogs));
+        dialogsSubject.postValue(Resource.success(qbChatDialogs));
     }
 
     /**
      * A reload keeps the current list on screen rather than replacing it with a loading state, so
      * only a first load posts loading.
      */
-    private void postDialogsLoading(boolean isReload, b.b.b.b_2 disposable) {
+    private void postDialogsLoading(boolean isReload, io.reactivex.disposables.Disposable disposable) {
         if (isReload) {
             return;
         }
-        dialogsSubject.b(Resource.loading());
+        dialogsSubject.postValue(Resource.loading());
     }
 
     private void postDialogsError(Throwable e) {
-        dialogsSubject.b(Resource.failure(e));
+        dialogsSubject.postValue(Resource.failure(e));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MessageViewModel extends ViewModel  {
         super.onCleared();
         // Disposes every fetch added through the disposables field, so no callback posts to the
         // live data after the view model is gone.
-        disposables.a();
+        disposables.dispose();
     }
 
     void setMode(int mode) {
@@ -104,17 +104,17 @@ public class MessageViewModel extends ViewModel  {
                 return;
             }
             final MessageViewModel model = this;
-            disposables.a(chatRepository.fetchDialog(dialogId)
-                    .b(schedulerProvider.mainThread())
-                    .a(schedulerProvider.io())
-                    .c(disposable -> {
+            disposables.add(chatRepository.fetchDialog(dialogId)
+                    .subscribeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.io())
+                    .doOnSubscribe(disposable -> {
                         model.postEmptyDialog(disposable);
                     })
-                    .a(qbDialog -> {
+                    .subscribe(qbDialog -> {
                         model.postDialog(qbDialog);
                     }, e -> model.postDialogError(e)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -131,12 +131,12 @@ public class MessageViewModel extends ViewModel  {
             // is fetched, which first posts loading.
             if (chatRepository.isDialogCached(dialogId)) {
                 final QBChatDialog chatDialog = chatRepository.saveMessage(dialogId, message);
-                selectedDialogSubject.b(Resource.success(chatDialog));
+                selectedDialogSubject.postValue(Resource.success(chatDialog));
             } else {
                 loadDialog(dialogId);
             }
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -146,16 +146,16 @@ public class MessageViewModel extends ViewModel  {
     void loadDialogs(boolean isReload, boolean isFetchNew) {
         try {
             final MessageViewModel model = this;
-            disposables.a(chatRepository.fetchDialogs(100, 0, isFetchNew)
-                    .b(schedulerProvider.mainThread())
-                    .a(schedulerProvider.io())
-                    .c(disposable -> model.postDialogsLoading(isReload, disposable))
-                    .a(
+            disposables.add(chatRepository.fetchDialogs(100, 0, isFetchNew)
+                    .subscribeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.io())
+                    .doOnSubscribe(disposable -> model.postDialogsLoading(isReload, disposable))
+                    .subscribe(
                             qbChatDialogs -> model.postDialogs(qbChatDialogs),
                             e -> model.postDialogsError(e)
                     ));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -181,7 +181,7 @@ public class MessageViewModel extends ViewModel  {
 
     QBUser getCurrentUser() {
         // Blocks the calling thread until the user stream gives a value.
-        return chatRepository.observeUser().a();
+        return chatRepository.observeUser().blockingGet();
     }
 
     int getMode() {

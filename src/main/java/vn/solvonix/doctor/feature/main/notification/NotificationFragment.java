@@ -81,8 +81,8 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
 
     private void observeViewModel() {
         final NotificationFragment fragment = this;
-        viewModel.getInitialData().a(this, resource -> fragment.handleNotificationState(resource));
-        viewModel.getMoreData().a(this, resource -> fragment.postAdapterState(resource));
+        viewModel.getInitialData().observe(this, resource -> fragment.handleNotificationState(resource));
+        viewModel.getMoreData().observe(this, resource -> fragment.postAdapterState(resource));
     }
 
     /**
@@ -132,6 +132,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
                 break;
             case ERROR:
                 adapter.hideLoadingFooter();
+                scrollListener.finishLoading();
                 showError(resource.error);
                 break;
             default:
@@ -155,8 +156,8 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
         notificationRecycler.setHasFixedSize(true);
         notificationRecycler.setItemAnimator(new DefaultItemAnimator());
         // Converts the dimension to whole pixels; a fraction is dropped by the cast.
-        final int decorSize = (int) r().getDimension(R.dimen._5dp);
-        notificationRecycler.a(new SpaceItemDecoration(decorSize));
+        final int decorSize = (int) getResources().getDimension(R.dimen._5dp);
+        notificationRecycler.addItemDecoration(new SpaceItemDecoration(decorSize));
         adapter = new NotificationAdapter(this);
         notificationRecycler.setAdapter(adapter);
         notificationSwipeRefresh.setColorSchemeResources(R.color.colorPrimary);
@@ -167,7 +168,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
                 viewModel.loadMore();
             }
         };
-        notificationRecycler.a(scrollListener);
+        notificationRecycler.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -186,15 +187,15 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
 
     @Override
     public void setupViews() {
-        setToolbarTitle(false, a(vn.solvonix.doctor.R.string.title_notification));
+        setToolbarTitle(false, getString(vn.solvonix.doctor.R.string.title_notification));
     }
 
     @Override
-    public void k() {
+    public void onDestroyView() {
         // Removes the scroll listener before the parent method runs, so it does not keep a
         // reference to the view model after that point.
-        notificationRecycler.b(scrollListener);
-        super.k();
+        notificationRecycler.removeOnScrollListener(scrollListener);
+        super.onDestroyView();
     }
 
     private void showLoading() {
@@ -225,8 +226,8 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import vn.solvonix.core.common.view.SpaceItemDecoration;
-import vn.solvonix.core.feature.call.manager.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarHostActivity;
@@ -56,7 +56,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
         PatientFragment fragment = new PatientFragment();
         Bundle args = new Bundle();
         args.putSerializable("vn.solvonix.doctor.user", user);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -136,7 +136,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
         historyRecycler.setItemAnimator(new DefaultItemAnimator());
         // getDimension returns a float in pixels, so the cast truncates it.
         int padding = (int) getResources().getDimension(R.dimen._8dp);
-        historyRecycler.a(new SpaceItemDecoration(padding));
+        historyRecycler.addItemDecoration(new SpaceItemDecoration(padding));
         adapter = new PatientHistoryAdapter(this);
         historyRecycler.setAdapter(adapter);
     }
@@ -179,7 +179,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
 
     @Override
     public void setupViews() {
-        final String appName = a(R.string.app_name);
+        final String appName = getString(R.string.app_name);
         // The view model is null until onViewCreated, so an earlier call falls back to the app
         // name; once it exists, a missing user argument makes getUser() null here.
         final String toolbarTitle = (viewModel != null) ? viewModel.getUser().getFullName() : appName;
@@ -187,8 +187,8 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 
@@ -214,7 +214,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
         List<Integer> qbUsersIds = new ArrayList<>();
         qbUsersIds.add(viewModel.getUser().getId());
         QBRTCSession newQbRtcSession = rtcClient.createNewSessionWithOpponents(qbUsersIds, conferenceType);
-        callManager.startCall(newQbRtcSession);
+        callManager.setSession(newQbRtcSession);
         String callerName = "//TODO";
         String message = getString(R.string.text_push_notification_message, callerName);
         QBEvent qbEvent = new QBEvent();
@@ -225,9 +225,8 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
 
         HashMap<String, Object> data = new HashMap<>();
         data.put("message", message);
-        data.put("conference", String.valueOf(conferenceType));
-        // This second setMessage replaces the plain message set above with a map carrying both the
-        // text and the conference type.
+        // This second setMessage replaces the plain message set above with a map carrying the
+        // text alone, the shape the push listener reads as a call push.
         qbEvent.setMessage(data);
 
 

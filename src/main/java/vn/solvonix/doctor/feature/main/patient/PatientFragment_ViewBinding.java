@@ -24,13 +24,13 @@ public class PatientFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.historyRecycler = Utils.b(source, R.id.recycler_history, "field 'historyRecycler'", RecyclerView.class);
+    target.historyRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_history, "field 'historyRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.txtCall, "method 'onCallClicked'");
     callView = view;
     // A debouncing listener ignores rapid repeat taps, so one tap cannot start two calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCallClicked();
       }
     });
@@ -38,7 +38,7 @@ public class PatientFragment_ViewBinding implements Unbinder {
     chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChatClicked();
       }
     });

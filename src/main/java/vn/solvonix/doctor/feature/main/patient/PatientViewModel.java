@@ -4,21 +4,21 @@ import android.arch.lifecycle.ViewModel;
 
 import com.quickblox.users.model.QBUser;
 
-import vn.solvonix.core.common.util.SchedulerProvider;
+import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
 
 /**
  * Holds the user shown by PatientFragment so it survives configuration changes.
  */
 public class PatientViewModel extends ViewModel {
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private final SchedulerProvider repository;
+    private final RxSchedulers repository;
     private final DoctorRepository sessionStore;
 
     private QBUser currentUser;
 
-    public PatientViewModel(SchedulerProvider repository, DoctorRepository sessionStore) {
+    public PatientViewModel(RxSchedulers repository, DoctorRepository sessionStore) {
         this.repository = repository;
         this.sessionStore = sessionStore;
     }
@@ -27,7 +27,7 @@ public class PatientViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Releases the held subscriptions when the view model is destroyed.
-        disposables.c();
+        disposables.clear();
     }
 
     /**

@@ -143,9 +143,9 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
 
         fullNameEdit.setText(data.getName());
         departmentEdit.setText(data.getEmail());
-        // Detail's phone value holds the birth date as yyyy-MM-dd and is shown as ddMMyyyy, for
-        // example 1990-05-31 becomes 31051990.
-        final String reformatDob = DateUtils.reformatDate(data.getPhone(), "yyyy-MM-dd", "ddMMyyyy");
+        // Detail's phone value holds the birth date as yyyy-MM-dd and is shown as dd/MM/yyyy, for
+        // example 1990-05-31 becomes 31/05/1990.
+        final String reformatDob = DateUtils.reformatDate(data.getPhone(), "yyyy-MM-dd", "dd/MM/yyyy");
         dobEdit.setText(reformatDob);
 
         // Position 0 of the gender spinner is a placeholder, so a stored value of 0 is shown at
@@ -183,10 +183,10 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
     }
 
     private void observeViewModel() {
-        viewModel.getProfileSubject().a(this, this::handleProfileState);
-        viewModel.getOptionsSubject().a(this, catalogState -> this.handleMasterData(catalogState));
-        viewModel.getUpdateSubject().a(this, this::handleUpdateState);
-        viewModel.getErrorMessage().a(this, this::onMessageResource);
+        viewModel.getProfileSubject().observe(this, this::handleProfileState);
+        viewModel.getOptionsSubject().observe(this, catalogState -> this.handleMasterData(catalogState));
+        viewModel.getUpdateSubject().observe(this, this::handleUpdateState);
+        viewModel.getErrorMessage().observe(this, this::onMessageResource);
     }
 
     /**
@@ -197,19 +197,19 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         final String[] choose_gender = getResources().getStringArray(R.array.choose_gender);
         populateSpinner(Arrays.asList(choose_gender), genderSpinner);
 
-        List<String> hospitalsNames = viewModel.toOptionalList(a(R.string.text_choose_hospital));
+        List<String> hospitalsNames = viewModel.toOptionalList(getString(R.string.text_choose_hospital));
         populateSpinner(hospitalsNames, hospitalSpinner);
 
-        List<String> levelNames = viewModel.toOptionalList(a(R.string.text_choose_level));
+        List<String> levelNames = viewModel.toOptionalList(getString(R.string.text_choose_level));
         populateSpinner(levelNames, levelSpinner);
 
-        List<String> specialtyNames = viewModel.toOptionalList(a(R.string.text_choose_specialty));
+        List<String> specialtyNames = viewModel.toOptionalList(getString(R.string.text_choose_specialty));
         populateSpinner(specialtyNames, specialtySpinner);
 
-        List<String> specialty2Names = viewModel.toOptionalList(a(R.string.text_choose_specialty));
+        List<String> specialty2Names = viewModel.toOptionalList(getString(R.string.text_choose_specialty));
         populateSpinner(specialty2Names, specialty2Spinner);
 
-        List<String> yearExperiences = viewModel.buildYearExperienceOptions(a(R.string.text_choose_year_experience));
+        List<String> yearExperiences = viewModel.buildYearExperienceOptions(getString(R.string.text_choose_year_experience));
         populateSpinner(yearExperiences, yearExperienceSpinner);
     }
 
@@ -259,11 +259,10 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
     }
 
     /**
-     * Writes yyyy-MM-dd, while bindProfile writes ddMMyyyy, so the date field's text format
-     * depends on how it was last set.
+     * Writes dd/MM/yyyy, the form's format, as bindProfile does; the view model checks it.
      */
     private void updateDobText() {
-        String dob = DateUtils.formatMillis(viewModel.getProfileId(), "yyyy-MM-dd");
+        String dob = DateUtils.formatMillis(viewModel.getProfileId(), "dd/MM/yyyy");
         dobEdit.setText(dob);
     }
 
@@ -277,17 +276,17 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
                 // The spinners are filled again with the catalog lists before any selection is
                 // made, because a selection made on the placeholder-only list would be out of
                 // range.
-                List<String> hospitalNames = viewModel.buildSpecialtyNameList(a(R.string.text_choose_hospital));
+                List<String> hospitalNames = viewModel.buildSpecialtyNameList(getString(R.string.text_choose_hospital));
                 populateSpinner(hospitalNames, hospitalSpinner);
 
 
-                List<String> specialty2Names = viewModel.buildSpecialty2NameList(a(R.string.text_choose_level));
+                List<String> specialty2Names = viewModel.buildSpecialty2NameList(getString(R.string.text_choose_level));
                 populateSpinner(specialty2Names, levelSpinner);
 
-                List<String> specialtyNames = viewModel.buildLevelNameList(a(R.string.text_choose_specialty));
+                List<String> specialtyNames = viewModel.buildLevelNameList(getString(R.string.text_choose_specialty));
                 populateSpinner(specialtyNames, specialtySpinner);
 
-                List<String> levelNames = viewModel.buildLevelNameList(a(R.string.text_choose_specialty));
+                List<String> levelNames = viewModel.buildLevelNameList(getString(R.string.text_choose_specialty));
                 populateSpinner(levelNames, specialty2Spinner);
 
                 selectHospital();
@@ -314,7 +313,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         switch (authState.status) {
             case SUCCESS:
                 hideLoading();
-                showToast(R.string.msg_update_profile_success);
+                showToastRes(R.string.msg_update_profile_success);
                 if (listener != null) {
                     listener.onProfileLoaded(authState.data);
                 }
@@ -340,10 +339,10 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Turns on the options menu so that the save item appears.
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -353,14 +352,14 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.item_save) {
             hideKeyboard();
             submitProfile();
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -369,7 +368,21 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         setupViewModel();
         observeViewModel();
         setupSpinners();
+        dobEdit.setOnClickListener(v -> showDatePicker());
         viewModel.loadProfileOptions();
+    }
+
+    /**
+     * Opens on the date of birth held in the view model, or today when none is set; the picked
+     * date comes back through onDateSet.
+     */
+    private void showDatePicker() {
+        Calendar date = Calendar.getInstance();
+        if (viewModel.getProfileId() != 0) {
+            date.setTimeInMillis(viewModel.getProfileId());
+        }
+        new DatePickerDialog(context, this, date.get(Calendar.YEAR), date.get(Calendar.MONTH),
+                date.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     public void setListener(ProfileLoadListener listener) {
@@ -383,7 +396,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
 
     @Override
     public void setupViews() {
-        setToolbarTitle(true, a(R.string.title_profile));
+        setToolbarTitle(true, getString(R.string.title_profile));
     }
 
     @Override
@@ -397,8 +410,8 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 
@@ -438,7 +451,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         final int sOptionIndex3 = specialty2Spinner.getSelectedItemPosition() - 1;
         final Integer secondLevelId = (sOptionIndex3 < 0) ? null : viewModel.getLevelId(sOptionIndex3);
 
-        viewModel.updateProfile(fullName, department, dob, street,
+        viewModel.saveProfile(fullName, department, dob, street,
                 city, region, country, website,
                 zip, notes, fax, mobile,
                 age, year, hospitalId, levelId,

@@ -2,7 +2,7 @@ package vn.solvonix.doctor.feature.main.profile;
 
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.quickblox.users.model.QBUser;
 
@@ -32,8 +32,8 @@ public class ProfileViewModel extends ViewModel {
   private final ResourceLiveData<Detail> profileSubject;
   private final ResourceLiveData<Catalog> optionsSubject;
   private final ResourceLiveData<Detail> updateSubject;
-  private final m<Integer> errorMessage;
-  private final b.b.b.a_2 disposables;
+  private final MutableLiveData<Integer> errorMessage;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
   private final RxSchedulers schedulers;
   private final DoctorRepository repository;
   private final ChatRepository profileApi;
@@ -56,8 +56,8 @@ public class ProfileViewModel extends ViewModel {
     this.profileSubject = new ResourceLiveData<>();
     this.optionsSubject = new ResourceLiveData<>();
     this.updateSubject = new ResourceLiveData<>();
-    this.errorMessage = new m<>();
-    this.disposables = new b.b.b.a_2();
+    this.errorMessage = new MutableLiveData<>();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
     this.schedulers = schedulers;
     this.repository = repository;
     this.profileApi = profileApi;
@@ -69,7 +69,7 @@ public class ProfileViewModel extends ViewModel {
 
     // Disposes pending loads and saves so their callbacks do not fire after the view model is
     // gone.
-    this.disposables.a();
+    this.disposables.dispose();
   }
 
   ResourceLiveData<Detail> getProfileSubject() {
@@ -84,7 +84,7 @@ public class ProfileViewModel extends ViewModel {
     return updateSubject;
   }
 
-  m<Integer> getErrorMessage() {
+  MutableLiveData<Integer> getErrorMessage() {
     return errorMessage;
   }
 
@@ -100,11 +100,11 @@ public class ProfileViewModel extends ViewModel {
     try {
       // Work runs on the io scheduler and results arrive on the main thread, where live data is
       // updated.
-      this.disposables.a(repository.getCatalog()
-          .b(this.schedulers.mainThread())
-          .a(this.schedulers.io())
-          .a(this::setOptionsLoading)
-          .a(this::applyOptions, this::emitOptionsError));
+      this.disposables.add(repository.getCatalog()
+          .subscribeOn(this.schedulers.mainThread())
+          .observeOn(this.schedulers.io())
+          .doOnSubscribe(this::setOptionsLoading)
+          .subscribe(this::applyOptions, this::emitOptionsError));
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -112,11 +112,11 @@ public class ProfileViewModel extends ViewModel {
 
   void loadProfileOptions() {
     try {
-      this.disposables.a(repository.getCurrentProfile()
-          .b(this.schedulers.mainThread())
-          .a(this.schedulers.io())
-          .a(this::setProfileLoading)
-          .a(this::emitProfile, this::emitProfileLoadError));
+      this.disposables.add(repository.getProfile()
+          .subscribeOn(this.schedulers.mainThread())
+          .observeOn(this.schedulers.io())
+          .doOnSubscribe(this::setProfileLoading)
+          .subscribe(this::emitProfile, this::emitProfileLoadError));
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -164,7 +164,7 @@ public class ProfileViewModel extends ViewModel {
       // 1990-03-05.
       String formattedDob = DateUtils.reformatDate(dob, "dd/MM/yyyy", "yyyy-MM-dd");
 
-      this.disposables.a(repository.createAppointment(fullName,
+      this.disposables.add(repository.createAppointment(fullName,
           department,
           formattedDob,
           address,
@@ -183,23 +183,23 @@ public class ProfileViewModel extends ViewModel {
           specialtyId,
           specialty2Id
       )
-          .b(this.schedulers.mainThread())
-          .a(this.schedulers.io())
-          .a(this::setUpdateLoading)
-          .a(this::applyProfile, this::emitProfileError));
+          .subscribeOn(this.schedulers.mainThread())
+          .observeOn(this.schedulers.io())
+          .doOnSubscribe(this::setUpdateLoading)
+          .subscribe(this::applyProfile, this::emitProfileError));
     } catch (Exception ex) {
-      f.a.a_2.b(ex);
+      timber.log.Timber.e(ex);
     }
   }
 
   private void emitProfile(Detail profile) {
     currentProfile = profile;
-    profileSubject.b(Resource.success(profile));
+    profileSubject.postValue(Resource.success(profile));
   }
 
   private void applyProfile(Detail profile) {
     currentProfile = profile;
-    updateSubject.b(Resource.success(profile));
+    updateSubject.postValue(Resource.success(profile));
 
     // Runs only after a successful save, so the name sync never runs for a rejected update.
     syncFullNameToQuickBlox();
@@ -207,31 +207,31 @@ public class ProfileViewModel extends ViewModel {
 
   private void applyOptions(Catalog catalog) {
     this.options = catalog;
-    optionsSubject.b(Resource.success(catalog));
+    optionsSubject.postValue(Resource.success(catalog));
   }
 
-  private void setProfileLoading(b.b.b.b_2 disposable) {
-    profileSubject.b(Resource.loading());
+  private void setProfileLoading(io.reactivex.disposables.Disposable disposable) {
+    profileSubject.postValue(Resource.loading());
   }
 
-  private void setUpdateLoading(b.b.b.b_2 disposable) {
-    updateSubject.b(Resource.loading());
+  private void setUpdateLoading(io.reactivex.disposables.Disposable disposable) {
+    updateSubject.postValue(Resource.loading());
   }
 
-  private void setOptionsLoading(b.b.b.b_2 disposable) {
-    optionsSubject.b(Resource.loading());
+  private void setOptionsLoading(io.reactivex.disposables.Disposable disposable) {
+    optionsSubject.postValue(Resource.loading());
   }
 
   private void emitProfileLoadError(Throwable e) {
-    profileSubject.b(Resource.failure(e));
+    profileSubject.postValue(Resource.failure(e));
   }
 
   private void emitProfileError(Throwable e) {
-    updateSubject.b(Resource.failure(e));
+    updateSubject.postValue(Resource.failure(e));
   }
 
   private void emitOptionsError(Throwable e) {
-    optionsSubject.b(Resource.failure(e));
+    optionsSubject.postValue(Resource.failure(e));
   }
 
   // Posts the first validation error found; returns true when the input is invalid.
@@ -251,37 +251,37 @@ public class ProfileViewModel extends ViewModel {
       int yearExperience,
       String description) {
     if (fullName.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_full_name_empty);
+      errorMessage.postValue(R.string.msg_profile_full_name_empty);
     } else if (department.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_department_empty);
+      errorMessage.postValue(R.string.msg_profile_department_empty);
     } else if (hospitalId == null) {
-      errorMessage.b(R.string.msg_profile_hospital_empty);
+      errorMessage.postValue(R.string.msg_profile_hospital_empty);
     } else if (phoneNumber.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_phone_number_empty);
+      errorMessage.postValue(R.string.msg_profile_phone_number_empty);
     } else if (phoneNumber.length() < 10) {
-      errorMessage.b(R.string.msg_profile_phone_number_invalid);
+      errorMessage.postValue(R.string.msg_profile_phone_number_invalid);
     } else if (!dob.isEmpty() && !DateUtils.isValidDate(dob, "dd/MM/yyyy")) {
-      errorMessage.b(R.string.msg_profile_dob_invalid);
+      errorMessage.postValue(R.string.msg_profile_dob_invalid);
     } else if (mail.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_email_empty);
+      errorMessage.postValue(R.string.msg_profile_email_empty);
     } else if (!StringUtils.isValidEmail(mail)) {
-      errorMessage.b(R.string.msg_profile_email_invalid);
+      errorMessage.postValue(R.string.msg_profile_email_invalid);
     } else if (bankAccountNumber.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_bank_account_number_empty);
+      errorMessage.postValue(R.string.msg_profile_bank_account_number_empty);
     } else if (bankName.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_bank_name_empty);
+      errorMessage.postValue(R.string.msg_profile_bank_name_empty);
     } else if (bankBranchName.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_bank_branch_name_empty);
+      errorMessage.postValue(R.string.msg_profile_bank_branch_name_empty);
     } else if (bankAccountName.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_bank_account_name_empty);
+      errorMessage.postValue(R.string.msg_profile_bank_account_name_empty);
     } else if (specialtyId == null) {
-      errorMessage.b(R.string.msg_profile_specialty_empty);
+      errorMessage.postValue(R.string.msg_profile_specialty_empty);
     } else if (specialty2Id != null && specialtyId.intValue() == specialty2Id.intValue()) {
-      errorMessage.b(R.string.msg_profile_specialty_duplicated);
+      errorMessage.postValue(R.string.msg_profile_specialty_duplicated);
     } else if (yearExperience == 0) {
-      errorMessage.b(R.string.msg_profile_year_experience_empty);
+      errorMessage.postValue(R.string.msg_profile_year_experience_empty);
     } else if (description.isEmpty()) {
-      errorMessage.b(R.string.msg_profile_description_empty);
+      errorMessage.postValue(R.string.msg_profile_description_empty);
     } else {
       return false;
     }
@@ -467,26 +467,26 @@ public class ProfileViewModel extends ViewModel {
   private void syncFullNameToQuickBlox() {
     try {
       this.repository.loadCategories()
-          .b(category -> {
+          .flatMapObservable(category -> {
             return toProfileSingle(category);
           })
-          .b(this.schedulers.mainThread())
-          .a(this.schedulers.io())
-          .a(user -> logQuickBloxSync(user), e -> logQuickBloxError(e));
+          .subscribeOn(this.schedulers.mainThread())
+          .observeOn(this.schedulers.io())
+          .subscribe(user -> logQuickBloxSync(user), e -> logQuickBloxError(e));
     } catch (Exception ex) {
-      f.a.a_2.b(ex);
+      timber.log.Timber.e(ex);
     }
   }
 
-  private b.b.m toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
+  private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
     return this.profileApi.fetchUserByCustomData(detail.getTitle());
   }
 
   private static void logQuickBloxSync(QBUser user) {
-    f.a.a_2.c("Synchronized QuickBlox full name COMPLETE");
+    timber.log.Timber.i("Synchronized QuickBlox full name COMPLETE");
   }
 
   private static void logQuickBloxError(Throwable e) {
-    f.a.a_2.b(e, "Synchronized QuickBlox full name ERROR");
+    timber.log.Timber.e(e, "Synchronized QuickBlox full name ERROR");
   }
 }

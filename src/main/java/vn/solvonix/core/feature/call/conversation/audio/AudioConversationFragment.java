@@ -24,12 +24,12 @@ import java.util.Map;
 import vn.solvonix.core.BaseApplication;
 import vn.solvonix.core.ResourceIds;
 import vn.solvonix.core.feature.call.CallActivity;
-import vn.solvonix.core.feature.call.manager.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.core.feature.call.conversation.BaseConversationFragment;
 
 /**
  * Audio-only call screen. It shows the first opponent as the caller, lists the rest by name, and
- * registers as a call state listener only between j() and d().
+ * registers as a call state listener only between onStart() and onStop().
  */
 public class AudioConversationFragment extends BaseConversationFragment implements CallActivity.CallStateListener {
 
@@ -92,8 +92,8 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ((BaseApplication) context.getApplicationContext()).getComponent().inject(this);
     }
 
@@ -101,7 +101,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     protected void updateActionBarTitles(ActionBar ab) {
         // This assumes currentUser has at least one tag, otherwise get(0) throws.
         ab.setTitle(this.currentUser.getTags().get(0));
-        ab.setSubtitle(String.format(this.a(ResourceIds.StringRes.text_logged_in_as), new Object[]{this.currentUser.getFullName()}));
+        ab.setSubtitle(String.format(this.getString(ResourceIds.StringRes.text_logged_in_as), new Object[]{this.currentUser.getFullName()}));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     }
 
     @Override
-    public void onAudioDeviceChanged(AppRTCAudioManager.AudioDevice newAudioDevice) {
+    public void onAudioDeviceSelected(AppRTCAudioManager.AudioDevice newAudioDevice) {
         // The toggle is checked when the device is anything other than the speakerphone, so
         // checked means "not on speaker".
         this.speakerToggle.setChecked(newAudioDevice != AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
@@ -130,7 +130,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     protected void setSpeakerActivated(boolean activated) {
         super.setSpeakerActivated(activated);
         // setActivated changes only the visual state. The checked state is driven separately by
-        // onAudioDeviceChanged.
+        // onAudioDeviceSelected.
         this.speakerToggle.setActivated(activated);
     }
 
@@ -162,21 +162,21 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     @OnClick({ResourceIds.IdRes.toggle_speaker})
     void changeSpeaker() {
         // Only the callback is asked to switch. The toggle's state updates later through
-        // onAudioDeviceChanged.
+        // onAudioDeviceSelected.
         this.conversationCallback.onSwitchAudio();
     }
 
     @Override
-    public void d() {
-        super.d();
-        // This pairs with the add in j(), so the listener is registered only while the fragment is
+    public void onStop() {
+        super.onStop();
+        // This pairs with the add in onStart(), so the listener is registered only while the fragment is
         // in that state.
-        this.conversationCallback.removeCallStateListener((CallActivity.CallStateListener) this);
+        this.conversationCallback.removeAudioDeviceListener((CallActivity.CallStateListener) this);
     }
 
     @Override
-    public void j() {
-        super.j();
-        this.conversationCallback.addCallStateListener((CallActivity.CallStateListener) this);
+    public void onStart() {
+        super.onStart();
+        this.conversationCallback.addAudioDeviceListener((CallActivity.CallStateListener) this);
     }
 }

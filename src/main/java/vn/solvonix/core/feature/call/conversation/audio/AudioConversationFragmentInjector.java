@@ -1,6 +1,6 @@
 package vn.solvonix.core.feature.call.conversation.audio;
 
-import vn.solvonix.core.feature.call.manager.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager;
 
 /**
  * Sets the injected CallManager directly on the package-visible field.

@@ -1,7 +1,7 @@
 package vn.solvonix.core.feature.call.conversation.video;
 
 import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
-import vn.solvonix.core.feature.call.manager.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager;
 
 /**
  * Sets the injected dependencies directly on the fragment's package-visible fields.

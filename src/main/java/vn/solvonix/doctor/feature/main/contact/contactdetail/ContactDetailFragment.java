@@ -18,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
-import com.quickblox.videochat.webrtc.r;
-import com.quickblox.videochat.webrtc.v;
-import com.quickblox.videochat.webrtc.x;
+import com.bumptech.glide.Glide;
+import com.quickblox.videochat.webrtc.QBRTCClient;
+import com.quickblox.videochat.webrtc.QBRTCSession;
+import com.quickblox.videochat.webrtc.QBRTCTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import vn.solvonix.core.common.model.Detail;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.AlertDialogBuilder;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
-import vn.solvonix.core.feature.call.manager.CallManager;
+import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarHostActivity;
@@ -55,7 +55,7 @@ public class ContactDetailFragment extends ToolbarHostActivity
         ContactDetailFragment fragment = new ContactDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("vn.solvonix.doctor.contact", contact);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,7 +109,7 @@ public class ContactDetailFragment extends ToolbarHostActivity
         try {
             listener = (ContactDetailListener) context;
         } catch (ClassCastException exception) {
-            f.a.a_2.a(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
@@ -137,17 +137,17 @@ public class ContactDetailFragment extends ToolbarHostActivity
     }
 
     private void observeViewModel() {
-        viewModel.getChatResult().a(this, this::handleChatResult);
-        viewModel.getCallResult().a(this, this::handleCallResult);
-        viewModel.getHistoryResult().a(this, this::handleHistoryResource);
+        viewModel.getChatResult().observe(this, this::handleChatResult);
+        viewModel.getCallResult().observe(this, this::handleCallResult);
+        viewModel.getHistoryResult().observe(this, this::handleHistoryResource);
     }
 
     private void setupHistoryList() {
         historyRecycler.setLayoutManager(new LinearLayoutManager(context));
         historyRecycler.setHasFixedSize(true);
         historyRecycler.setItemAnimator(new DefaultItemAnimator());
-        int space = (int) r().getDimension(R.dimen._5dp);
-        historyRecycler.a(new SpaceItemDecoration(space));
+        int space = (int) getResources().getDimension(R.dimen._5dp);
+        historyRecycler.addItemDecoration(new SpaceItemDecoration(space));
         adapter = new ContactDetailAdapter(this);
         historyRecycler.setAdapter(adapter);
 
@@ -156,11 +156,11 @@ public class ContactDetailFragment extends ToolbarHostActivity
     }
 
     private void loadContactFromArguments() {
-        if (m() == null) {
+        if (getArguments() == null) {
             return;
         }
 
-        Record contact = m().getParcelable("vn.solvonix.doctor.contact");
+        Record contact = getArguments().getParcelable("vn.solvonix.doctor.contact");
         viewModel.setContact(contact);
     }
 
@@ -175,17 +175,17 @@ public class ContactDetailFragment extends ToolbarHostActivity
         // Rank 0 is shown as female and any other value as male; getLevel supplies the age number.
         int genderId = contact.getRank() == 0
             ? R.string.text_gender_female : R.string.text_gender_male;
-        String genderText = a(genderId);
+        String genderText = getString(genderId);
         String genderAgeString = genderText
             + " - " + contact.getLevel()
-            + " " + a(R.string.text_years_old);
+            + " " + getString(R.string.text_years_old);
         genderAgeText.setText(genderAgeString);
         addressText.setText(contact.getSubtitle());
-        e_2.b(context)
-            .a(contact.getDescription())
-            .a(com.a.a.d.b.b_2.RESULT)
-            .b(R.drawable.avatar_default)
-            .a(avatarImage);
+        Glide.with(context)
+            .load(contact.getDescription())
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+            .placeholder(R.drawable.avatar_default)
+            .into(avatarImage);
 
         // The info and action layouts only become visible once a contact is bound, so with no
         // contact they keep their layout visibility.
@@ -278,9 +278,9 @@ public class ContactDetailFragment extends ToolbarHostActivity
                 } else {
                     new AlertDialogBuilder((Activity) context)
                         .setTitle(R.string.title_alert_cannot_chat)
-                        .setMessage2(R.string.msg_alert_cannot_chat)
-                        .setPositiveButton2(R.string.action_alert_cannot_chat, null)
-                        .setCancelable2(true)
+                        .setMessage(R.string.msg_alert_cannot_chat)
+                        .setPositiveButton(R.string.action_alert_cannot_chat, null)
+                        .setCancelable(true)
                         .build()
                         .show();
                 }
@@ -311,9 +311,9 @@ public class ContactDetailFragment extends ToolbarHostActivity
                 } else {
                     new AlertDialogBuilder((Activity) context)
                         .setTitle(R.string.title_alert_cannot_call)
-                        .setMessage2(R.string.msg_alert_cannot_call)
-                        .setPositiveButton2(R.string.action_alert_cannot_call, null)
-                        .setCancelable2(true)
+                        .setMessage(R.string.msg_alert_cannot_call)
+                        .setPositiveButton(R.string.action_alert_cannot_call, null)
+                        .setCancelable(true)
                         .build()
                         .show();
                 }
@@ -332,7 +332,7 @@ public class ContactDetailFragment extends ToolbarHostActivity
      * 601.
      */
     private void startCall(int userId) {
-        x.a_2 conferenceType = x.a_2.QB_CONFERENCE_TYPE_VIDEO;
+        QBRTCTypes.QBConferenceType conferenceType = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO;
         List<Integer> users = new ArrayList<>();
         users.add(viewModel.getContactId());
         int callerId = 0;
@@ -341,12 +341,12 @@ public class ContactDetailFragment extends ToolbarHostActivity
         String myAvatar = "";
 
         Context applicationContext = context.getApplicationContext();
-        v session = r.a(applicationContext).a(users, conferenceType);
-        callManager.setCurrentSession(session);
+        QBRTCSession session = QBRTCClient.getInstance(applicationContext).createNewSessionWithOpponents(users, conferenceType);
+        callManager.setSession(session);
 
         // Without a current user or with an empty title, the unknown-sender message is sent and
         // myName and myAvatar stay empty.
-        String pushMessage = a(R.string.text_push_notification_message_unknown_sender);
+        String pushMessage = getString(R.string.text_push_notification_message_unknown_sender);
         Detail currentUser = viewModel.getCurrentUser();
         if (currentUser != null && !currentUser.getTitle().isEmpty()) {
             pushMessage = getString(R.string.text_push_notification_message,
@@ -373,13 +373,13 @@ public class ContactDetailFragment extends ToolbarHostActivity
 
     @Override
     public void setupViews() {
-        String title = a(R.string.title_contact_detail);
+        String title = getString(R.string.title_contact_detail);
         setToolbarTitle(true, title);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 

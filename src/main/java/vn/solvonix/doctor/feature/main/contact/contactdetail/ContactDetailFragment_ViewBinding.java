@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import vn.solvonix.doctor.R;
 
@@ -26,52 +26,52 @@ public class ContactDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contactInfoLayout = b_2.a(source, R.id.layout_contact_info,
+        target.contactInfoLayout = Utils.findRequiredView(source, R.id.layout_contact_info,
             "field 'contactInfoLayout'"
         );
-        target.nameText = b_2.b(source, R.id.text_name, "field 'nameText'", TextView.class);
-        target.genderAgeText = b_2.b(source, R.id.text_gender_age, "field 'genderAgeText'",
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'nameText'", TextView.class);
+        target.genderAgeText = Utils.findRequiredViewAsType(source, R.id.text_gender_age, "field 'genderAgeText'",
             TextView.class
         );
-        target.addressText = b_2.b(source, R.id.text_address, "field 'addressText'",
+        target.addressText = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'addressText'",
             TextView.class
         );
-        target.avatarImage = b_2.b(source, R.id.image_avatar, "field 'avatarImage'",
+        target.avatarImage = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'avatarImage'",
             ImageView.class
         );
-        target.historyRecycler = b_2.b(source, R.id.recycler_history, "field 'historyRecycler'",
+        target.historyRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_history, "field 'historyRecycler'",
             RecyclerView.class
         );
-        target.loadingHistoryProgress = b_2.b(source, R.id.progress_loading_history,
+        target.loadingHistoryProgress = Utils.findRequiredViewAsType(source, R.id.progress_loading_history,
             "field 'loadingHistoryProgress'", ProgressBar.class
         );
-        target.historySwipeRefresh = b_2.b(source, R.id.swipe_refresh_history,
+        target.historySwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_history,
             "field 'historySwipeRefresh'", SwipeRefreshLayout.class
         );
-        target.actionButtonsLayout = b_2.a(source, R.id.layout_action_buttons,
+        target.actionButtonsLayout = Utils.findRequiredView(source, R.id.layout_action_buttons,
             "field 'actionButtonsLayout'"
         );
-        target.actionButtonsGroup = b_2.a(source, R.id.group_action_buttons,
+        target.actionButtonsGroup = Utils.findRequiredView(source, R.id.group_action_buttons,
             "field 'actionButtonsGroup'"
         );
-        target.loadingProgress = b_2.b(source, R.id.progress_loading, "field 'loadingProgress'",
+        target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'loadingProgress'",
             ProgressBar.class
         );
         // Required views: the lookup fails for a missing id, with the given description naming the
         // field or method.
-        view = b_2.a(source, R.id.button_chat, "method 'chat'");
+        view = Utils.findRequiredView(source, R.id.button_chat, "method 'chat'");
         chatButton = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.chat();
             }
         });
-        view = b_2.a(source, R.id.button_call, "method 'call'");
+        view = Utils.findRequiredView(source, R.id.button_call, "method 'call'");
         callButton = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.call();
             }
         });

@@ -1,12 +1,12 @@
 package vn.solvonix.doctor.feature.main.contact.contactdetail;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
-import com.quickblox.core.b.k;
+import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.messages.model.QBEnvironment;
 import com.quickblox.messages.model.QBEvent;
 import com.quickblox.messages.model.QBEventType;
@@ -36,10 +36,10 @@ public class ContactDetailViewModel extends ViewModel {
 
     private Record contact;
     private final ResourceLiveData<Integer> callResult = new ResourceLiveData<>();
-    private final m<Integer> callId = new m<>();
+    private final MutableLiveData<Integer> callId = new MutableLiveData<>();
     private final ResourceLiveData<Boolean> chatResult = new ResourceLiveData<>();
     private final ResourceLiveData<List<Summary>> historyResult = new ResourceLiveData<>();
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ContactDetailViewModel(
         RxSchedulers schedulers,
@@ -58,7 +58,7 @@ public class ContactDetailViewModel extends ViewModel {
         super.onCleared();
 
         // Disposes pending requests so no results are posted after the view model is gone.
-        disposables.a();
+        disposables.dispose();
     }
 
     void setContact(Record contact) {
@@ -69,29 +69,29 @@ public class ContactDetailViewModel extends ViewModel {
         // Called before setContact, contact is null and the NullPointerException is only logged;
         // no result is posted, so the view keeps its current state.
         try {
-            disposables.a(contactRepository
+            disposables.add(contactRepository
                 .getReviews(contact.getCode())
-                .b(schedulers.mainThread())
-                .a(schedulers.io())
-                .a((e_2<b.b.b.b_2>) this::postHistoryLoading)
-                .a(this::postHistorySuccess, this::postHistoryError)
+                .subscribeOn(schedulers.mainThread())
+                .observeOn(schedulers.io())
+                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
+                .subscribe(this::postHistorySuccess, this::postHistoryError)
             );
         } catch (Exception exception) {
-            f.a.a_2.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
     void callPatient() {
         try {
-            disposables.a(contactRepository
+            disposables.add(contactRepository
                 .countItems(contact.getCode())
-                .b(schedulers.mainThread())
-                .a(schedulers.io())
-                .a((e_2<b.b.b.b_2>) this::postCallLoading)
-                .a(this::postCallSuccess, this::postCallError)
+                .subscribeOn(schedulers.mainThread())
+                .observeOn(schedulers.io())
+                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallLoading)
+                .subscribe(this::postCallSuccess, this::postCallError)
             );
         } catch (Exception exception) {
-            f.a.a_2.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
@@ -101,9 +101,9 @@ public class ContactDetailViewModel extends ViewModel {
      */
     Detail getCurrentUser() {
         try {
-            return contactRepository.loadCategories().a();
+            return contactRepository.loadCategories().blockingGet();
         } catch (Exception exception) {
-            f.a.a_2.b(exception);
+            timber.log.Timber.e(exception);
         }
         return null;
     }
@@ -121,18 +121,18 @@ public class ContactDetailViewModel extends ViewModel {
             QBEnvironment env = appConfig.isDebug() ? QBEnvironment.DEVELOPMENT : QBEnvironment.PRODUCTION;
             qbEvent.setEnvironment(env);
             qbEvent.setMessage(message);
-            k<Integer> qbRecipientIds = new k<>();
+            StringifyArrayList<Integer> qbRecipientIds = new StringifyArrayList<>();
             qbRecipientIds.add(getContactId());
             qbEvent.setUserIds(qbRecipientIds);
 
-            f.a.a_2.b("Push message: \"%s\" to user: %d", message, getContactId());
+            timber.log.Timber.d("Push message: \"%s\" to user: %d", message, getContactId());
 
-            disposables.a(chatRepository.sendEvent(qbEvent)
-                .b(schedulers.mainThread())
-                .a(schedulers.io())
-                .a(ContactDetailViewModel::onPushSent, f.a.a_2::b));
+            disposables.add(chatRepository.sendEvent(qbEvent)
+                .subscribeOn(schedulers.mainThread())
+                .observeOn(schedulers.io())
+                .subscribe(ContactDetailViewModel::onPushSent, timber.log.Timber::e));
         } catch (Exception exception) {
-            f.a.a_2.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
@@ -163,30 +163,30 @@ public class ContactDetailViewModel extends ViewModel {
         return contact == null ? "" : contact.getTitle();
     }
 
-    private void postCallLoading(b.b.b.b_2 disposable) {
-        callResult.b(Resource.loading());
+    private void postCallLoading(io.reactivex.disposables.Disposable disposable) {
+        callResult.postValue(Resource.loading());
     }
 
     private void postCallSuccess(Integer contact) {
-        callResult.b(Resource.success(contact));
+        callResult.postValue(Resource.success(contact));
     }
 
     private void postCallError(Throwable error) {
-        callResult.b(Resource.failure(error));
+        callResult.postValue(Resource.failure(error));
     }
 
     private static void onPushSent(QBEvent event) {
     }
 
-    private void postHistoryLoading(b.b.b.b_2 disposable) {
-        historyResult.b(Resource.loading());
+    private void postHistoryLoading(io.reactivex.disposables.Disposable disposable) {
+        historyResult.postValue(Resource.loading());
     }
 
     private void postHistorySuccess(List<Summary> summaries) {
-        historyResult.b(Resource.success(summaries));
+        historyResult.postValue(Resource.success(summaries));
     }
 
     private void postHistoryError(Throwable error) {
-        historyResult.b(Resource.failure(error));
+        historyResult.postValue(Resource.failure(error));
     }
 }

@@ -44,7 +44,7 @@ class PatientCallHistoryViewHolder extends RecyclerView.ViewHolder {
     PatientCallHistoryViewHolder(View itemView) {
         super(itemView);
 
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     void bind(Summary summary, int position) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import vn.solvonix.doctor.R;
 
@@ -21,11 +21,11 @@ public class PatientCallHistoryViewHolder_ViewBinding implements Unbinder {
     ) {
         this.target = target;
 
-        target.priceText = b_2.b(source, R.id.text_price, "field 'priceText'", TextView.class);
-        target.durationText = b_2.b(source, R.id.text_duration, "field 'durationText'",
+        target.priceText = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'priceText'", TextView.class);
+        target.durationText = Utils.findRequiredViewAsType(source, R.id.text_duration, "field 'durationText'",
             TextView.class
         );
-        target.startTimeText = b_2.b(source, R.id.text_start_time, "field 'startTimeText'",
+        target.startTimeText = Utils.findRequiredViewAsType(source, R.id.text_start_time, "field 'startTimeText'",
             TextView.class
         );
 

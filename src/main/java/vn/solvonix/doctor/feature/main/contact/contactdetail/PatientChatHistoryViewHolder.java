@@ -51,7 +51,7 @@ class PatientChatHistoryViewHolder extends RecyclerView.ViewHolder {
     PatientChatHistoryViewHolder(View itemView, ContactDetailItemListener listener) {
         super(itemView);
 
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import vn.solvonix.doctor.R;
 
@@ -22,14 +22,14 @@ public class PatientChatHistoryViewHolder_ViewBinding implements Unbinder {
     ) {
         this.target = target;
 
-        target.priceText = b_2.b(source, R.id.text_price, "field 'priceText'", TextView.class);
-        target.durationText = b_2.b(source, R.id.text_duration, "field 'durationText'",
+        target.priceText = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'priceText'", TextView.class);
+        target.durationText = Utils.findRequiredViewAsType(source, R.id.text_duration, "field 'durationText'",
             TextView.class
         );
-        target.descriptionText = b_2.b(source, R.id.text_description, "field 'descriptionText'",
+        target.descriptionText = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'descriptionText'",
             TextView.class
         );
-        target.fileButton = b_2.b(source, R.id.button_file, "field 'fileButton'", Button.class);
+        target.fileButton = Utils.findRequiredViewAsType(source, R.id.button_file, "field 'fileButton'", Button.class);
 
         Context context = source.getContext();
         Resources resources = context.getResources();

@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 import vn.solvonix.core.common.model.Choice;
 import vn.solvonix.core.common.model.Reading;
@@ -48,19 +49,19 @@ public class EditClinicFragment extends ToolbarHostActivity {
     ViewModelFactory viewModelFactory;
     MainNavigator navigator;
 
-    @BindView
+    @BindView(R.id.edit_name)
     EditText nameEdit;
-    @BindView
+    @BindView(R.id.edit_address)
     EditText addressEdit;
-    @BindView
+    @BindView(R.id.edit_price)
     EditText priceEdit;
-    @BindView
+    @BindView(R.id.button_delete)
     Button deleteButton;
-    @BindView
+    @BindView(R.id.layout_loading)
     View loadingView;
-    @BindView
+    @BindView(R.id.calendar_plan)
     RobotoCalendarView planCalendar;
-    @BindView
+    @BindView(R.id.recycler_time)
     RecyclerView timeRecycler;
 
     private ClinicChangeListener changeListener;
@@ -114,7 +115,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
         EditClinicFragment fragment = new EditClinicFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("vn.solvonix.doctor.clinic", clinic);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -143,7 +144,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
 
                 // Listeners are notified before navigating back, so they receive the new clinic
                 // while this fragment is still attached.
-                navigator.navigateBack(q());
+                navigator.navigateBack(getActivity());
                 break;
 
             case ERROR:
@@ -167,25 +168,25 @@ public class EditClinicFragment extends ToolbarHostActivity {
 
     private void observeViewModel() {
         viewModel.getClinicsResult()
-                .a(this, this::handleClinicsResult);
+                .observe(this, this::handleClinicsResult);
         viewModel.getCreateResult()
-                .a(this, this::handleCreateResult);
+                .observe(this, this::handleCreateResult);
         viewModel.getUpdateResult()
-                .a(this, this::handleUpdateResult);
+                .observe(this, this::handleUpdateResult);
         // The save result is handled as the delete result.
         viewModel.getSaveResult()
-                .a(this, this::handleDeleteResult);
+                .observe(this, this::handleDeleteResult);
         // The message stream carries an integer that is passed to showMessage.
         viewModel.getMessage()
-                .a(this, this::onTimeSlotSelected);
+                .observe(this, this::onTimeSlotSelected);
     }
 
     private void readClinicArgument() {
-        if (m() == null) {
+        if (getArguments() == null) {
             return;
         }
 
-        Reading clinic = m().getParcelable("vn.solvonix.doctor.clinic");
+        Reading clinic = getArguments().getParcelable("vn.solvonix.doctor.clinic");
         viewModel.setClinic(clinic);
     }
 
@@ -252,9 +253,9 @@ public class EditClinicFragment extends ToolbarHostActivity {
         timeRecycler.setHasFixedSize(true);
         timeRecycler.setItemAnimator(null);
 
-        int spacing = (int) r().getDimension(R.dimen._10dp);
-        int verticalSpacing = (int) r().getDimension(R.dimen._6dp);
-        timeRecycler.a(new SpacingItemDecoration(spacing, verticalSpacing));
+        int spacing = (int) getResources().getDimension(R.dimen._10dp);
+        int verticalSpacing = (int) getResources().getDimension(R.dimen._6dp);
+        timeRecycler.addItemDecoration(new SpacingItemDecoration(spacing, verticalSpacing));
 
         timeSlotAdapter = new TimeAdapter();
         timeRecycler.setAdapter(timeSlotAdapter);
@@ -277,7 +278,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
 
         timeSlotAdapter.clear();
         timeSlotAdapter.addItems(timeSlots.values());
-        timeSlotAdapter.c();
+        timeSlotAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -296,7 +297,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
         Calendar current = Calendar.getInstance();
         current.setTime(planCalendar.getDate());
 
-        List<Long> dates = viewModel.getBookedDatesInMonth(current);
+        Set<Long> dates = viewModel.getBookedDatesInMonth(current);
         for (long date : dates) {
             planCalendar.markDate(new Date(date));
         }
@@ -322,7 +323,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
             }
         }
 
-        timeSlotAdapter.c();
+        timeSlotAdapter.notifyDataSetChanged();
     }
 
     private void handleClinicsResult(Resource<List<Snapshot>> resource) {
@@ -365,7 +366,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
                 showToastRes(R.string.msg_update_clinic_success);
                 notifyUpdated(resource.data);
 
-                navigator.navigateBack(q());
+                navigator.navigateBack(getActivity());
                 break;
 
             case ERROR:
@@ -396,7 +397,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
                 showToastRes(R.string.msg_delete_clinic_completed);
                 notifyDeleted(resource.data);
 
-                navigator.navigateBack(q());
+                navigator.navigateBack(getActivity());
                 break;
 
             case ERROR:
@@ -433,24 +434,24 @@ public class EditClinicFragment extends ToolbarHostActivity {
      * after that.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         changeListener = null;
         createdListener = null;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ((DoctorApp) context.getApplicationContext())
                 .initInjector()
                 .inject(this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -460,7 +461,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
 
     @Override
     public void setupViews() {
-        String title = a(R.string.title_new_clinic);
+        String title = getString(R.string.title_new_clinic);
         if (viewModel.getClinic() != null) {
             title = viewModel.getClinic().getLabel();
         }
@@ -468,7 +469,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Saves the current day's checked hours before saving the clinic, so the last edits are
         // included.
         if (item.getItemId() == R.id.save) {
@@ -478,18 +479,18 @@ public class EditClinicFragment extends ToolbarHostActivity {
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.edit_fragment, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViewModel();
         observeViewModel();
         readClinicArgument();
@@ -518,17 +519,17 @@ public class EditClinicFragment extends ToolbarHostActivity {
     void delete() {
         new AlertDialogBuilder((Activity) context)
                 .setTitle(R.string.title_confirm_delete_clinic)
-                .setMessage2(R.string.msg_confirm_delete_clinic)
-                .setPositiveButton2(R.string.action_confirm_delete_clinic_primary, this::onDeleteConfirmed)
-                .setNegativeButton2(R.string.action_confirm_delete_clinic_secondary, null)
-                .setCancelable2(false)
+                .setMessage(R.string.msg_confirm_delete_clinic)
+                .setPositiveButton(R.string.action_confirm_delete_clinic_primary, this::onDeleteConfirmed)
+                .setNegativeButton(R.string.action_confirm_delete_clinic_secondary, null)
+                .setCancelable(false)
                 .build()
                 .show();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import vn.solvonix.core.common.view.RobotoCalendarView;
 import vn.solvonix.doctor.R;
@@ -28,37 +28,37 @@ public class EditClinicFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameEdit = b_2.b(source, R.id.edit_name, "field 'nameEdit'", EditText.class);
-    target.addressEdit = b_2.b(source, R.id.edit_address, "field 'addressEdit'", EditText.class);
-    target.priceEdit = b_2.b(source, R.id.edit_price, "field 'priceEdit'", EditText.class);
+    target.nameEdit = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'nameEdit'", EditText.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'addressEdit'", EditText.class);
+    target.priceEdit = Utils.findRequiredViewAsType(source, R.id.edit_price, "field 'priceEdit'", EditText.class);
     // The same view is both a bound field and the delete click target, so it is looked up once and
     // then cast.
-    view = b_2.a(source, R.id.button_delete, "field 'deleteButton' and method 'delete'");
-    target.deleteButton = b_2.c(view, R.id.button_delete, "field 'deleteButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_delete, "field 'deleteButton' and method 'delete'");
+    target.deleteButton = Utils.castView(view, R.id.button_delete, "field 'deleteButton'", Button.class);
     buttonDeleteView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.delete();
       }
     });
-    target.loadingView = b_2.a(source, R.id.layout_loading, "field 'loadingView'");
-    target.planCalendar = b_2.b(source, R.id.calendar_plan, "field 'planCalendar'", RobotoCalendarView.class);
-    target.timeRecycler = b_2.b(source, R.id.recycler_time, "field 'timeRecycler'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.layout_loading, "field 'loadingView'");
+    target.planCalendar = Utils.findRequiredViewAsType(source, R.id.calendar_plan, "field 'planCalendar'", RobotoCalendarView.class);
+    target.timeRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_time, "field 'timeRecycler'", RecyclerView.class);
     // Taps on either container hide the keyboard.
-    view = b_2.a(source, R.id.layout_root, "method 'onLayoutClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_root, "method 'onLayoutClicked'");
     layoutRootView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutClicked();
       }
     });
-    view = b_2.a(source, R.id.layout_clinic_info, "method 'onLayoutClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_clinic_info, "method 'onLayoutClicked'");
     clinicInfoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutClicked();
       }
     });

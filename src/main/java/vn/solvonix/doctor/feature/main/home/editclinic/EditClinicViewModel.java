@@ -1,10 +1,10 @@
 package vn.solvonix.doctor.feature.main.home.editclinic;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.b.d.e_2;
-import b.b.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,9 +34,9 @@ public class EditClinicViewModel extends ViewModel {
     private final RxSchedulers schedulers;
     private final ResourceLiveData<Reading> createResult = new ResourceLiveData<>();
     private final ResourceLiveData<Reading> updateResult = new ResourceLiveData<>();
-    private final m<Integer> message = new m<>();
+    private final MutableLiveData<Integer> message = new MutableLiveData<>();
     private final ResourceLiveData<List<Snapshot>> clinicsResult = new ResourceLiveData<>();
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final List<Snapshot> clinics = new ArrayList<>();
     private final DoctorRepository clinicRepository;
     /**
@@ -44,7 +44,7 @@ public class EditClinicViewModel extends ViewModel {
      * the list sent to the server follows the order days were first touched.
      */
     private final LinkedHashMap<Long, List<Integer>> bookedSlots = new LinkedHashMap<>();
-    private final b.b.i.a_2<Long> dateSubject = b.b.i.a_2.h();
+    private final io.reactivex.subjects.PublishSubject<Long> dateSubject = io.reactivex.subjects.PublishSubject.create();
     private Date selectedDate;
     private Reading clinic;
     private final ResourceLiveData<Reading> saveResult = new ResourceLiveData<>();
@@ -61,10 +61,13 @@ public class EditClinicViewModel extends ViewModel {
      * Uses the current clinic's count as the id, so this must only run once a clinic is set;
      * emitSelectedDate guards that.
      */
-    private t<List<Snapshot>> fetchDaySlots(Long aLong) {
+    private SingleSource<List<Snapshot>> fetchDaySlots(Long aLong) {
         return clinicRepository
                 .loadSchedule(clinic.getCount(), aLong)
-                .b(schedulers.mainThread());
+                .subscribeOn(schedulers.mainThread())
+                // A failed day is reported here, so the date stream lives on for the next date.
+                .doOnError(this::showLoadError)
+                .onErrorResumeNext(io.reactivex.Single.<List<Snapshot>>never());
     }
 
     private void putSlots(long timestamp, List<Integer> slots) {
@@ -76,24 +79,24 @@ public class EditClinicViewModel extends ViewModel {
      */
     private void startPolling() {
         try {
-            disposables.a(dateSubject
-                    .a(1000L, TimeUnit.MILLISECONDS)
-                    .d()
-                    .g(aLong -> fetchDaySlots(aLong))
-                    .a(schedulers.io())
-                    .c(disposable -> showLoadLoading(disposable))
-                    .a(clinics -> onClinicsLoaded(clinics), throwable -> showLoadError(throwable)));
+            disposables.add(dateSubject
+                    .debounce(1000L, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .switchMapSingle(aLong -> fetchDaySlots(aLong))
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe(disposable -> showLoadLoading(disposable))
+                    .subscribe(clinics -> onClinicsLoaded(clinics), throwable -> showLoadError(throwable)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
-    private void showLoadLoading(b.b.b.b_2 disposable) {
-        clinicsResult.b(Resource.loading());
+    private void showLoadLoading(io.reactivex.disposables.Disposable disposable) {
+        clinicsResult.postValue(Resource.loading());
     }
 
     private void showLoadError(Throwable throwable) {
-        clinicsResult.b(Resource.failure(throwable));
+        clinicsResult.postValue(Resource.failure(throwable));
     }
 
     /**
@@ -104,7 +107,7 @@ public class EditClinicViewModel extends ViewModel {
         this.clinics.clear();
         this.clinics.addAll(clinics);
         applyClinicSlots();
-        clinicsResult.b(Resource.completed());
+        clinicsResult.postValue(Resource.success(clinics));
     }
 
     private void applyClinicSlots() {
@@ -152,7 +155,7 @@ public class EditClinicViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
     }
 
     /**
@@ -165,9 +168,9 @@ public class EditClinicViewModel extends ViewModel {
                 return;
             }
             long key = timestamp / 1000;
-            dateSubject.b(key);
+            dateSubject.onNext(key);
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -227,20 +230,20 @@ public class EditClinicViewModel extends ViewModel {
             // Reached only through saveClinic when clinic is non-null, so this branch guards
             // direct callers.
             if (clinic == null) {
-                message.b(R.string.msg_clinic_empty);
+                message.postValue(R.string.msg_clinic_empty);
                 return;
             }
             if(validateClinicInput(name, address)){
                 return;
             }
-            disposables.a(clinicRepository
+            disposables.add(clinicRepository
                     .submitReviewById(clinic.getCount(), name, address, dayPrice, buildBookedSlots())
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) disposable -> showUpdateLoading(disposable))
-                    .a(clinic -> onClinicUpdated(clinic), throwable -> showUpdateError(throwable)));
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showUpdateLoading(disposable))
+                    .subscribe(clinic -> onClinicUpdated(clinic), throwable -> showUpdateError(throwable)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -254,27 +257,27 @@ public class EditClinicViewModel extends ViewModel {
         // Inputs must be non-null; an empty name is reported before an empty address, and only one
         // message is posted per call.
         if(name.isEmpty()){
-            message.b(R.string.msg_clinic_name_empty);
+            message.postValue(R.string.msg_clinic_name_empty);
             return true;
         }
         if(address.isEmpty()){
-            message.b(R.string.msg_clinic_address_empty);
+            message.postValue(R.string.msg_clinic_address_empty);
             return true;
         }
         return false;
     }
 
-    private void showUpdateLoading(b.b.b.b_2 disposable) {
-        updateResult.b(Resource.loading());
+    private void showUpdateLoading(io.reactivex.disposables.Disposable disposable) {
+        updateResult.postValue(Resource.loading());
     }
 
     private void showUpdateError(Throwable throwable) {
-        updateResult.b(Resource.failure(throwable));
+        updateResult.postValue(Resource.failure(throwable));
     }
 
     private void onClinicUpdated(Reading clinic) {
         setClinic(clinic);
-        updateResult.b(Resource.success(clinic));
+        updateResult.postValue(Resource.success(clinic));
     }
 
     /**
@@ -283,31 +286,31 @@ public class EditClinicViewModel extends ViewModel {
     void loadClinic() {
         try {
             if (clinic == null) {
-                message.b(R.string.msg_clinic_empty);
+                message.postValue(R.string.msg_clinic_empty);
                 return;
             }
-            disposables.a(clinicRepository
+            disposables.add(clinicRepository
                     .getAppointment(clinic.getCount())
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) disposable -> showSaveLoading(disposable))
-                    .a(clinic -> onClinicSaved(clinic), throwable -> showSaveError(throwable)));
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showSaveLoading(disposable))
+                    .subscribe(clinic -> onClinicSaved(clinic), throwable -> showSaveError(throwable)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
-    private void showSaveLoading(b.b.b.b_2 disposable) {
-        saveResult.b(Resource.loading());
+    private void showSaveLoading(io.reactivex.disposables.Disposable disposable) {
+        saveResult.postValue(Resource.loading());
     }
 
     private void showSaveError(Throwable throwable) {
-        saveResult.b(Resource.failure(throwable));
+        saveResult.postValue(Resource.failure(throwable));
     }
 
     private void onClinicSaved(Reading clinic) {
             setClinic(clinic);
-            saveResult.b(Resource.success(clinic));
+            saveResult.postValue(Resource.success(clinic));
     }
 
     private void createClinic(String name, String address, double dayPrice) {
@@ -315,28 +318,28 @@ public class EditClinicViewModel extends ViewModel {
             if(validateClinicInput(name, address)){
                 return;
             }
-            disposables.a(clinicRepository
+            disposables.add(clinicRepository
                     .submitReview(name, address, dayPrice, buildBookedSlots())
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) disposable -> showCreateLoading(disposable))
-                    .a(clinic -> onClinicCreated(clinic), throwable -> showCreateError(throwable)));
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showCreateLoading(disposable))
+                    .subscribe(clinic -> onClinicCreated(clinic), throwable -> showCreateError(throwable)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
-    private void showCreateLoading(b.b.b.b_2 disposable) {
-        createResult.b(Resource.loading());
+    private void showCreateLoading(io.reactivex.disposables.Disposable disposable) {
+        createResult.postValue(Resource.loading());
     }
 
     private void showCreateError(Throwable throwable) {
-        createResult.b(Resource.failure(throwable));
+        createResult.postValue(Resource.failure(throwable));
     }
 
     private void onClinicCreated(Reading reading) {
         setClinic(reading);
-        createResult.b(Resource.success(reading));
+        createResult.postValue(Resource.success(reading));
     }
 
     Reading getClinic() {
@@ -355,7 +358,7 @@ public class EditClinicViewModel extends ViewModel {
         return saveResult;
     }
 
-    m<Integer> getMessage() {
+    MutableLiveData<Integer> getMessage() {
         return message;
     }
 

@@ -29,11 +29,11 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  */
 public class EditServicePriceFragment extends ToolbarHostActivity {
 
-    @BindView
+    @BindView(R.id.edit_chat_service_price)
     EditText chatServicePriceEdit;
-    @BindView
+    @BindView(R.id.edit_call_service_price)
     EditText callServicePriceEdit;
-    @BindView
+    @BindView(R.id.progress_loading)
     ProgressBar loadingProgress;
 
     MainNavigator navigator;
@@ -53,10 +53,10 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enables the options menu so the save item is shown.
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save) {
             hideKeyboard();
             submitPrices();
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
 
     @Override
     public void setupViews() {
-        setToolbarTitle(true, a(R.string.title_edit_service_price));
+        setToolbarTitle(true, getString(R.string.title_edit_service_price));
     }
 
     @OnClick void onLayoutClicked() {
@@ -103,8 +103,8 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 
@@ -127,7 +127,7 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
                 // The listener is called before navigating back, while the view model still holds
                 // the saved prices.
                 notifyPriceChanged();
-                navigator.goBack(q());
+                navigator.navigateBack(getActivity());
                 break;
         }
     }
@@ -137,9 +137,9 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getSaveResult().a(this, resource -> handleSaveState(resource));
-        viewModel.getChatPriceData().a(this, chatPrice -> showChatPrice(chatPrice));
-        viewModel.getCallPriceData().a(this, callPrice -> showCallPrice(callPrice));
+        viewModel.getSaveResult().observe(this, resource -> handleSaveState(resource));
+        viewModel.getChatPriceData().observe(this, chatPrice -> showChatPrice(chatPrice));
+        viewModel.getCallPriceData().observe(this, callPrice -> showCallPrice(callPrice));
     }
 
     private void submitPrices() {

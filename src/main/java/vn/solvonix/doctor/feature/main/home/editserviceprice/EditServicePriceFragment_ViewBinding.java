@@ -5,7 +5,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import vn.solvonix.doctor.R;
 
@@ -21,19 +22,19 @@ public class EditServicePriceFragment_ViewBinding implements Unbinder {
     public EditServicePriceFragment_ViewBinding(EditServicePriceFragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.chatServicePriceEdit = b_2.b(source, R.id.edit_chat_service_price, "field 'chatServicePriceEdit'",
+        fragment.chatServicePriceEdit = Utils.findRequiredViewAsType(source, R.id.edit_chat_service_price, "field 'chatServicePriceEdit'",
                 EditText.class);
 
-        fragment.callServicePriceEdit = b_2.b(source, R.id.edit_call_service_price, "field 'callServicePriceEdit'",
+        fragment.callServicePriceEdit = Utils.findRequiredViewAsType(source, R.id.edit_call_service_price, "field 'callServicePriceEdit'",
                 EditText.class);
 
-        fragment.loadingProgress = b_2.b(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
+        fragment.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
 
         // Tapping the form background hides the keyboard.
-        formView = b_2.a(source, R.id.layout_form, "method 'onLayoutClicked'");
-        formView.setOnClickListener(new butterknife.a.a_2() {
+        formView = Utils.findRequiredView(source, R.id.layout_form, "method 'onLayoutClicked'");
+        formView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.onLayoutClicked();
             }
         });

@@ -1,9 +1,9 @@
 package vn.solvonix.doctor.feature.main.home.editserviceprice;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import vn.solvonix.core.common.model.Detail;
 import vn.solvonix.core.common.observable.resource.Resource;
@@ -17,12 +17,12 @@ import vn.solvonix.doctor.api.DoctorRepository;
 public class EditServicePriceViewModel extends ViewModel {
 
     private final ResourceLiveData<Void> saveResult = new ResourceLiveData<>();
-    private final m<Double> chatPriceData = new m<>();
-    private final m<Double> callPriceData = new m<>();
+    private final MutableLiveData<Double> chatPriceData = new MutableLiveData<>();
+    private final MutableLiveData<Double> callPriceData = new MutableLiveData<>();
 
     private final RxSchedulers schedulers;
     private final DoctorRepository repository;
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private double chatPrice, callPrice;
 
     public EditServicePriceViewModel(RxSchedulers schedulers, DoctorRepository repository) {
@@ -33,72 +33,72 @@ public class EditServicePriceViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
     }
 
     void updatePrices(double chatPrice, double callPrice) {
         try{
-            disposables.a(repository
+            disposables.add(repository
                     .saveLocation(chatPrice, callPrice)
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) disposable -> onSaveStarted(disposable))
-                    .a(() -> setPrices(chatPrice, callPrice), throwable -> onSaveError(throwable)));
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onSaveStarted(disposable))
+                    .subscribe(() -> setPrices(chatPrice, callPrice), throwable -> onSaveError(throwable)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
-    private void onSaveStarted(b.b.b.b_2 disposable) {
-        saveResult.b(Resource.loading());
+    private void onSaveStarted(io.reactivex.disposables.Disposable disposable) {
+        saveResult.postValue(Resource.loading());
     }
 
     private void onSaveError(Throwable throwable) {
-        saveResult.b(Resource.failure(throwable));
+        saveResult.postValue(Resource.failure(throwable));
     }
 
     void loadPrices() {
         try {
-            disposables.a(repository
+            disposables.add(repository
                     .loadCategories()
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b.b.b.b_2>) disposable -> onPricesReset(disposable))
-                    .a(category -> onPricesLoaded(category),
-                            throwable -> f.a.a_2.b(throwable)));
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onPricesReset(disposable))
+                    .subscribe(category -> onPricesLoaded(category),
+                            throwable -> timber.log.Timber.e(throwable)));
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
     }
 
     /**
      * Both fields read 0 while the load runs.
      */
-    private void onPricesReset(b.b.b.b_2 disposable) {
-        chatPriceData.b(0d);
-        callPriceData.b(0d);
+    private void onPricesReset(io.reactivex.disposables.Disposable disposable) {
+        chatPriceData.postValue(0d);
+        callPriceData.postValue(0d);
     }
 
     private void onPricesLoaded(Detail category) {
-        chatPriceData.b(category.getAmount());
-        callPriceData.b(category.getLimit());
+        chatPriceData.postValue(category.getAmount());
+        callPriceData.postValue(category.getLimit());
     }
 
     private void setPrices(double chatPrice, double callPrice) {
         this.chatPrice = chatPrice;
         this.callPrice = callPrice;
-        saveResult.b(Resource.completed());
+        saveResult.postValue(Resource.completed());
     }
 
     ResourceLiveData<Void> getSaveResult() {
         return saveResult;
     }
 
-    m<Double> getChatPriceData() {
+    MutableLiveData<Double> getChatPriceData() {
         return chatPriceData;
     }
 
-    m<Double> getCallPriceData() {
+    MutableLiveData<Double> getCallPriceData() {
         return callPriceData;
     }
 

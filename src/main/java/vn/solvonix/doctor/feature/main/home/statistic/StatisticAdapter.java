@@ -40,6 +40,6 @@ public class StatisticAdapter extends RecyclerView.Adapter {
   public void setStatistics(List<Stats> statistics) {
     this.statistics = statistics;
     // The whole data set is marked changed, so every visible row is bound again.
-    c();
+    notifyDataSetChanged();
   }
 }

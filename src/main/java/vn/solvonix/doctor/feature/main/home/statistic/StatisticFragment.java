@@ -33,9 +33,9 @@ public class StatisticFragment extends ToolbarHostActivity
   ViewModelFactory viewModelFactory;
   MainNavigator mainInjector;
 
-  @BindView RecyclerView statisticRecycler;
-  @BindView SwipeRefreshLayout statisticSwipeRefresh;
-  @BindView ProgressBar loadingProgress;
+  @BindView(R.id.recycler_statistic) RecyclerView statisticRecycler;
+  @BindView(R.id.swipe_refresh_statistic) SwipeRefreshLayout statisticSwipeRefresh;
+  @BindView(R.id.progress_loading) ProgressBar loadingProgress;
 
   private StatisticAdapter adapter;
   private StatisticViewModel viewModel;
@@ -51,7 +51,7 @@ public class StatisticFragment extends ToolbarHostActivity
   private void observeViewModel() {
     // Observed with this as the lifecycle owner, so updates stop when it is no longer active and
     // no manual removal is needed.
-    viewModel.getStatistics().a(this, resource -> handleState(resource));
+    viewModel.getStatistics().observe(this, resource -> handleState(resource));
   }
 
   private void handleState(Resource<List<Stats>> state) {
@@ -80,8 +80,8 @@ public class StatisticFragment extends ToolbarHostActivity
     // rows it holds.
     statisticRecycler.setHasFixedSize(true);
     statisticRecycler.setItemAnimator(new DefaultItemAnimator());
-    int space = (int) r().getDimension(R.dimen._5dp);
-    statisticRecycler.a(new SpaceItemDecoration(space));
+    int space = (int) getResources().getDimension(R.dimen._5dp);
+    statisticRecycler.addItemDecoration(new SpaceItemDecoration(space));
     adapter = new StatisticAdapter();
     statisticRecycler.setAdapter(adapter);
 
@@ -134,15 +134,15 @@ public class StatisticFragment extends ToolbarHostActivity
   }
 
   @Override public void setupViews() {
-    setToolbarTitle(true, a(R.string.title_statistic));
+    setToolbarTitle(true, getString(R.string.title_statistic));
   }
 
   @Override public void onRefresh() {
     loadStatistics();
   }
 
-  @Override public void z() {
-    super.z();
+  @Override public void onResume() {
+    super.onResume();
 
     setupViews();
   }

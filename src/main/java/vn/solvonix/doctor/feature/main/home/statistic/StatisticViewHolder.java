@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import vn.solvonix.core.common.util.StringUtils;
+import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.model.Stats;
 
 /**
@@ -18,18 +19,18 @@ import vn.solvonix.doctor.model.Stats;
  */
 class StatisticViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView TextView monthText;
-  @BindView TextView incomeText;
-  @BindView TextView totalCallText;
-  @BindView TextView totalCallDurationText;
-  @BindView TextView totalChatText;
-  @BindView TextView newPatientText;
+  @BindView(R.id.text_month) TextView monthText;
+  @BindView(R.id.text_income) TextView incomeText;
+  @BindView(R.id.text_total_call) TextView totalCallText;
+  @BindView(R.id.text_total_call_duration) TextView totalCallDurationText;
+  @BindView(R.id.text_total_chat) TextView totalChatText;
+  @BindView(R.id.text_new_patient) TextView newPatientText;
 
-  @BindString String income;
-  @BindString String totalCall;
-  @BindString String totalCallDuration;
-  @BindString String totalChat;
-  @BindString String newPatient;
+  @BindString(R.string.text_statistic_income) String income;
+  @BindString(R.string.text_statistic_total_call) String totalCall;
+  @BindString(R.string.text_statistic_total_call_duration) String totalCallDuration;
+  @BindString(R.string.text_statistic_total_chat) String totalChat;
+  @BindString(R.string.text_new_patient) String newPatient;
 
   StatisticViewHolder(View itemView) {
     super(itemView);

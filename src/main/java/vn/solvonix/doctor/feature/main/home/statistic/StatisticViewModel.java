@@ -1,10 +1,10 @@
 package vn.solvonix.doctor.feature.main.home.statistic;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ import vn.solvonix.doctor.model.Stats;
 public class StatisticViewModel extends ViewModel {
 
   private final ResourceLiveData<List<Stats>> statistics = new ResourceLiveData<>();
-  private final m<Integer> count = new m<>();
+  private final MutableLiveData<Integer> count = new MutableLiveData<>();
 
   private final RxSchedulers schedulers;
-  private final a_2 disposables = new a_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
   private final DoctorRepository repository;
 
   public StatisticViewModel(RxSchedulers schedulers, DoctorRepository repository) {
@@ -35,25 +35,25 @@ public class StatisticViewModel extends ViewModel {
   /**
    * Loading is published when the subscription starts, before any result arrives.
    */
-  private void onSubscribe(b_2 disposable) {
-    statistics.b(Resource.loading());
+  private void onSubscribe(Disposable disposable) {
+    statistics.postValue(Resource.loading());
   }
 
   private void onError(Throwable throwable) {
-    statistics.b(Resource.failure(throwable));
+    statistics.postValue(Resource.failure(throwable));
   }
 
   /**
    * The repository result is published as the statistics list without conversion.
    */
   private void onSuccess(List clinics) {
-    statistics.b(Resource.success(clinics));
+    statistics.postValue(Resource.success(clinics));
   }
 
   @Override protected void onCleared() {
     super.onCleared();
     // Disposes every pending load so no callback runs after the view model is cleared.
-    disposables.a();
+    disposables.dispose();
   }
 
   /**
@@ -62,13 +62,13 @@ public class StatisticViewModel extends ViewModel {
    */
   void loadStatistics() {
     try {
-      disposables.a(repository.getClinics().b(schedulers.mainThread())
-          .a(schedulers.io())
-          .a(this::onSubscribe)
-          .a(clinics -> onSuccess(clinics), throwable -> onError(throwable)));
+      disposables.add(repository.getClinics().subscribeOn(schedulers.mainThread())
+          .observeOn(schedulers.io())
+          .doOnSubscribe(this::onSubscribe)
+          .subscribe(clinics -> onSuccess(clinics), throwable -> onError(throwable)));
     } catch (Exception exception) {
       // Errors thrown while building the chain are only logged and never reach the observers.
-      f.a.a_2.b(exception);
+      timber.log.Timber.e(exception);
     }
   }
 

@@ -40,7 +40,7 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
         final NotificationDetailFragment fragment = new NotificationDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("vn.solvonix.doctor.notification", noti);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -88,10 +88,10 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
      * Missing arguments leave the view model's notification unchanged.
      */
     private void loadArguments() {
-        if (m() == null) {
+        if (getArguments() == null) {
             return;
         }
-        final Settings noti = m().getParcelable("vn.solvonix.doctor.notification");
+        final Settings noti = getArguments().getParcelable("vn.solvonix.doctor.notification");
         viewModel.setNotification(noti);
     }
 
@@ -102,12 +102,12 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
 
     @Override
     public void setupViews() {
-        setToolbarTitle(true, a(R.string.title_notification));
+        setToolbarTitle(true, getString(R.string.title_notification));
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 

@@ -1,7 +1,7 @@
 package vn.solvonix.doctor.feature.main.notification.notificationdetail;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import vn.solvonix.core.common.model.Settings;
 import vn.solvonix.core.common.util.RxSchedulers;
@@ -17,9 +17,9 @@ public class NotificationDetailViewModel extends ViewModel  {
 
     private final DoctorRepository repository;
 
-    private final b.b.b.a_2 disposables = new b.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private final m<Integer> loadingState = new m<>();
+    private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
     private Settings notification;
 
@@ -32,7 +32,7 @@ public class NotificationDetailViewModel extends ViewModel  {
     protected void onCleared() {
         super.onCleared();
         // Disposes anything added to disposables when the view model is cleared.
-        disposables.a();
+        disposables.dispose();
     }
 
     /**

@@ -126,7 +126,7 @@ public class ChangePasswordFragment extends ToolbarHostActivity {
         viewModel.getMessageId().observe(this, messageId -> showMessage(messageId));
     }
 
-    private void showMessage(Integer messageId) {
+    protected void showMessage(Integer messageId) {
         showSnackbarRes(messageId);
     }
 
@@ -144,10 +144,15 @@ public class ChangePasswordFragment extends ToolbarHostActivity {
 
             case SUCCESS:
                 hideLoading();
+                // The server answers false when it refuses the current password.
+                if (!Boolean.TRUE.equals(resource.data)) {
+                    showSnackbarRes(R.string.msg_change_password_refused);
+                    break;
+                }
                 showToastRes(R.string.msg_change_password_success);
                 // Leaving the screen happens only on SUCCESS; on ERROR the form stays so the user
                 // can retry.
-                navigator.navigateBack(q());
+                navigator.navigateBack(getActivity());
                 break;
 
             case ERROR:

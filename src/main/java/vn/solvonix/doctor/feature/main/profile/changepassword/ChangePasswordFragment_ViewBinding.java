@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import vn.solvonix.doctor.R;
 
@@ -26,26 +26,26 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.oldPasswordEdit = b_2.b(source, R.id.edit_old_password, "field 'oldPasswordEdit'", EditText.class);
-        target.newPasswordEdit = b_2.b(source, R.id.edit_new_password, "field 'newPasswordEdit'", EditText.class);
-        target.confirmNewPasswordEdit = b_2.b(source, R.id.edit_confirm_new_password, "field 'confirmNewPasswordEdit'", EditText.class);
-        target.loadingProgress = b_2.b(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
+        target.oldPasswordEdit = Utils.findRequiredViewAsType(source, R.id.edit_old_password, "field 'oldPasswordEdit'", EditText.class);
+        target.newPasswordEdit = Utils.findRequiredViewAsType(source, R.id.edit_new_password, "field 'newPasswordEdit'", EditText.class);
+        target.confirmNewPasswordEdit = Utils.findRequiredViewAsType(source, R.id.edit_confirm_new_password, "field 'confirmNewPasswordEdit'", EditText.class);
+        target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
         // The change-password view is looked up once and used both as the bound field and as the
         // click target.
-        view = b_2.a(source, R.id.button_change_password, "field 'changePasswordButton' and method 'changePassword'");
-        target.changePasswordButton = b_2.c(view, R.id.button_change_password, "field 'changePasswordButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_change_password, "field 'changePasswordButton' and method 'changePassword'");
+        target.changePasswordButton = Utils.castView(view, R.id.button_change_password, "field 'changePasswordButton'", Button.class);
         changePasswordButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.changePassword();
             }
         });
-        view = b_2.a(source, R.id.layout_form, "method 'onLayoutClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_form, "method 'onLayoutClicked'");
         layoutFormView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLayoutClicked();
             }
         });

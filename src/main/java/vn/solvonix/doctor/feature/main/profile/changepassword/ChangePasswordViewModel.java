@@ -3,9 +3,9 @@ package vn.solvonix.doctor.feature.main.profile.changepassword;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
-import b.b.d.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
@@ -23,23 +23,23 @@ public class ChangePasswordViewModel extends ViewModel {
 
     private final ResourceLiveData<Boolean> result = new ResourceLiveData<>();
     private final MutableLiveData<Integer> messageId = new MutableLiveData<>();
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ChangePasswordViewModel(RxSchedulers schedulers, DoctorRepository repository) {
         this.schedulers = schedulers;
         this.repository = repository;
     }
 
-    private void onSubscribe(b_2 disposable) {
-        result.b(Resource.loading());
+    private void onSubscribe(Disposable disposable) {
+        result.postValue(Resource.loading());
     }
 
     private void onSuccess(Boolean success) {
-        result.b(Resource.success(success));
+        result.postValue(Resource.success(success));
     }
 
     private void onError(Throwable error) {
-        result.b(Resource.error(error));
+        result.postValue(Resource.failure(error));
     }
 
     /**
@@ -49,29 +49,29 @@ public class ChangePasswordViewModel extends ViewModel {
      */
     private boolean validateInputs(String oldPassword, String newPassword, String confirmPassword) {
         if (oldPassword.isEmpty()) {
-            messageId.b(R.string.msg_old_password_empty);
+            messageId.postValue(R.string.msg_old_password_empty);
             return true;
         }
 
         if (newPassword.isEmpty()) {
-            messageId.b(R.string.msg_new_password_empty);
+            messageId.postValue(R.string.msg_new_password_empty);
             return true;
         }
 
         if (confirmPassword.isEmpty()) {
-            messageId.b(R.string.msg_confirm_new_password_empty);
+            messageId.postValue(R.string.msg_confirm_new_password_empty);
             return true;
         }
 
         // The length rule applies only to the new password; the old password only needs to be
         // non-empty.
         if (newPassword.length() < 8) {
-            messageId.b(R.string.msg_password_at_least_character);
+            messageId.postValue(R.string.msg_password_at_least_character);
             return true;
         }
 
         if (!confirmPassword.equals(newPassword)) {
-            messageId.b(R.string.msg_confirm_password_not_match);
+            messageId.postValue(R.string.msg_confirm_password_not_match);
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class ChangePasswordViewModel extends ViewModel {
         super.onCleared();
         // Disposing pending requests here keeps a reply that arrives late from posting to a
         // cleared view model.
-        disposables.a();
+        disposables.dispose();
     }
 
     void changePassword(String oldPassword, String newPassword, String confirmPassword) {
@@ -91,20 +91,20 @@ public class ChangePasswordViewModel extends ViewModel {
             // posted for it.
             if (validateInputs(oldPassword, newPassword, confirmPassword)) return;
 
-            disposables.a(repository.verifyCredentials(oldPassword, newPassword)
-                    .b(schedulers.mainThread())
-                    .a(schedulers.io())
-                    .a((e_2<b_2>) disposable -> {
+            disposables.add(repository.verifyCredentials(oldPassword, newPassword)
+                    .subscribeOn(schedulers.mainThread())
+                    .observeOn(schedulers.io())
+                    .doOnSubscribe((Consumer<Disposable>) disposable -> {
                         // Posting LOADING on subscribe lets the fragment block touches before the
                         // request starts.
                         onSubscribe(disposable);
                     })
-                    .a(success -> onSuccess(success), error -> onError(error))
+                    .subscribe(success -> onSuccess(success), error -> onError(error))
             );
         } catch (Exception exception) {
             // Exceptions thrown while building the request are caught here and never reach the
             // click handler.
-            f.a.a_2.b(exception);
+            timber.log.Timber.e(exception);
         }
     }
 

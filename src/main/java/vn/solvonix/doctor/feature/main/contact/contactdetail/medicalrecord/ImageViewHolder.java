@@ -31,7 +31,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         requestManager = Glide.with(itemView.getContext());
     }
 
-    private void onImageClicked(Document.Section section,
+    private void onImageClicked(Document.Chapter section,
                                 int position,
                                 View view) {
         if (listener != null) {
@@ -39,13 +39,13 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void setClickListener(Document.Section section, int position) {
+    private void setClickListener(Document.Chapter section, int position) {
         // The listener is set again on every bind, so a recycled holder reports the section it
         // holds now.
         itemView.setOnClickListener(view -> onImageClicked(section, position, view));
     }
 
-    void bind(Document.Section section, int position) {
+    void bind(Document.Chapter section, int position) {
         setClickListener(section, position);
         // The section heading is used as the image source. RESULT caches the transformed image on
         // disk, not the original.

@@ -17,7 +17,7 @@ public class ImageViewHolder_ViewBinding implements Unbinder {
     public ImageViewHolder_ViewBinding(ImageViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = Utils.b(source, R.id.image, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
     }
 
     @Override

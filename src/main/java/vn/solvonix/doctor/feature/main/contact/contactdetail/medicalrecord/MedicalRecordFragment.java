@@ -182,10 +182,10 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     private void resetRows(MedicalRecordAdapter adapter) {
         adapter.clearItems();
 
-        List<Document.Section> images = new ArrayList<>();
+        List<Document.Chapter> images = new ArrayList<>();
         int imageCount = 5;
         for (int i = 0; i < imageCount; i++) {
-            Document.Section section = new Document.Section();
+            Document.Chapter section = new Document.Chapter();
             section.setStartPage(adapter.nextId());
             section.setBody(adapter.getType());
 
@@ -198,12 +198,12 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     /**
      * Pads the images with placeholders up to five rows
      */
-    private void fillRows(MedicalRecordAdapter adapter, List<Document.Section> images) {
+    private void fillRows(MedicalRecordAdapter adapter, List<Document.Chapter> images) {
         int maxRows = 5;
         // Throws if images is null.
         int emptyRows = maxRows - images.size();
         for (int i = 0; i < emptyRows; i++) {
-            Document.Section section = new Document.Section();
+            Document.Chapter section = new Document.Chapter();
             section.setStartPage(adapter.nextId());
             section.setBody(adapter.getType());
 
@@ -237,7 +237,7 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
 
     @Override
     public void setupViews() {
-        setToolbarTitle(true, a(R.string.title_medical_record));
+        setToolbarTitle(true, getString(R.string.title_medical_record));
     }
 
     private void loadRecordFromArgs() {
@@ -269,17 +269,17 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     }
 
     @Override
-    public void onImageClick(Document.Section section, int position) {
+    public void onImageClick(Document.Chapter section, int position) {
         // Placeholders have no heading. An empty heading is ignored, but a null one would throw
         // here.
-        if (section == null || section.getHeading().isEmpty()) return;
+        if (section == null || android.text.TextUtils.isEmpty(section.getHeading())) return;
 
         navigator.openImage((Activity) context, section.getHeading());
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         setupViews();
     }
 }

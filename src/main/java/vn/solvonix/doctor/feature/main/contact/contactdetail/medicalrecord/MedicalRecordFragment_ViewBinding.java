@@ -19,17 +19,17 @@ public class MedicalRecordFragment_ViewBinding implements Unbinder {
     public MedicalRecordFragment_ViewBinding(MedicalRecordFragment target, View source) {
         this.target = target;
 
-        target.fullNameEdit = Utils.b(source, R.id.edit_full_name, "field 'fullNameEdit'", EditText.class);
-        target.medicalRecordNameEdit = Utils.b(source, R.id.edit_medical_record_name, "field 'medicalRecordNameEdit'", EditText.class);
-        target.startDateEdit = Utils.b(source, R.id.edit_start_date, "field 'startDateEdit'", EditText.class);
-        target.descriptionEdit = Utils.b(source, R.id.edit_description, "field 'descriptionEdit'", EditText.class);
-        target.saRecycler = Utils.b(source, R.id.recycler_sa, "field 'saRecycler'", RecyclerView.class);
-        target.cxqRecycler = Utils.b(source, R.id.recycler_cxq, "field 'cxqRecycler'", RecyclerView.class);
-        target.xnmRecycler = Utils.b(source, R.id.recycler_xnm, "field 'xnmRecycler'", RecyclerView.class);
-        target.xnntRecycler = Utils.b(source, R.id.recycler_xnnt, "field 'xnntRecycler'", RecyclerView.class);
-        target.xnkRecycler = Utils.b(source, R.id.recycler_xnk, "field 'xnkRecycler'", RecyclerView.class);
-        target.hdtRecycler = Utils.b(source, R.id.recycler_hdt, "field 'hdtRecycler'", RecyclerView.class);
-        target.loadingProgress = Utils.b(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
+        target.fullNameEdit = Utils.findRequiredViewAsType(source, R.id.edit_full_name, "field 'fullNameEdit'", EditText.class);
+        target.medicalRecordNameEdit = Utils.findRequiredViewAsType(source, R.id.edit_medical_record_name, "field 'medicalRecordNameEdit'", EditText.class);
+        target.startDateEdit = Utils.findRequiredViewAsType(source, R.id.edit_start_date, "field 'startDateEdit'", EditText.class);
+        target.descriptionEdit = Utils.findRequiredViewAsType(source, R.id.edit_description, "field 'descriptionEdit'", EditText.class);
+        target.saRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_sa, "field 'saRecycler'", RecyclerView.class);
+        target.cxqRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_cxq, "field 'cxqRecycler'", RecyclerView.class);
+        target.xnmRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_xnm, "field 'xnmRecycler'", RecyclerView.class);
+        target.xnntRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_xnnt, "field 'xnntRecycler'", RecyclerView.class);
+        target.xnkRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_xnk, "field 'xnkRecycler'", RecyclerView.class);
+        target.hdtRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_hdt, "field 'hdtRecycler'", RecyclerView.class);
+        target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'loadingProgress'", ProgressBar.class);
     }
 
     @Override

@@ -35,22 +35,22 @@ public class MedicalRecordViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Disposes the pending request so it cannot post to a cleared ViewModel.
-        disposables.a();
+        disposables.dispose();
     }
 
     /**
      * Runs on subscribe, before any result, so observers see LOADING first.
      */
     private void onRequestStarted(Disposable disposable) {
-        stateData.b(Resource.loading());
+        stateData.postValue(Resource.loading());
     }
 
     private void onRequestSuccess(Document results) {
-        stateData.b(Resource.success(results));
+        stateData.postValue(Resource.success(results));
     }
 
     private void onRequestError(Throwable throwable) {
-        stateData.b(Resource.failure(throwable));
+        stateData.postValue(Resource.failure(throwable));
     }
 
     void setRecordId(int id) {
@@ -62,12 +62,12 @@ public class MedicalRecordViewModel extends ViewModel {
      */
     void loadRecord() {
         try {
-            disposables.a(
-                    apiService.getMedicalRecord(recordId)
-                            .b(repository.mainThread())
-                            .a(repository.io())
-                            .a((Consumer<Disposable>) this::onRequestStarted)
-                            .a(
+            disposables.add(
+                    apiService.getDoctorDetail(recordId)
+                            .subscribeOn(repository.mainThread())
+                            .observeOn(repository.io())
+                            .doOnSubscribe((Consumer<Disposable>) this::onRequestStarted)
+                            .subscribe(
                                     this::onRequestSuccess,
                                     this::onRequestError
                             )

@@ -1,0 +1,55 @@
+package vn.solvonix.core.feature.call.conversation;
+
+import com.quickblox.videochat.webrtc.a.h;
+import com.quickblox.videochat.webrtc.a.i;
+
+import org.webrtc.CameraVideoCapturer;
+
+import vn.solvonix.core.feature.call.CallActivity;
+
+/**
+ * Implemented by the activity hosting a conversation fragment. The fragment drives the call
+ * through it and registers for the call's events.
+ */
+public interface ConversationFragmentCallback {
+
+    /**
+     * The user hung up.
+     */
+    void onHangUpCurrentSession();
+
+    /**
+     * The call is over by its own end, not by the user.
+     */
+    void onFinishCurrentSession();
+
+    /**
+     * Moves the audio to the next device.
+     */
+    void onSwitchAudio();
+
+    void addVideoTrackListener(h videoTrackRenderer);
+
+    void removeVideoTrackListener(h videoTrackRenderer);
+
+    void addSessionStateListener(i listener);
+
+    void removeSessionStateListener(i listener);
+
+    void addCallStateListener(CallActivity.CallStateListener2 listener);
+
+    void removeCallStateListener(CallActivity.CallStateListener2 listener);
+
+    /**
+     * Holds one listener at a time, which is told the current device at once.
+     */
+    void addAudioDeviceListener(CallActivity.CallStateListener listener);
+
+    void removeAudioDeviceListener(CallActivity.CallStateListener listener);
+
+    void onSwitchCamera(CameraVideoCapturer.CameraSwitchHandler handler);
+
+    void onSetAudioEnabled(boolean audioEnabled);
+
+    void onSetVideoEnabled(boolean videoEnabled);
+}

@@ -1,0 +1,8 @@
+package com.quickblox.core;
+
+/**
+ * Stand-in for the chat SDK's log level setting.
+ */
+public enum a_2 {
+    DEBUG, NOTHING
+}

@@ -1,0 +1,7 @@
+package com.quickblox.messages.model;
+
+/**
+ * Stand-in for the chat SDK's shape of a response that wraps one subscription (named as a parser's target type only).
+ */
+public class QBSubscriptionWrap {
+}

@@ -1,0 +1,63 @@
+package com.quickblox.videochat.webrtc;
+
+import org.webrtc.CameraVideoCapturer;
+
+/**
+ * Stand-in for the video SDK's camera capturer (obfuscated name kept). No camera is opened: it
+ * keeps which camera is in use, starts on the front one, and tells the client's camera events
+ * handler when it starts and stops.
+ */
+public class q {
+    private final QBRTCClient client;
+    private boolean frontCamera = true;
+    private boolean running;
+
+    q(QBRTCClient client) {
+        this.client = client;
+    }
+
+    /** Switches between the front and the back camera. */
+    public void a(CameraVideoCapturer.CameraSwitchHandler handler) {
+        if (!running) {
+            if (handler != null) {
+                handler.onCameraSwitchError("Camera is not running");
+            }
+            return;
+        }
+        frontCamera = !frontCamera;
+        CameraVideoCapturer.CameraEventsHandler events = client.cameraEventsHandler();
+        if (events != null) {
+            events.onCameraOpening(cameraName());
+        }
+        if (handler != null) {
+            handler.onCameraSwitchDone(frontCamera);
+        }
+    }
+
+    void start() {
+        if (running) {
+            return;
+        }
+        running = true;
+        CameraVideoCapturer.CameraEventsHandler events = client.cameraEventsHandler();
+        if (events != null) {
+            events.onCameraOpening(cameraName());
+            events.onFirstFrameAvailable();
+        }
+    }
+
+    void stop() {
+        if (!running) {
+            return;
+        }
+        running = false;
+        CameraVideoCapturer.CameraEventsHandler events = client.cameraEventsHandler();
+        if (events != null) {
+            events.onCameraClosed();
+        }
+    }
+
+    private String cameraName() {
+        return frontCamera ? "front" : "back";
+    }
+}
