@@ -1,6 +1,5 @@
 package vn.solvonix.doctor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +21,8 @@ public class AppStartTest extends AppTestSupport {
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
 
         waitForView(activity, R.id.button_sign_in);
+        waitForGone(activity, R.id.layout_animation);
         assertTrue(waitForView(activity, R.id.edit_text_phone_number).isEnabled());
-        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.app_name)));
+        assertTrue(waitForView(activity, R.id.edit_text_password).isEnabled());
     }
 }

@@ -75,6 +75,18 @@ public abstract class AppTestSupport {
         throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
     }
 
+    /** Pumps until the view with that id is gone from the screen, or fails after ten seconds. */
+    public static void waitForGone(Activity activity, int id) {
+        for (int i = 0; i < 100; i++) {
+            View view = activity.findViewById(id);
+            if (view == null || !view.isShown()) {
+                return;
+            }
+            pump(100);
+        }
+        throw new AssertionError("still shown: " + activity.getResources().getResourceEntryName(id));
+    }
+
     /** Pumps until the activity has started one of the given class, and returns its intent. */
     public static Intent waitForStarted(Activity activity, Class<? extends Activity> type) {
         for (int i = 0; i < 150; i++) {
