@@ -543,7 +543,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
                 clinicAdapter.notifyItemRangeChanged(position, clinicAdapter.getItemCount());
             }
 
-            // Notifies insertion at the captured position, while insert is given only the clinic.
+            // Updates the row in place (matched by the clinic id) and redraws it at its position.
             private void insertClinicAt(Reading newClinic, int position) {
                 clinicAdapter.updateClinic(newClinic);
                 clinicAdapter.notifyItemChanged(position);
