@@ -247,7 +247,7 @@ public class ChatRepository {
           // The session and dialog cache are cleared on success and on failure alike.
           @Override
           public void a(Void v, Bundle args) {
-            remoteRepository.deleteSession();
+            remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);
             sessionManager.clear();
           }
 
@@ -255,7 +255,7 @@ public class ChatRepository {
           public void a(ResponseException e) {
             // The error is passed to this call before the cleanup runs.
             timber.log.Timber.e(e);
-            remoteRepository.deleteSession();
+            remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);
             sessionManager.clear();
           }
         }))
