@@ -34,6 +34,11 @@ public class q {
         }
     }
 
+    /** Whether the front camera is in use (for whoever checks a camera switch). */
+    public boolean isFrontCamera() {
+        return frontCamera;
+    }
+
     void start() {
         if (running) {
             return;

@@ -198,7 +198,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
                 query,
                 currentUserName,
                 image,
-                clickedItemIndex,
+                0, // a new call starts with no elapsed duration (not the row's index)
                 501);
     }
 

@@ -215,7 +215,8 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
         qbUsersIds.add(viewModel.getUser().getId());
         QBRTCSession newQbRtcSession = rtcClient.createNewSessionWithOpponents(qbUsersIds, conferenceType);
         callManager.setSession(newQbRtcSession);
-        String callerName = "//TODO";
+        vn.solvonix.core.common.model.Detail me = viewModel.getSignedInUser();
+        String callerName = me == null ? "" : me.getTitle();
         String message = getString(R.string.text_push_notification_message, callerName);
         QBEvent qbEvent = new QBEvent();
         qbEvent.setPushType(QBPushType.GCM);
@@ -234,5 +235,9 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
 
         // The result is sent without a callback, so a failed push is not reported.
         QBPushNotifications.createEvent(qbEvent).performAsync(null);
+
+        // The call screen opens like the other call entries; no call record exists for this user.
+        navigator.openCall(this, 0, viewModel.getUser().getFullName(), callerName,
+                me == null ? "" : me.getUrl(), 0, 166);
     }
 }

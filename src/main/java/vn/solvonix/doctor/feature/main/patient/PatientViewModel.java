@@ -40,4 +40,16 @@ public class PatientViewModel extends ViewModel {
     QBUser getUser() {
         return currentUser;
     }
+
+    /**
+     * The signed-in doctor as stored at sign-in; null, after logging, when it cannot be read.
+     */
+    vn.solvonix.core.common.model.Detail getSignedInUser() {
+        try {
+            return sessionStore.loadCategories().blockingGet();
+        } catch (Exception exception) {
+            timber.log.Timber.e(exception);
+        }
+        return null;
+    }
 }

@@ -99,8 +99,10 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
 
     @Override
     protected void updateActionBarTitles(ActionBar ab) {
-        // This assumes currentUser has at least one tag, otherwise get(0) throws.
-        ab.setTitle(this.currentUser.getTags().get(0));
+        // The first tag of currentUser is the title; a user without tags keeps the bar's title.
+        if (this.currentUser.getTags() != null && !this.currentUser.getTags().isEmpty()) {
+            ab.setTitle(this.currentUser.getTags().get(0));
+        }
         ab.setSubtitle(String.format(this.getString(ResourceIds.StringRes.text_logged_in_as), new Object[]{this.currentUser.getFullName()}));
     }
 

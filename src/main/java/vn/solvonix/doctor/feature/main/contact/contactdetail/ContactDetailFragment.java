@@ -335,7 +335,7 @@ public class ContactDetailFragment extends ToolbarHostActivity
         QBRTCTypes.QBConferenceType conferenceType = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO;
         List<Integer> users = new ArrayList<>();
         users.add(viewModel.getContactId());
-        int callerId = 0;
+        int initialDuration = 0; // the call screen's elapsed time: a new call starts at none
         String contactName = viewModel.getContactName();
         String myName = "";
         String myAvatar = "";
@@ -356,7 +356,7 @@ public class ContactDetailFragment extends ToolbarHostActivity
         }
         viewModel.sendPush(pushMessage);
 
-        navigator.openCall(this, userId, contactName, myName, myAvatar, callerId,
+        navigator.openCall(this, userId, contactName, myName, myAvatar, initialDuration,
             601);
     }
 
