@@ -14,8 +14,8 @@ public class NotificationMapper extends BaseMapper<NotificationsResponse.Notific
 
     NotificationMapper() {
         // Server dates are parsed with the first pattern and shown with the second, e.g.
-        // "2020-05-01" becomes "00:00 - 01/05/2020".
-        this.dateFormat = "yyyy-MM-dd";
+        // "2020-05-01 08:30:00" becomes "08:30 - 01/05/2020".
+        this.dateFormat = "yyyy-MM-dd HH:mm:ss";
         this.timeFormat = "HH:mm - dd/MM/yyyy";
     }
 

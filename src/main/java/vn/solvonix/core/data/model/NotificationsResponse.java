@@ -25,7 +25,7 @@ public class NotificationsResponse extends ApiResponse<List<NotificationsRespons
         private String content;
 
         /**
-         * Kept as text in yyyy-MM-dd form for the mapper to reformat.
+         * Kept as text in yyyy-MM-dd HH:mm:ss form for the mapper to reformat.
          */
         @Expose
         @SerializedName("sent_at")
