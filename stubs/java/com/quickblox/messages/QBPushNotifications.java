@@ -23,7 +23,7 @@ import java.util.Map;
  * Stand-in for the chat SDK's push service, in memory in this process: a() lists the signed-in
  * user's subscriptions, a(id) deletes one, createEvent stores an event and hands its data to the
  * push listener service (when one is running here) for each addressed user who is subscribed on
- * this device.
+ * this device; getEvents() lists the events created.
  */
 public class QBPushNotifications {
 
@@ -111,6 +111,17 @@ public class QBPushNotifications {
                 }
             }
         }
+    }
+
+    /**
+     * The events created in this process, oldest first.
+     */
+    public static Performer<ArrayList<QBEvent>> getEvents() {
+        return new Performer<>(() -> {
+            synchronized (QBPushNotifications.class) {
+                return new ArrayList<>(EVENTS);
+            }
+        });
     }
 
     public static Performer<QBEvent> createEvent(QBEvent event) {

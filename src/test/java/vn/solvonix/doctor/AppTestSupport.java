@@ -47,6 +47,9 @@ public abstract class AppTestSupport {
 
     @After
     public void stopBackend() {
+        // Runs what the screens left posted, such as ButterKnife's re-enabling of clicks after a
+        // tap, which the next test's taps depend on.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -412,7 +412,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void showUploadProgress(Integer progress) {
-        if (progress == null) {
+        if (progress == null || !viewModel.isUploading()) {
             return;
         }
         uploadingStatusText.setVisibility(View.VISIBLE);

@@ -193,8 +193,9 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
             // Private dialogs do not echo your own message back through the listener, so it is
             // pushed to incomingMessage locally.
+            // Callers are on the main thread, so each message is set at once (posts would merge).
             if (isPrivateDialog()) {
-                incomingMessage.postValue(chatMessage);
+                incomingMessage.setValue(chatMessage);
             }
 
             // Posted for text sends too, with a null attachment.
@@ -657,6 +658,8 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             .convertTo(RxPerformer.instance)
             .map(ChatViewModel::toAttachment)
             .doOnSubscribe(this::onUploadStarted)
+            // Sent (and shown) on the main thread, one by one, so no uploaded image is dropped.
+            .observeOn(schedulers.mainThread())
             .doOnNext(this::sendAttachment)
             .doOnError((io.reactivex.functions.Consumer<Throwable>) timber.log.Timber::e).doFinally(this::onAttachmentUploaded);
     }
