@@ -38,9 +38,9 @@ public class DoctorApp extends BaseApplication {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         // Crash reporting is started before the component is built, so failures during injection
         // setup are reported.
         Fabric.with(this, new Crashlytics());
+        super.onCreate();
     }
 }

@@ -226,13 +226,6 @@ public class ChatRepository {
         .flatMapSingle(dialogs -> countUnread(dialogs));
   }
 
-  /**
-   * The unread total of fetchUnreadCount as a Single; 0 when the stream gives none.
-   */
-  public Single<Integer> observeUnreadCount() {
-    return fetchUnreadCount().first(0);
-  }
-
   public Single<Boolean> observeConnected() {
     return remoteRepository.checkConnected();
   }

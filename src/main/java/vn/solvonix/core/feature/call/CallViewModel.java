@@ -86,8 +86,8 @@ public class CallViewModel extends ViewModel {
     public void updateDuration(int time) {
         try {
             callRepository.clearPage(conversationId, time)
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .subscribe(CallViewModel::onTimeUpdated, Timber::e);
         } catch (Exception ex) {
             Timber.e(ex);

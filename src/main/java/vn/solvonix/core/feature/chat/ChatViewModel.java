@@ -219,7 +219,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         try {
             Single<QBChatDialog> createDialog = Single.defer(() -> buildDialogFromPush(data));
 
-            // This is never true: p.a wraps the callable, so a missing dialog key shows up later,
+            // This is never true: Single.defer wraps the callable, so a missing dialog key shows up later,
             // when the callable returns null.
             if (createDialog == null) {
                 return;

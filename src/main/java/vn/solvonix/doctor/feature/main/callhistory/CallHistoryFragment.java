@@ -198,7 +198,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
                 query,
                 currentUserName,
                 image,
-                0, // a new call starts with no elapsed duration (not the row's index)
+                0, // a new call starts with no elapsed duration
                 501);
     }
 

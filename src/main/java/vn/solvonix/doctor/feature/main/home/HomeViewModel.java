@@ -189,8 +189,8 @@ public class HomeViewModel extends ViewModel {
     private void loadDoctor() {
         try {
             disposables.add(doctorRepository.getTimeSlots()
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileProgress)
                     .subscribe(this::postProfile, this::postProfileError)
             );
@@ -209,8 +209,8 @@ public class HomeViewModel extends ViewModel {
             // The loaded result's URL is used as the chat user name to look up.
             doctorRepository.loadCategories()
                     .flatMapObservable(this::buildAvatarRequest)
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .subscribe(HomeViewModel::logAvatarSynced, HomeViewModel::logAvatarError);
         } catch (Exception ex) {
             timber.log.Timber.e(ex);
@@ -230,8 +230,8 @@ public class HomeViewModel extends ViewModel {
     void loadClinic(int clinicId) {
         try {
             disposables.add(doctorRepository.getClinicId(clinicId)
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileLoading)
                     .subscribe(this::onAvatarProgress, this::postUploadError)
             );
@@ -294,8 +294,8 @@ public class HomeViewModel extends ViewModel {
                             uploadProgress.postValue(-1);
                         }
                     }
-            ).subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+            ).subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showMessageLoading)
                     .subscribe(this::onUploadSuccess, this::postMessageError);
         } catch (Exception ex) {
@@ -306,8 +306,8 @@ public class HomeViewModel extends ViewModel {
     void loadClinics() {
         try {
             disposables.add(doctorRepository.getAppointments()
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showClinicsLoading)
                     .subscribe(this::postClinics, this::postClinicsError)
             );
@@ -319,8 +319,8 @@ public class HomeViewModel extends ViewModel {
     void loadProfile() {
         try {
             disposables.add(doctorRepository.loadCategories()
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProgressLoading)
                     .subscribe(this::updateProfile, this::postProgressError)
             );

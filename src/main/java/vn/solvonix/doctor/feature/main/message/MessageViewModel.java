@@ -105,8 +105,8 @@ public class MessageViewModel extends ViewModel  {
             }
             final MessageViewModel model = this;
             disposables.add(chatRepository.fetchDialog(dialogId)
-                    .subscribeOn(schedulerProvider.mainThread())
-                    .observeOn(schedulerProvider.io())
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
                     .doOnSubscribe(disposable -> {
                         model.postEmptyDialog(disposable);
                     })
@@ -147,8 +147,8 @@ public class MessageViewModel extends ViewModel  {
         try {
             final MessageViewModel model = this;
             disposables.add(chatRepository.fetchDialogs(100, 0, isFetchNew)
-                    .subscribeOn(schedulerProvider.mainThread())
-                    .observeOn(schedulerProvider.io())
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
                     .doOnSubscribe(disposable -> model.postDialogsLoading(isReload, disposable))
                     .subscribe(
                             qbChatDialogs -> model.postDialogs(qbChatDialogs),

@@ -101,8 +101,8 @@ public class ProfileViewModel extends ViewModel {
       // Work runs on the io scheduler and results arrive on the main thread, where live data is
       // updated.
       this.disposables.add(repository.getCatalog()
-          .subscribeOn(this.schedulers.mainThread())
-          .observeOn(this.schedulers.io())
+          .subscribeOn(this.schedulers.io())
+          .observeOn(this.schedulers.mainThread())
           .doOnSubscribe(this::setOptionsLoading)
           .subscribe(this::applyOptions, this::emitOptionsError));
     } catch (Exception ex) {
@@ -113,8 +113,8 @@ public class ProfileViewModel extends ViewModel {
   void loadProfileOptions() {
     try {
       this.disposables.add(repository.getProfile()
-          .subscribeOn(this.schedulers.mainThread())
-          .observeOn(this.schedulers.io())
+          .subscribeOn(this.schedulers.io())
+          .observeOn(this.schedulers.mainThread())
           .doOnSubscribe(this::setProfileLoading)
           .subscribe(this::emitProfile, this::emitProfileLoadError));
     } catch (Exception ex) {
@@ -183,8 +183,8 @@ public class ProfileViewModel extends ViewModel {
           specialtyId,
           specialty2Id
       )
-          .subscribeOn(this.schedulers.mainThread())
-          .observeOn(this.schedulers.io())
+          .subscribeOn(this.schedulers.io())
+          .observeOn(this.schedulers.mainThread())
           .doOnSubscribe(this::setUpdateLoading)
           .subscribe(this::applyProfile, this::emitProfileError));
     } catch (Exception ex) {
@@ -470,8 +470,8 @@ public class ProfileViewModel extends ViewModel {
           .flatMapObservable(category -> {
             return toProfileSingle(category);
           })
-          .subscribeOn(this.schedulers.mainThread())
-          .observeOn(this.schedulers.io())
+          .subscribeOn(this.schedulers.io())
+          .observeOn(this.schedulers.mainThread())
           .subscribe(user -> logQuickBloxSync(user), e -> logQuickBloxError(e));
     } catch (Exception ex) {
       timber.log.Timber.e(ex);

@@ -29,7 +29,7 @@ import vn.solvonix.core.feature.call.conversation.BaseConversationFragment;
 
 /**
  * Audio-only call screen. It shows the first opponent as the caller, lists the rest by name, and
- * registers as a call state listener only between onStart() and onStop().
+ * registers for audio device changes only between onStart() and onStop().
  */
 public class AudioConversationFragment extends BaseConversationFragment implements CallActivity.CallStateListener {
 

@@ -71,8 +71,8 @@ public class ContactDetailViewModel extends ViewModel {
         try {
             disposables.add(contactRepository
                 .getReviews(contact.getCode())
-                .subscribeOn(schedulers.mainThread())
-                .observeOn(schedulers.io())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
                 .subscribe(this::postHistorySuccess, this::postHistoryError)
             );
@@ -85,8 +85,8 @@ public class ContactDetailViewModel extends ViewModel {
         try {
             disposables.add(contactRepository
                 .countItems(contact.getCode())
-                .subscribeOn(schedulers.mainThread())
-                .observeOn(schedulers.io())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallLoading)
                 .subscribe(this::postCallSuccess, this::postCallError)
             );
@@ -128,8 +128,8 @@ public class ContactDetailViewModel extends ViewModel {
             timber.log.Timber.d("Push message: \"%s\" to user: %d", message, getContactId());
 
             disposables.add(chatRepository.sendEvent(qbEvent)
-                .subscribeOn(schedulers.mainThread())
-                .observeOn(schedulers.io())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .subscribe(ContactDetailViewModel::onPushSent, timber.log.Timber::e));
         } catch (Exception exception) {
             timber.log.Timber.e(exception);

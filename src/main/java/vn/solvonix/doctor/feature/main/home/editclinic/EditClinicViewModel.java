@@ -64,7 +64,7 @@ public class EditClinicViewModel extends ViewModel {
     private SingleSource<List<Snapshot>> fetchDaySlots(Long aLong) {
         return clinicRepository
                 .loadSchedule(clinic.getCount(), aLong)
-                .subscribeOn(schedulers.mainThread())
+                .subscribeOn(schedulers.io())
                 // A failed day is reported here, so the date stream lives on for the next date.
                 .doOnError(this::showLoadError)
                 .onErrorResumeNext(io.reactivex.Single.<List<Snapshot>>never());
@@ -83,7 +83,7 @@ public class EditClinicViewModel extends ViewModel {
                     .debounce(1000L, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
                     .switchMapSingle(aLong -> fetchDaySlots(aLong))
-                    .observeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadLoading(disposable))
                     .subscribe(clinics -> onClinicsLoaded(clinics), throwable -> showLoadError(throwable)));
         } catch (Exception e) {
@@ -238,8 +238,8 @@ public class EditClinicViewModel extends ViewModel {
             }
             disposables.add(clinicRepository
                     .submitReviewById(clinic.getCount(), name, address, dayPrice, buildBookedSlots())
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showUpdateLoading(disposable))
                     .subscribe(clinic -> onClinicUpdated(clinic), throwable -> showUpdateError(throwable)));
         } catch (Exception e) {
@@ -291,8 +291,8 @@ public class EditClinicViewModel extends ViewModel {
             }
             disposables.add(clinicRepository
                     .getAppointment(clinic.getCount())
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showSaveLoading(disposable))
                     .subscribe(clinic -> onClinicSaved(clinic), throwable -> showSaveError(throwable)));
         } catch (Exception e) {
@@ -320,8 +320,8 @@ public class EditClinicViewModel extends ViewModel {
             }
             disposables.add(clinicRepository
                     .submitReview(name, address, dayPrice, buildBookedSlots())
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showCreateLoading(disposable))
                     .subscribe(clinic -> onClinicCreated(clinic), throwable -> showCreateError(throwable)));
         } catch (Exception e) {

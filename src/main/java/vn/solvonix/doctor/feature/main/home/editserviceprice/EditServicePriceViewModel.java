@@ -40,8 +40,8 @@ public class EditServicePriceViewModel extends ViewModel {
         try{
             disposables.add(repository
                     .saveLocation(chatPrice, callPrice)
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onSaveStarted(disposable))
                     .subscribe(() -> setPrices(chatPrice, callPrice), throwable -> onSaveError(throwable)));
         } catch (Exception e) {
@@ -61,8 +61,8 @@ public class EditServicePriceViewModel extends ViewModel {
         try {
             disposables.add(repository
                     .loadCategories()
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onPricesReset(disposable))
                     .subscribe(category -> onPricesLoaded(category),
                             throwable -> timber.log.Timber.e(throwable)));

@@ -62,8 +62,8 @@ public class StatisticViewModel extends ViewModel {
    */
   void loadStatistics() {
     try {
-      disposables.add(repository.getClinics().subscribeOn(schedulers.mainThread())
-          .observeOn(schedulers.io())
+      disposables.add(repository.getClinics().subscribeOn(schedulers.io())
+          .observeOn(schedulers.mainThread())
           .doOnSubscribe(this::onSubscribe)
           .subscribe(clinics -> onSuccess(clinics), throwable -> onError(throwable)));
     } catch (Exception exception) {

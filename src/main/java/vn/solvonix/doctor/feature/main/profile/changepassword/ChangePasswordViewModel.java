@@ -92,8 +92,8 @@ public class ChangePasswordViewModel extends ViewModel {
             if (validateInputs(oldPassword, newPassword, confirmPassword)) return;
 
             disposables.add(repository.verifyCredentials(oldPassword, newPassword)
-                    .subscribeOn(schedulers.mainThread())
-                    .observeOn(schedulers.io())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> {
                         // Posting LOADING on subscribe lets the fragment block touches before the
                         // request starts.

@@ -270,8 +270,7 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
 
     @Override
     public void onImageClick(Document.Chapter section, int position) {
-        // Placeholders have no heading. An empty heading is ignored, but a null one would throw
-        // here.
+        // Placeholders have no heading. An empty or null heading is ignored.
         if (section == null || android.text.TextUtils.isEmpty(section.getHeading())) return;
 
         navigator.openImage((Activity) context, section.getHeading());

@@ -64,8 +64,8 @@ public class MedicalRecordViewModel extends ViewModel {
         try {
             disposables.add(
                     apiService.getDoctorDetail(recordId)
-                            .subscribeOn(repository.mainThread())
-                            .observeOn(repository.io())
+                            .subscribeOn(repository.io())
+                            .observeOn(repository.mainThread())
                             .doOnSubscribe((Consumer<Disposable>) this::onRequestStarted)
                             .subscribe(
                                     this::onRequestSuccess,
