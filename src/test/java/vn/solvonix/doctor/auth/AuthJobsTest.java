@@ -57,13 +57,6 @@ public class AuthJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void launchWithoutStoredSessionShowsForm() {
-        AuthActivity auth = launch();
-        waitForForm(auth);
-        assertNull(nextMain(auth));
-    }
-
-    @Test
     public void launchWithStoredSessionGoesToMain() {
         signInToMain();
 

@@ -41,8 +41,7 @@ public class BackendJoinTest extends AppTestSupport {
         Resource<List<Stats>> answer = loadStatistics();
 
         assertEquals(Resource.Status.SUCCESS, answer.status);
-        // The seed's call history spans Oct-Dec of this year and Dec of last year, and the
-        // current month is always listed.
+        // The backend lists the current month first, whatever the seed's dates.
         Stats newest = answer.data.get(0);
         assertEquals(java.time.LocalDate.now().getMonth().getDisplayName(java.time.format.TextStyle.FULL,
                 java.util.Locale.getDefault()), newest.getLabel());
