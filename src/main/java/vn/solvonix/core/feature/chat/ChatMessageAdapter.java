@@ -39,7 +39,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
         // The avatar always comes from the view model, so every bubble shows the same picture,
         // with the default drawable as placeholder.
         com.bumptech.glide.Glide.with(d)
-            .load(viewModel.getAvatar())
+            .load(viewModel.getCustomData())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 
@@ -51,7 +51,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     protected void b(d_2 holder, QBChatMessage chatMessage, int position) {
         ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
         com.bumptech.glide.Glide.with(d)
-            .load(viewModel.getAvatar())
+            .load(viewModel.getCustomData())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 

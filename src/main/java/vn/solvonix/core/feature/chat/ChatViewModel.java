@@ -799,11 +799,4 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     public String getCustomData() {
         return customData;
     }
-
-    /**
-     * The recipient's avatar URL, which the recipient's custom data holds; empty until loaded.
-     */
-    String getAvatar() {
-        return customData;
-    }
 }
