@@ -16,6 +16,8 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
+import vn.solvonix.core.common.util.DateUtils;
+
 /**
  * Month calendar: a header with the month and previous/next buttons, then the days of the month
  * in weeks. A tap on a day selects it, a second tap unselects it; days can be marked.
@@ -184,13 +186,8 @@ public class RobotoCalendarView extends LinearLayout {
     private void render() {
         monthTitle.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(shownMonth.getTime()));
 
-        Calendar day = Calendar.getInstance();
-        day.setTime(shownMonth.getTime());
+        Calendar day = DateUtils.startOfDay(shownMonth.getTimeInMillis());
         day.set(Calendar.DAY_OF_MONTH, 1);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
         int month = day.get(Calendar.MONTH);
         int offset = (day.get(Calendar.DAY_OF_WEEK) - day.getFirstDayOfWeek() + 7) % 7;
         day.add(Calendar.DAY_OF_MONTH, -offset);
@@ -219,12 +216,6 @@ public class RobotoCalendarView extends LinearLayout {
     }
 
     private static long startOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return DateUtils.startOfDay(date.getTime()).getTimeInMillis();
     }
 }
