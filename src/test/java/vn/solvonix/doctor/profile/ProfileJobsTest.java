@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -19,9 +21,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quickblox.auth.b.g;
 import com.quickblox.chat.QBChatService;
+import com.quickblox.core.helper.StringifyArrayList;
+import com.quickblox.messages.QBPushNotifications;
+import com.quickblox.messages.model.QBEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +37,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Scanner;
 
+import vn.solvonix.core.feature.fcm.FcmPushListenerService;
 import vn.solvonix.doctor.AppTestSupport;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.feature.auth.AuthActivity;
@@ -214,9 +223,10 @@ public class ProfileJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void signOutReturnsToSignInForm() {
+    public void signOutReturnsToSignInForm() throws Exception {
         MainActivity main = signInToMain();
         assertTrue(QBChatService.d().q());
+        int doctor = QBChatService.d().getUser().getId();
         openProfile(main);
         main.findViewById(R.id.button_sign_out).performClick();
 
@@ -229,6 +239,30 @@ public class ProfileJobsTest extends AppTestSupport {
         assertTrue("call service told to log out", service != null);
         assertFalse(QBChatService.d().q());
         assertNull(g.a().c());
+
+        // The device no longer gets the doctor's pushes: a chat push and a call push post and
+        // start nothing.
+        ServiceController<FcmPushListenerService> listener = Robolectric.buildService(FcmPushListenerService.class).create();
+        while (shadowOf(main.getApplication()).getNextStartedService() != null) {
+            // only what the pushes start counts
+        }
+        for (String dialog : new String[] {"dialog-1001", null}) {
+            HashMap<String, Object> data = new HashMap<>();
+            data.put("message", "Bác sĩ ơi");
+            if (dialog != null) {
+                data.put("dialog_id", dialog);
+                data.put("sender", "1001");
+            }
+            QBEvent push = new QBEvent();
+            push.setMessage(data);
+            push.setUserIds(new StringifyArrayList<>(Collections.singletonList(doctor)));
+            QBPushNotifications.createEvent(push).perform();
+        }
+        pump(500);
+        listener.destroy();
+        assertTrue(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().isEmpty());
+        assertNull(shadowOf(main.getApplication()).getNextStartedService());
 
         AuthActivity again = Robolectric.buildActivity(AuthActivity.class).setup().get();
         for (int i = 0; i < 60 && again.findViewById(R.id.layout_animation).getVisibility() != View.GONE; i++) {

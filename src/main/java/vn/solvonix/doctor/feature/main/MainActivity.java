@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.WindowManager;
 
+import com.quickblox.messages.services.SubscribeService;
+
 import vn.solvonix.core.common.base.FragmentNavigator;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.KeyboardUtils;
@@ -129,6 +131,7 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
 
     @Override
     public void onSignOut() {
+        SubscribeService.b(this, false);
         mainViewModel.signOut();
     }
 
