@@ -11,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +32,7 @@ import com.quickblox.messages.model.QBEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +142,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sendImagesShowsAttachmentsAndPushes() throws Exception {
         MainActivity main = signInToMain();
         List<QBChatMessage> received = listenAs(BINH);
@@ -149,7 +154,8 @@ public class ChatJobsTest extends AppTestSupport {
             pickImages(chat, 2);
 
             assertEquals(before + 2, messages.getAdapter().getItemCount());
-            assertNotNull(lastRow(chat).findViewById(R.id.msg_image_attach));
+            View image = lastRow(chat).findViewById(R.id.msg_image_attach);
+            assertEquals(colour(1), shownColour(image));
             assertNull(lastRow(chat).findViewById(R.id.msg_image_avatar));
             assertEquals(2, received.size());
             assertTrue(received.get(1).getAttachments().iterator().next().getUrl().startsWith("file:"));
@@ -181,6 +187,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAnImageShowsItFullScreen() throws Exception {
         MainActivity main = signInToMain();
         File photo = imageFile(7);
@@ -194,7 +201,9 @@ public class ChatJobsTest extends AppTestSupport {
         Intent show = waitForStarted(chat, ShowImageActivity.class);
         assertEquals(url, show.getStringExtra("url"));
         ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, show).setup().get();
-        assertTrue(waitForView(image, R.id.image_full_view).isShown());
+        View full = waitForView(image, R.id.image_full_view);
+        pump(1000);
+        assertEquals(colour(7), shownColour(full));
     }
 
     // ---- helpers ----
@@ -272,12 +281,26 @@ public class ChatJobsTest extends AppTestSupport {
         pump(2000);
     }
 
+    /** A PNG of one colour, that of the seed. */
     private static File imageFile(int seed) throws Exception {
         File file = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour(seed));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) seed});
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static int colour(int seed) {
+        return new int[] {Color.CYAN, Color.YELLOW, Color.MAGENTA, Color.GREEN}[seed % 4];
+    }
+
+    /** The colour the view draws at its centre. */
+    private static int shownColour(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private static QBEvent lastPush() throws Exception {
