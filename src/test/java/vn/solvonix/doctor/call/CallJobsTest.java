@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -188,7 +189,12 @@ public class CallJobsTest extends AppTestSupport {
         pump(300);
         assertFalse(doctorSide.a().e().isFrontCamera());
 
-        call.findViewById(R.id.image_button_hangup_call).performClick();
+        // The hang-up button lies whole inside the window.
+        View hangUp = call.findViewById(R.id.image_button_hangup_call);
+        int[] at = new int[2];
+        hangUp.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + hangUp.getWidth() <= call.getWindow().getDecorView().getWidth());
+        hangUp.performClick();
         pump(1500);
         assertTrue(patient.heard.contains("hung up"));
         assertTrue(call.isFinishing());
