@@ -31,8 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -66,6 +68,7 @@ public class CallJobsTest extends AppTestSupport {
     private final List<Far> farSides = new ArrayList<>();
     private Application app;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ActivityController<CallActivity> callScreen;
 
     /** The far side of a call: what its user's phone hears, and what its user does. */
     private class Far extends d_2 {
@@ -165,6 +168,13 @@ public class CallJobsTest extends AppTestSupport {
         assertFalse(call.findViewById(R.id.layout_outgoing_screen).isShown());
         // While the call lasts its record's end time follows it.
         waitUntil(() -> !newestCall().get("end_time").equals(newestCall().get("start_time")));
+
+        // A call screen destroyed while the call lasts hears no more of it.
+        int toasts = ShadowToast.shownToastCount();
+        callScreen.pause().stop().destroy();
+        ringing.f(null);
+        pump(1000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -262,6 +272,10 @@ public class CallJobsTest extends AppTestSupport {
         pump(1000);
         assertTrue(patient.heard.contains("rejected"));
         assertTrue(call.isFinishing());
+
+        // Opened once the call is over (from its notification, say), the call screen closes.
+        Intent late = new Intent(app, CallActivity.class).putExtra("conversation_reason", true);
+        assertTrue(Robolectric.buildActivity(CallActivity.class, late).setup().get().isFinishing());
     }
 
     @Test
@@ -328,9 +342,9 @@ public class CallJobsTest extends AppTestSupport {
                     // A fragment's request code travels in the low 16 bits.
                     assertEquals(requestCode, started.requestCode & 0xffff);
                 }
-                CallActivity call = Robolectric.buildActivity(CallActivity.class, started.intent).setup().get();
+                callScreen = Robolectric.buildActivity(CallActivity.class, started.intent).setup();
                 pump(1000);
-                return call;
+                return callScreen.get();
             }
             pump(100);
         }

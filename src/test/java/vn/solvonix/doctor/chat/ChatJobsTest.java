@@ -91,6 +91,7 @@ public class ChatJobsTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real typefaces, to tell a bold name
     public void openChatFromDialogListShowsHistoryNewestAtBottomAndReadsIt() throws Exception {
         MainActivity main = signInToMain();
         QBChatDialog dialog = dialogWith(CUONG);
@@ -100,6 +101,7 @@ public class ChatJobsTest extends AppTestSupport {
         RecyclerView list = waitForView(main, R.id.recycler_chat_dialog);
         pump(1000);
 
+        assertTrue(name(list, "Lê Văn Cường").getTypeface().isBold());
         row(list, R.id.text_name, "Lê Văn Cường").performClick();
         Intent request = waitForStarted(main, ChatActivity.class);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, request).setup().get();
@@ -116,6 +118,7 @@ public class ChatJobsTest extends AppTestSupport {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chat).getResultIntent());
         pump(1500);
         assertFalse(row(list, R.id.text_name, "Lê Văn Cường").findViewById(R.id.text_unread_message_count).isShown());
+        assertFalse(name(list, "Lê Văn Cường").getTypeface().isBold());
     }
 
     @Test
@@ -317,6 +320,10 @@ public class ChatJobsTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    private static TextView name(RecyclerView list, String value) {
+        return row(list, R.id.text_name, value).findViewById(R.id.text_name);
     }
 
     /** The texts of the chat's message rows, top to bottom. */

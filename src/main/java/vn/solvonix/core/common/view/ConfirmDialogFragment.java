@@ -1,6 +1,7 @@
 package vn.solvonix.core.common.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -103,8 +104,22 @@ public class ConfirmDialogFragment extends DialogFragment {
         // The inflated view is cached and reused when the view is recreated for the same instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dialog_confirm, null);
+        } else if (rootView.getParent() != null) {
+            // Shown again after a dismiss: the view leaves the old dialog for the new one.
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The result goes to the parent fragment, or else the activity, that implements Listener.
+        if (getParentFragment() instanceof Listener) {
+            listener = (Listener) getParentFragment();
+        } else if (context instanceof Listener) {
+            listener = (Listener) context;
+        }
     }
 
     @Override

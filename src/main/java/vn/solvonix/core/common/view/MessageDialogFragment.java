@@ -82,6 +82,9 @@ public class MessageDialogFragment extends DialogFragment {
         if (rootView == null) {
             // Reuses the view inflated earlier for this instance instead of inflating again.
             rootView = inflater.inflate(R.layout.dialog_message, null);
+        } else if (rootView.getParent() != null) {
+            // Shown again after a dismiss: the view leaves the old dialog for the new one.
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }

@@ -89,18 +89,17 @@ public class ProgressRequestBody extends RequestBody {
                     }
                 }
             }
-        } catch (IOException e) {
-            // A read or write failure is reported, not rethrown, and the finally block still posts
-            // onComplete after onError.
-            if (writeCount > reportThreshold) {
-                handler.post(() -> onError(e));
-            }
-        } finally {
-            in.close();
-
             if (writeCount > reportThreshold) {
                 handler.post(this::onComplete);
             }
+        } catch (IOException e) {
+            // A read or write failure is reported, and rethrown so the request fails too.
+            if (writeCount > reportThreshold) {
+                handler.post(() -> onError(e));
+            }
+            throw e;
+        } finally {
+            in.close();
         }
     }
 

@@ -8,8 +8,19 @@ import vn.solvonix.core.data.chat.ChatRepository;
  * Provider for the chat settings; the repository is resolved on each get call.
  */
 public final class ChatSettingsFactory implements dagger.internal.Factory<QBChatService.ConfigurationBuilder> {
-  private ChatConfigLoader loader;
-  private javax.inject.Provider<ChatRepository> configStoreProvider;
+  private final ChatConfigLoader loader;
+  private final javax.inject.Provider<ChatRepository> configStoreProvider;
+
+  public ChatSettingsFactory(ChatConfigLoader loader,
+      javax.inject.Provider<ChatRepository> configStoreProvider) {
+    this.loader = loader;
+    this.configStoreProvider = configStoreProvider;
+  }
+
+  public static ChatSettingsFactory create(ChatConfigLoader loader,
+      javax.inject.Provider<ChatRepository> configStoreProvider) {
+    return new ChatSettingsFactory(loader, configStoreProvider);
+  }
 
   public QBChatService.ConfigurationBuilder get() {
     return provideQbSettings(loader, configStoreProvider);

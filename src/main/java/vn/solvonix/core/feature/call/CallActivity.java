@@ -148,10 +148,11 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         observeViewModel();
 
         readIntentExtras();
-        // Without a current session, onCreate stops here. soundPlayer, the managers, the monitor
-        // and connectionListener stay null, and no permission request is made.
+        // Without a current session, the screen closes here. soundPlayer, the managers, the
+        // monitor and connectionListener stay null, and no permission request is made.
         if (!loadSession()) {
             Timber.e("We have already mCurrentSession == null, so it's no reason to do further initialization");
+            finish();
             return;
         }
 
@@ -177,6 +178,8 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     protected void onDestroy() {
         super.onDestroy();
         callUiController.detach();
+        // The session and the video client outlive this screen, so they let go of it here.
+        releaseSession();
     }
 
     /**
@@ -226,9 +229,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     protected void onStop() {
         super.onStop();
 
-        // Registered once in initVideoManager. After a stop and restart without recreation, it
-        // stays detached.
+        // Registered in initVideoManager, and again in onRestart after a stop.
         QBChatService.d().b(connectionListener);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        QBChatService.d().a(connectionListener);
     }
 
     @Override

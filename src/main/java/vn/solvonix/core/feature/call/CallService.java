@@ -30,6 +30,7 @@ public class CallService extends Service {
     private QBRTCClient rtcClient;
     private PendingIntent pendingIntent;
     private QBUser user;
+    private final com.quickblox.chat.listeners.SignalingListener signalingListener = this::handleCall;
 
     /**
      * Any other command value is ignored, including the 0 that readExtras reads when the extra is
@@ -146,11 +147,11 @@ public class CallService extends Service {
     }
 
     /**
-     * Runs on every successful connect and registers another session listener on each run.
+     * Runs on every successful connect; the signalling manager holds its one session listener once.
      */
     private void initRtc() {
         rtcClient = QBRTCClient.getInstance(getApplicationContext());
-        chatService.n().a((session, connected) -> handleCall(session, connected));
+        chatService.n().a(signalingListener);
         s.a(true);
         s.b(60L);
         s.b(Integer.valueOf(10));

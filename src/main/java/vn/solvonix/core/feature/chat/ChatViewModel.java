@@ -661,7 +661,9 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // Sent (and shown) on the main thread, one by one, so no uploaded image is dropped.
             .observeOn(schedulers.mainThread())
             .doOnNext(this::sendAttachment)
-            .doOnError((io.reactivex.functions.Consumer<Throwable>) timber.log.Timber::e).doFinally(this::onAttachmentUploaded);
+            .doOnError((io.reactivex.functions.Consumer<Throwable>) timber.log.Timber::e).doFinally(this::onAttachmentUploaded)
+            // A failed file ends only its own upload, so the other files still go.
+            .onErrorResumeNext(Observable.<QBAttachment>empty());
     }
 
     private void onCreateDialogLoading(io.reactivex.disposables.Disposable disposable) {

@@ -62,9 +62,10 @@ public class ChatDialogAdapter extends RecyclerView.Adapter implements Filterabl
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<QBChatDialog> results;
                 if (query.isEmpty()) {
                     // An empty query restores the full list.
-                    filteredDialogs = allDialogs;
+                    results = allDialogs;
                 } else {
                     // Matching ignores case and accents on both sides, so a plain-letter query
                     // matches an accented name.
@@ -76,12 +77,11 @@ public class ChatDialogAdapter extends RecyclerView.Adapter implements Filterabl
                             filteredList.add(dialog);
                         }
                     }
-                    // This assignment runs on the filter's worker thread before publishResults
-                    // assigns the same list again on the UI thread.
-                    filteredDialogs = filteredList;
+                    // Only publishResults, on the UI thread, changes the shown list.
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredDialogs;
+                filterResults.values = results;
                 return filterResults;
             }
 

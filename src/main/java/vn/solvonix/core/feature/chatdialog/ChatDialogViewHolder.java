@@ -107,7 +107,7 @@ class ChatDialogViewHolder extends RecyclerView.ViewHolder {
             nameText.setTypeface(nameText.getTypeface(), Typeface.BOLD);
             unreadMessageCountText.setVisibility(View.VISIBLE);
         } else {
-            nameText.setTypeface(nameText.getTypeface(), Typeface.NORMAL);
+            nameText.setTypeface(Typeface.create(nameText.getTypeface(), Typeface.NORMAL));
             unreadMessageCountText.setVisibility(View.GONE);
         }
     }

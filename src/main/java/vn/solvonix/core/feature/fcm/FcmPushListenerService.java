@@ -96,8 +96,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                     // sender id.
                     int qbUserId = (Integer) this.session.observeRecipientId().blockingGet();
                     // A missing "sender" shows nothing; a non-numeric one throws
-                    // NumberFormatException. Comparing boxed Integers with != tests identity, so
-                    // values outside the cached -128..127 range can differ even when equal.
+                    // NumberFormatException.
                     if (sender != null && Integer.valueOf(sender) != qbUserId) {
                         showChatNotification(modelData);
                     }

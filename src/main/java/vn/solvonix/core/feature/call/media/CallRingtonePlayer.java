@@ -34,6 +34,9 @@ public class CallRingtonePlayer {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Unprepared, the player could not start, so play() only logs.
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -56,6 +59,8 @@ public class CallRingtonePlayer {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

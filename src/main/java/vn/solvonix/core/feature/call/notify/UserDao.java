@@ -96,8 +96,8 @@ public class UserDao {
                 temp.setId(cursor.getInt(userIdIndex));
                 temp.setPassword(cursor.getString(userPassIndex));
                 StringifyArrayList<String> tags = new StringifyArrayList<String>();
-                // The whole tag column becomes a single tag, so "a,b" stays one tag "a,b".
-                tags.add(cursor.getString(userTagIndex));
+                // Split on commas as in findById, so "a,b" becomes two tags.
+                tags.a(cursor.getString(userTagIndex).split(","));
                 temp.setTags(tags);
                 result.add(temp);
             } while (cursor.moveToNext());
