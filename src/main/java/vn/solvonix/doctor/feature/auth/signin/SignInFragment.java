@@ -191,6 +191,7 @@ public class SignInFragment extends ToolbarHostActivity {
 
     private void cancelAnimation() {
         animationLayout.clearAnimation();
+        animationLayout.animate().cancel();
     }
 
     /**
