@@ -40,6 +40,7 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final BackendStore store;
+    private volatile boolean down;
 
     /** One request: its route key, the numbers in its path, its query and form fields. */
     private static final class Request {
@@ -95,6 +96,11 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** While down, each request fails as on a lost network: the connection closes unanswered. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on " + backend.url());
@@ -102,6 +108,10 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
         try {
             Request request = new Request();
             request.exchange = exchange;

@@ -36,6 +36,11 @@ public class ContactJobsTest extends AppTestSupport {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList(
                 "Trần Thị Bình", "Female - 34 years old", "Cầu Giấy, Hà Nội", "Hoàng Minh Đức", "Male - 67 years old")));
 
+        // A search that fails on the network leaves later searches working.
+        server.setDown(true);
+        type(main, R.id.edit_search, "Bình");
+        pump(2500);
+        server.setDown(false);
         type(main, R.id.edit_search, "Cường");
         pump(2500);
         assertEquals(Arrays.asList("Lê Văn Cường", "Male - 52 years old", "Quận 3, TP. Hồ Chí Minh"),
@@ -102,6 +107,10 @@ public class ContactJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("Phạm Thu Hà", "Rejected", "19:10 - 08/12/2026",
                 "Hoàng Minh Đức", "No answer", "07:45 - 01/12/2026"), rows.subList(0, 6));
 
+        server.setDown(true);
+        type(main, R.id.edit_search, "Hà");
+        pump(2500);
+        server.setDown(false);
         type(main, R.id.edit_search, "Cường");
         pump(2500);
         assertEquals(Arrays.asList("Lê Văn Cường", "No answer", "20:40 - 17/10/2026",

@@ -115,7 +115,10 @@ public class CallHistoryViewModel extends ViewModel {
     private SingleSource<List<ItemInfo>> fetchHistory(String query) {
         return repository
                 .searchClinics(query)
-                .subscribeOn(schedulers.io());
+                .subscribeOn(schedulers.io())
+                // A failed search is reported here, so the search stream lives on for the next query.
+                .doOnError(this::postHistoryFailure)
+                .onErrorResumeNext(io.reactivex.Single.<List<ItemInfo>>never());
     }
 
     /**

@@ -92,7 +92,7 @@ public class ContactFragment extends ToolbarHostActivity implements SwipeRefresh
     }
 
     private void observeViewModel() {
-        viewModel.getContacts().observe(ContactFragment.this, this::handleState);
+        viewModel.getContacts().observe(getViewLifecycleOwner(), this::handleState);
     }
 
     private void handleState(Resource<List<Record>> resource) {

@@ -101,7 +101,11 @@ public class ContactViewModel extends ViewModel {
 
     private SingleSource<List<Record>> searchContacts(String query) {
         return repository.searchDoctors(query)
-                .subscribeOn(schedulers.io());
+                .subscribeOn(schedulers.io())
+                .doOnSubscribe(this::postSearchStart)
+                // A failed search is reported here, so the search stream lives on for the next query.
+                .doOnError(this::postSearchError)
+                .onErrorResumeNext(io.reactivex.Single.<List<Record>>never());
     }
 
     private void postSearchStart(Disposable disposable) {

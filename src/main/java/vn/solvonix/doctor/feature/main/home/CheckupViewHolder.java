@@ -1,9 +1,11 @@
 package vn.solvonix.doctor.feature.main.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import vn.solvonix.doctor.R;
 
@@ -14,7 +16,8 @@ class CheckupViewHolder extends RecyclerView.ViewHolder {
 
   @BindView(R.id.text_name) TextView nameText;
 
-  protected CheckupViewHolder() {
-    super(null);
+  protected CheckupViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

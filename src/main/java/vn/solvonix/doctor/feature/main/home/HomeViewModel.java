@@ -218,13 +218,16 @@ public class HomeViewModel extends ViewModel {
     }
 
     /**
-     * Disposes every request tracked in disposables; the avatar upload and avatar sync are not
-     * tracked there.
+     * Disposes every request tracked in disposables and a running avatar upload; the avatar sync
+     * is not tracked.
      */
     @Override
     protected void onCleared() {
         super.onCleared();
         disposables.dispose();
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
     }
 
     void loadClinic(int clinicId) {

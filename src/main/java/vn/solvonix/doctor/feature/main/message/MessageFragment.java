@@ -280,6 +280,8 @@ public class MessageFragment extends ToolbarHostActivity
         if (data != null) {
           String dialogId = ChatActivity.getDialogId(data);
           viewModel.loadDialog(dialogId);
+        } else {
+          refreshDialogs();
         }
       } else {
         refreshDialogs();

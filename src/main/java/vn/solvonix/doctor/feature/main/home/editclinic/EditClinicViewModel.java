@@ -281,7 +281,8 @@ public class EditClinicViewModel extends ViewModel {
     }
 
     /**
-     * Reloads the current clinic and replaces it with the server's copy on success.
+     * Deletes the current clinic: getAppointment reaches the server's delete endpoint, whose
+     * answer is posted as the save result.
      */
     void loadClinic() {
         try {

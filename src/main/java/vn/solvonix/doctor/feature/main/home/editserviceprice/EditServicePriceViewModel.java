@@ -65,7 +65,7 @@ public class EditServicePriceViewModel extends ViewModel {
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onPricesReset(disposable))
                     .subscribe(category -> onPricesLoaded(category),
-                            throwable -> timber.log.Timber.e(throwable)));
+                            throwable -> onSaveError(throwable)));
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
