@@ -19,12 +19,10 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the chat SDK's chat service, in memory in this process: d() the instance;
- * a(user) logs in (the user's id and password must match a known user), a(callback) logs out,
- * k() destroys, q() tells whether logged in; p() and o() are the logged-in user's incoming- and
- * system-message managers (null before login), n() its signalling manager; a/b(listener) add and
- * remove connection listeners. Static a(...) take the debug flag, configuration and connection
- * factory.
+ * Stand-in for the chat SDK's chat service, in memory in this process: login(user) logs in (the
+ * user's id and password must match a known user), logout(callback) logs out, destroy() destroys;
+ * the incoming- and system-message managers are the logged-in user's (null before login), and so
+ * is the signalling manager.
  */
 public class QBChatService extends ChatService {
 
@@ -42,79 +40,79 @@ public class QBChatService extends ChatService {
         private boolean history;
         private boolean useTls;
 
-        public ConfigurationBuilder a(int appId) {
+        public ConfigurationBuilder setAppId(int appId) {
             this.appId = appId;
             return this;
         }
 
-        public ConfigurationBuilder b(int port) {
+        public ConfigurationBuilder setPort(int port) {
             this.port = port;
             return this;
         }
 
-        public ConfigurationBuilder a(boolean autoJoin) {
+        public ConfigurationBuilder setAutojoinEnabled(boolean autoJoin) {
             this.autoJoin = autoJoin;
             return this;
         }
 
-        public ConfigurationBuilder b(boolean reconnection) {
+        public ConfigurationBuilder setReconnectionAllowed(boolean reconnection) {
             this.reconnection = reconnection;
             return this;
         }
 
-        public ConfigurationBuilder c(boolean carbons) {
+        public ConfigurationBuilder setCarbonsEnabled(boolean carbons) {
             this.carbons = carbons;
             return this;
         }
 
-        public ConfigurationBuilder d(boolean streamManagement) {
+        public ConfigurationBuilder setUseStreamManagement(boolean streamManagement) {
             this.streamManagement = streamManagement;
             return this;
         }
 
-        public ConfigurationBuilder e(boolean history) {
+        public ConfigurationBuilder setChatHistoryEnabled(boolean history) {
             this.history = history;
             return this;
         }
 
-        public ConfigurationBuilder f(boolean useTls) {
+        public ConfigurationBuilder setUseTls(boolean useTls) {
             this.useTls = useTls;
             return this;
         }
     }
 
     private static final QBChatService INSTANCE = new QBChatService();
-    private static final Map<Integer, j_2> INCOMING = new HashMap<>();
-    private static final Map<Integer, u> SYSTEM = new HashMap<>();
+    private static final Map<Integer, QBIncomingMessagesManager> INCOMING = new HashMap<>();
+    private static final Map<Integer, QBSystemMessagesManager> SYSTEM = new HashMap<>();
     private static final Set<QBChatDialog> DIALOGS = Collections.newSetFromMap(new WeakHashMap<>());
 
     private static boolean debug;
     private static ConfigurationBuilder configuration;
-    private static com.quickblox.chat.c.a.a_2 connectionFactory;
+    private static com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric connectionFactory;
 
     private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private volatile QBUser user;
 
-    public static QBChatService d() {
+    public static QBChatService getInstance() {
         return INSTANCE;
     }
 
-    public static void a(boolean debugEnabled) {
+    public static void setDebugEnabled(boolean debugEnabled) {
         debug = debugEnabled;
     }
 
-    public static void a(ConfigurationBuilder builder) {
+    public static void setConfigurationBuilder(ConfigurationBuilder builder) {
         configuration = builder;
     }
 
-    public static void a(com.quickblox.chat.c.a.a_2 factory) {
+    public static void setConnectionFabric(com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric factory) {
         connectionFactory = factory;
     }
 
     /**
      * Log in; the connection listeners hear connected and authenticated.
      */
-    public void a(QBUser user) throws ResponseException {
+    public void login(QBUser user) throws ResponseException {
         if (user == null || !com.quickblox.users.a_2.checkPassword(user.getId(), user.getPassword())) {
             throw new ResponseException("Unauthorized");
         }
@@ -125,9 +123,9 @@ public class QBChatService extends ChatService {
         }
     }
 
-    public void a(QBUser user, Callback<QBUser> callback) {
+    public void login(QBUser user, Callback<QBUser> callback) {
         try {
-            a(user);
+            login(user);
         } catch (ResponseException e) {
             callback.a(e);
             return;
@@ -138,7 +136,7 @@ public class QBChatService extends ChatService {
     /**
      * Log out; the connection listeners hear the connection closed.
      */
-    public void a(Callback<Void> callback) {
+    public void logout(Callback<Void> callback) {
         boolean wasLoggedIn = user != null;
         user = null;
         if (wasLoggedIn) {
@@ -151,47 +149,47 @@ public class QBChatService extends ChatService {
         }
     }
 
-    public void k() {
+    public void destroy() {
         user = null;
         connectionListeners.clear();
     }
 
-    public boolean q() {
+    public boolean isLoggedIn() {
         return user != null;
     }
 
-    public j_2 p() {
+    public QBIncomingMessagesManager getIncomingMessagesManager() {
         QBUser current = user;
         return current == null ? null : incomingMessagesOf(current.getId());
     }
 
-    public u o() {
+    public QBSystemMessagesManager getSystemMessagesManager() {
         QBUser current = user;
         if (current == null) {
             return null;
         }
         synchronized (SYSTEM) {
-            u manager = SYSTEM.get(current.getId());
+            QBSystemMessagesManager manager = SYSTEM.get(current.getId());
             if (manager == null) {
-                manager = new u();
+                manager = new QBSystemMessagesManager();
                 SYSTEM.put(current.getId(), manager);
             }
             return manager;
         }
     }
 
-    public SignalingManager n() {
+    public QBVideoChatWebRTCSignalingManager getVideoChatWebRTCSignalingManager() {
         QBUser current = user;
-        return current == null ? null : SignalingManager.of(current.getId());
+        return current == null ? null : QBVideoChatWebRTCSignalingManager.of(current.getId());
     }
 
-    public void a(ConnectionListener listener) {
+    public void addConnectionListener(ConnectionListener listener) {
         if (listener != null && !connectionListeners.contains(listener)) {
             connectionListeners.add(listener);
         }
     }
 
-    public void b(ConnectionListener listener) {
+    public void removeConnectionListener(ConnectionListener listener) {
         connectionListeners.remove(listener);
     }
 
@@ -202,11 +200,11 @@ public class QBChatService extends ChatService {
     /**
      * The incoming-messages manager of a chat user (made on first use).
      */
-    public static j_2 incomingMessagesOf(int userId) {
+    public static QBIncomingMessagesManager incomingMessagesOf(int userId) {
         synchronized (INCOMING) {
-            j_2 manager = INCOMING.get(userId);
+            QBIncomingMessagesManager manager = INCOMING.get(userId);
             if (manager == null) {
-                manager = new j_2();
+                manager = new QBIncomingMessagesManager();
                 INCOMING.put(userId, manager);
             }
             return manager;

@@ -88,10 +88,10 @@ public abstract class BaseApplication extends android.support.multidex.MultiDexA
         com.quickblox.core.a_2 logLevel = config.isDebug() ? com.quickblox.core.a_2.DEBUG : com.quickblox.core.a_2.NOTHING;
         k.a().a(logLevel);
 
-        QBChatService.a(config.isDebug());
+        QBChatService.setDebugEnabled(config.isDebug());
         // The chat settings come from the component, so initComponent must have run before this
         // method.
-        QBChatService.a(getComponent().getQbSettings());
+        QBChatService.setConfigurationBuilder(getComponent().getQbSettings());
 
         // Add callback that will be used to know when session will be created/updated/deleted
         g.a().a(new g.a_2() {

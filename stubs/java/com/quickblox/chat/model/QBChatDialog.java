@@ -2,8 +2,8 @@ package com.quickblox.chat.model;
 
 import com.quickblox.auth.b.g;
 import com.quickblox.chat.QBChatService;
-import com.quickblox.chat.listeners.MessageErrorListener;
-import com.quickblox.chat.r;
+import com.quickblox.chat.listeners.QBChatDialogMessageListener;
+import com.quickblox.chat.QBRestChatService;
 import com.quickblox.users.model.QBUser;
 
 import org.jivesoftware.smack.SmackException;
@@ -38,7 +38,7 @@ public class QBChatDialog implements Serializable {
     private transient QBChatService chatService;
     private transient Integer ownerId;
     private transient boolean joined;
-    private transient List<MessageErrorListener> listeners;
+    private transient List<QBChatDialogMessageListener> listeners;
 
     public String getDialogId() {
         return dialogId;
@@ -138,7 +138,7 @@ public class QBChatDialog implements Serializable {
         if (ownerId != null) {
             return ownerId;
         }
-        QBUser user = QBChatService.d().getUser();
+        QBUser user = QBChatService.getInstance().getUser();
         return user != null ? user.getId() : g.a().getUserId();
     }
 
@@ -146,7 +146,7 @@ public class QBChatDialog implements Serializable {
         this.chatService = chatService;
         QBUser user = chatService.getUser();
         this.ownerId = user == null ? null : user.getId();
-        this.joined = chatService.q();
+        this.joined = chatService.isLoggedIn();
         QBChatService.registerDialog(this);
     }
 
@@ -158,20 +158,20 @@ public class QBChatDialog implements Serializable {
         joined = false;
     }
 
-    private synchronized List<MessageErrorListener> listeners() {
+    private synchronized List<QBChatDialogMessageListener> listeners() {
         if (listeners == null) {
             listeners = new CopyOnWriteArrayList<>();
         }
         return listeners;
     }
 
-    public void addMessageListener(MessageErrorListener listener) {
+    public void addMessageListener(QBChatDialogMessageListener listener) {
         if (listener != null && !listeners().contains(listener)) {
             listeners().add(listener);
         }
     }
 
-    public void removeMessageListrener(MessageErrorListener listener) {
+    public void removeMessageListrener(QBChatDialogMessageListener listener) {
         listeners().remove(listener);
     }
 
@@ -203,7 +203,7 @@ public class QBChatDialog implements Serializable {
             }
         }
         if (message.isSaveToHistory()) {
-            r.storeMessage(dialogId, message);
+            QBRestChatService.storeMessage(dialogId, message);
         }
         lastMessage = message.getBody();
         lastMessageDateSent = message.getDateSent();
@@ -212,8 +212,8 @@ public class QBChatDialog implements Serializable {
         for (QBChatDialog dialog : QBChatService.registeredDialogs()) {
             if (dialogId != null && dialogId.equals(dialog.dialogId)
                     && (group || !senderId.equals(dialog.ownerId))) {
-                for (MessageErrorListener listener : dialog.listeners()) {
-                    listener.onErrorCode(dialogId, message, senderId);
+                for (QBChatDialogMessageListener listener : dialog.listeners()) {
+                    listener.processMessage(dialogId, message, senderId);
                 }
             }
         }
@@ -229,6 +229,6 @@ public class QBChatDialog implements Serializable {
         if (user == null) {
             throw new SmackException.NotConnectedException("Chat is not logged in");
         }
-        r.markRead(dialogId, message, user.getId());
+        QBRestChatService.markRead(dialogId, message, user.getId());
     }
 }

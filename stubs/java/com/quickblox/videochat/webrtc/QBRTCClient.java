@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.quickblox.chat.ChatSession;
+import com.quickblox.chat.QBWebRTCSignaling;
 import com.quickblox.chat.QBChatService;
-import com.quickblox.chat.SignalingManager;
-import com.quickblox.chat.listeners.SignalingListener;
+import com.quickblox.chat.QBVideoChatWebRTCSignalingManager;
+import com.quickblox.chat.listeners.QBVideoChatSignalingManagerListener;
 import com.quickblox.chat.listeners.XmppMessageListener;
 import com.quickblox.users.model.QBUser;
 import com.quickblox.videochat.webrtc.a.c_2;
@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the video SDK's QBRTCClient: makes sessions, and carries their signals between the
- * sides of a call over the chat stand-in's signalling channels (com.quickblox.chat.ChatSession),
+ * sides of a call over the chat stand-in's signalling channels (com.quickblox.chat.QBWebRTCSignaling),
  * in this process. getInstance(Context) is the client of the user logged in to chat;
  * getInstance(Context, userId) is the client of another user in this process (a call's far side).
  * A client hears incoming calls from g() (prepare to process calls) until i() (destroy); signals
@@ -47,9 +47,9 @@ public class QBRTCClient {
     private final List<h> sessionCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, QBRTCSession> sessions = new HashMap<>();
     /** Signalling channels listened to, each with the user it was opened for. */
-    private final Map<ChatSession, Integer> signalings = new HashMap<>();
+    private final Map<QBWebRTCSignaling, Integer> signalings = new HashMap<>();
     private final XmppMessageListener signalListener = this::onSignalMessage;
-    private final SignalingListener signalingListener = (chatSession, createdHere) -> {
+    private final QBVideoChatSignalingManagerListener signalingListener = (chatSession, createdHere) -> {
         if (!createdHere) {
             a(chatSession);
         }
@@ -104,7 +104,7 @@ public class QBRTCClient {
     }
 
     /** Listens to a signalling channel with another user. */
-    public void a(ChatSession signaling) {
+    public void a(QBWebRTCSignaling signaling) {
         if (signaling == null) {
             return;
         }
@@ -116,9 +116,9 @@ public class QBRTCClient {
 
     /** Prepares to process calls: from now on this client hears the calls made to its user. */
     public void g() {
-        SignalingManager manager = signalingManager();
+        QBVideoChatWebRTCSignalingManager manager = signalingManager();
         if (manager != null) {
-            manager.a(signalingListener);
+            manager.addSignalingManagerListener(signalingListener);
         }
         processingCalls = true;
     }
@@ -174,12 +174,12 @@ public class QBRTCClient {
         signal.info = info;
         QBRTCClient sender = session.client();
         mainHandler().post(() -> {
-            SignalingManager manager = fromUserId == null ? null : SignalingManager.of(fromUserId);
+            QBVideoChatWebRTCSignalingManager manager = fromUserId == null ? null : QBVideoChatWebRTCSignalingManager.of(fromUserId);
             if (manager == null || toUserId == null) {
                 session.signalFailed(command, toUserId, new a_2("Not logged in to chat"));
                 return;
             }
-            ChatSession channel = manager.createSignaling(toUserId);
+            QBWebRTCSignaling channel = manager.createSignaling(toUserId);
             sender.a(channel);
             Message message = new Message();
             message.setBody(GSON.toJson(signal));
@@ -197,16 +197,16 @@ public class QBRTCClient {
         if (fixedUserId != null) {
             return fixedUserId;
         }
-        QBUser user = QBChatService.d().getUser();
+        QBUser user = QBChatService.getInstance().getUser();
         return user == null ? null : user.getId();
     }
 
-    private SignalingManager signalingManager() {
+    private QBVideoChatWebRTCSignalingManager signalingManager() {
         Integer userId = userId();
-        return userId == null ? null : SignalingManager.of(userId);
+        return userId == null ? null : QBVideoChatWebRTCSignalingManager.of(userId);
     }
 
-    private void onSignalMessage(ChatSession channel, Message message) {
+    private void onSignalMessage(QBWebRTCSignaling channel, Message message) {
         Integer channelUserId;
         synchronized (signalings) {
             channelUserId = signalings.get(channel);

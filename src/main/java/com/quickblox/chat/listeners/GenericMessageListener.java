@@ -1,7 +1,7 @@
 package com.quickblox.chat.listeners;
 
 import com.quickblox.chat.ChatService;
-import com.quickblox.chat.exception.ChatException;
+import com.quickblox.chat.exception.QBChatException;
 import com.quickblox.chat.model.QBChatMessage;
 
 /**
@@ -21,9 +21,9 @@ public interface GenericMessageListener<T extends ChatService> {
      * Invoked when an incoming error occurs.
      *
      * @param t chat service that received the error
-     * @param exception {@link ChatException} chat exception
+     * @param exception {@link QBChatException} chat exception
      * @param message {@link QBChatMessage} received message
      */
-    void processError(T t, ChatException exception, QBChatMessage message);
+    void processError(T t, QBChatException exception, QBChatMessage message);
 
 }

@@ -1,6 +1,6 @@
 package com.quickblox.chat.listeners;
 
-import com.quickblox.chat.ChatSession;
+import com.quickblox.chat.QBWebRTCSignaling;
 
 import org.jivesoftware.smack.packet.Message;
 
@@ -9,5 +9,5 @@ import org.jivesoftware.smack.packet.Message;
  */
 public interface XmppMessageListener {
 
-    void onXmppMessage(ChatSession chatSession, Message message);
+    void onXmppMessage(QBWebRTCSignaling signaling, Message message);
 }

@@ -53,7 +53,7 @@ public class AuthJobsTest extends AppTestSupport {
 
     /** A new process: the chat SDK connection is gone, the app's stored session is not. */
     private static void chatConnectionLost() {
-        QBChatService.d().a((Callback<Void>) null);
+        QBChatService.getInstance().logout((Callback<Void>) null);
     }
 
     @Test
@@ -69,7 +69,7 @@ public class AuthJobsTest extends AppTestSupport {
         chatConnectionLost();
         AuthActivity third = launch();
         waitForStarted(third, MainActivity.class);
-        assertTrue(QBChatService.d().q());
+        assertTrue(QBChatService.getInstance().isLoggedIn());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class AuthJobsTest extends AppTestSupport {
         pump(1500);
         assertNull(nextMain(auth));
         assertTrue(auth.isFinishing());
-        assertTrue(QBChatService.d().q());
+        assertTrue(QBChatService.getInstance().isLoggedIn());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class CallJobsTest extends AppTestSupport {
 
         /** Calls the doctor, sending the caller's name and avatar with the call. */
         QBRTCSession call(String name, QBRTCTypes.QBConferenceType type) {
-            List<Integer> opponents = Collections.singletonList(QBChatService.d().getUser().getId());
+            List<Integer> opponents = Collections.singletonList(QBChatService.getInstance().getUser().getId());
             QBRTCSession session = client.createNewSessionWithOpponents(opponents, type);
             Map<String, String> info = new HashMap<>();
             info.put("name", name);
@@ -307,7 +307,7 @@ public class CallJobsTest extends AppTestSupport {
             if (CallService.class.getName().equals(service.getComponent().getClassName())) {
                 Robolectric.buildService(CallService.class, service).create().startCommand(0, 1);
                 pump(500);
-                assertNotNull(QBChatService.d().getUser());
+                assertNotNull(QBChatService.getInstance().getUser());
                 return main;
             }
         }

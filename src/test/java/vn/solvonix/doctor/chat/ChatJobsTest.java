@@ -20,12 +20,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quickblox.chat.QBChatService;
-import com.quickblox.chat.exception.ChatException;
-import com.quickblox.chat.listeners.MessageErrorListener;
+import com.quickblox.chat.exception.QBChatException;
+import com.quickblox.chat.listeners.QBChatDialogMessageListener;
 import com.quickblox.chat.model.QBAttachment;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
-import com.quickblox.chat.r;
+import com.quickblox.chat.QBRestChatService;
 import com.quickblox.messages.QBPushNotifications;
 import com.quickblox.messages.model.QBEvent;
 
@@ -140,7 +140,7 @@ public class ChatJobsTest extends AppTestSupport {
             assertTrue(push.getUserIds().contains(BINH));
             assertTrue(push.getMessageEncoded().contains("Chị uống thuốc sau bữa ăn nhé"));
         } finally {
-            QBChatService.incomingMessagesOf(BINH).b(listener);
+            QBChatService.incomingMessagesOf(BINH).removeDialogMessageListrener(listener);
         }
     }
 
@@ -167,7 +167,7 @@ public class ChatJobsTest extends AppTestSupport {
             assertTrue(lastPush().getMessageEncoded().contains(chat.getString(R.string.msg_push_attachment_message)));
             assertFalse(chat.findViewById(R.id.text_uploading_status).isShown());
         } finally {
-            QBChatService.incomingMessagesOf(BINH).b(listener);
+            QBChatService.incomingMessagesOf(BINH).removeDialogMessageListrener(listener);
         }
     }
 
@@ -185,7 +185,7 @@ public class ChatJobsTest extends AppTestSupport {
             assertEquals(before + 4, messages.getAdapter().getItemCount());
             assertEquals(4, received.size());
         } finally {
-            QBChatService.incomingMessagesOf(BINH).b(listener);
+            QBChatService.incomingMessagesOf(BINH).removeDialogMessageListrener(listener);
         }
     }
 
@@ -211,28 +211,28 @@ public class ChatJobsTest extends AppTestSupport {
 
     // ---- helpers ----
 
-    private MessageErrorListener listener;
+    private QBChatDialogMessageListener listener;
 
     /** Listens as the patient would to the messages sent to that patient in the stand-in. */
     private List<QBChatMessage> listenAs(int patientId) {
         List<QBChatMessage> received = new CopyOnWriteArrayList<>();
-        listener = new MessageErrorListener() {
+        listener = new QBChatDialogMessageListener() {
             @Override
-            public void onError(String dialogId, ChatException e, QBChatMessage message, Integer senderId) {
+            public void processError(String dialogId, QBChatException e, QBChatMessage message, Integer senderId) {
             }
 
             @Override
-            public void onErrorCode(String dialogId, QBChatMessage message, Integer senderId) {
+            public void processMessage(String dialogId, QBChatMessage message, Integer senderId) {
                 received.add(message);
             }
         };
-        QBChatService.incomingMessagesOf(patientId).a(listener);
+        QBChatService.incomingMessagesOf(patientId).addDialogMessageListener(listener);
         return received;
     }
 
     /** The doctor's private dialog with the patient, made or reused in the stand-in. */
     private static QBChatDialog dialogWith(int patientId) throws Exception {
-        return r.a(com.quickblox.chat.j.a_2.a(patientId)).perform();
+        return QBRestChatService.createChatDialog(com.quickblox.chat.utils.DialogUtils.buildPrivateDialog(patientId)).perform();
     }
 
     /** The patient sends a message in the dialog through the stand-in, as that user. */

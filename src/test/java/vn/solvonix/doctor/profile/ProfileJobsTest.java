@@ -160,7 +160,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("1981-01-02", stored.get("birthday").getAsString());
         assertEquals(3, stored.getAsJsonObject("hospital").get("id").getAsInt());
         assertEquals(text(main, R.id.text_full_name),
-                com.quickblox.users.a_2.a(QBChatService.d().getUser().getId()).perform().getFullName());
+                com.quickblox.users.a_2.a(QBChatService.getInstance().getUser().getId()).perform().getFullName());
     }
 
     @Test
@@ -225,8 +225,8 @@ public class ProfileJobsTest extends AppTestSupport {
     @Test
     public void signOutReturnsToSignInForm() throws Exception {
         MainActivity main = signInToMain();
-        assertTrue(QBChatService.d().q());
-        int doctor = QBChatService.d().getUser().getId();
+        assertTrue(QBChatService.getInstance().isLoggedIn());
+        int doctor = QBChatService.getInstance().getUser().getId();
         openProfile(main);
         main.findViewById(R.id.button_sign_out).performClick();
 
@@ -237,7 +237,7 @@ public class ProfileJobsTest extends AppTestSupport {
             service = shadowOf(main).getNextStartedService();
         } while (service != null && service.getIntExtra("command_for_service", 0) != 2);
         assertTrue("call service told to log out", service != null);
-        assertFalse(QBChatService.d().q());
+        assertFalse(QBChatService.getInstance().isLoggedIn());
         assertNull(g.a().c());
 
         // The device no longer gets the doctor's pushes: a chat push and a call push post and

@@ -9,7 +9,7 @@ import io.reactivex.SingleSource;
 import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBDialogType;
-import com.quickblox.chat.r;
+import com.quickblox.chat.QBRestChatService;
 import com.quickblox.core.Callback;
 import com.quickblox.core.query.FilterQuery;
 import com.quickblox.messages.model.QBEvent;
@@ -34,8 +34,8 @@ public class QuickBloxApi {
    * delay it until subscription.
    */
   private static CompletableSource disconnectChat(Callback callback) {
-    QBChatService.d()
-        .a(callback);
+    QBChatService.getInstance()
+        .logout(callback);
     return Completable.complete();
   }
 
@@ -46,14 +46,14 @@ public class QuickBloxApi {
   private static CompletableSource connectChat(QBUser user)
       throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
       SmackException.AlreadyLoggedInException {
-    QBChatService.d()
-        .a(user);
+    QBChatService.getInstance()
+        .login(user);
     return Completable.complete();
   }
 
   private static CompletableSource disconnectSession() {
-    QBChatService.d()
-        .k();
+    QBChatService.getInstance()
+        .destroy();
     return Completable.complete();
   }
 
@@ -62,8 +62,8 @@ public class QuickBloxApi {
    * the current value.
    */
   private static SingleSource<Boolean> isConnected() {
-    return Single.just(QBChatService.d()
-        .q());
+    return Single.just(QBChatService.getInstance()
+        .isLoggedIn());
   }
 
   /**
@@ -75,7 +75,7 @@ public class QuickBloxApi {
 
   // QuickBlox requests are turned into Rx streams through RxPerformer.
   public Observable<ArrayList<QBChatDialog>> fetchDialogs(FilterQuery filter) {
-    return r.a(QBDialogType.PRIVATE, filter)
+    return QBRestChatService.getChatDialogs(QBDialogType.PRIVATE, filter)
         .convertTo(RxPerformer.instance);
   }
 
@@ -116,7 +116,7 @@ public class QuickBloxApi {
   }
 
   public Observable<QBChatDialog> fetchDialog(String dialogId) {
-    return r.a(dialogId)
+    return QBRestChatService.getChatDialogById(dialogId)
         .convertTo(RxPerformer.instance);
   }
 

@@ -40,18 +40,18 @@ public class ChatConfigLoader {
 
             // An app id of 0 is treated as unset, so the default id is kept.
             if (appId != 0) {
-                qbSettings.a(appId);
+                qbSettings.setAppId(appId);
             }
 
             // Unlike the app id, the port is always applied, even when 0.
-            qbSettings.b(chatPort);
+            qbSettings.setPort(chatPort);
 
-            qbSettings.a(autoJoin);
-            qbSettings.f(useSSL);
-            qbSettings.b(enableReconnection);
-            qbSettings.c(enableMessageCarbons);
-            qbSettings.d(enableStreamManagement);
-            qbSettings.e(enableChatHistory);
+            qbSettings.setAutojoinEnabled(autoJoin);
+            qbSettings.setUseTls(useSSL);
+            qbSettings.setReconnectionAllowed(enableReconnection);
+            qbSettings.setCarbonsEnabled(enableMessageCarbons);
+            qbSettings.setUseStreamManagement(enableStreamManagement);
+            qbSettings.setChatHistoryEnabled(enableChatHistory);
 
         }
 

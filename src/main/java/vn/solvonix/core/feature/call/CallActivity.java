@@ -230,13 +230,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         super.onStop();
 
         // Registered in initVideoManager, and again in onRestart after a stop.
-        QBChatService.d().b(connectionListener);
+        QBChatService.getInstance().removeConnectionListener(connectionListener);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        QBChatService.d().a(connectionListener);
+        QBChatService.getInstance().addConnectionListener(connectionListener);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         connectionListener = new ConnectionEventListener();
         // Unregistered in onStop.
-        QBChatService.d().a(connectionListener);
+        QBChatService.getInstance().addConnectionListener(connectionListener);
     }
 
     private void resetCallTimeout() {

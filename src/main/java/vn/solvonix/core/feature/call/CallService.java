@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.quickblox.chat.QBChatService;
-import com.quickblox.chat.ChatSession;
+import com.quickblox.chat.QBWebRTCSignaling;
 import com.quickblox.core.Callback;
 import com.quickblox.users.model.QBUser;
 import com.quickblox.videochat.webrtc.QBRTCClient;
@@ -30,7 +30,7 @@ public class CallService extends Service {
     private QBRTCClient rtcClient;
     private PendingIntent pendingIntent;
     private QBUser user;
-    private final com.quickblox.chat.listeners.SignalingListener signalingListener = this::handleCall;
+    private final com.quickblox.chat.listeners.QBVideoChatSignalingManagerListener signalingListener = this::handleCall;
 
     /**
      * Any other command value is ignored, including the 0 that readExtras reads when the extra is
@@ -75,14 +75,14 @@ public class CallService extends Service {
     /**
      * Only sessions reported with connected false are handed to rtcClient.
      */
-    private void handleCall(final ChatSession session, final boolean connected) {
+    private void handleCall(final QBWebRTCSignaling session, final boolean connected) {
         if (!connected) {
             rtcClient.a(session);
         }
     }
 
     private void login(final QBUser user) {
-        chatService.a(user, new Callback<QBUser>() {
+        chatService.login(user, new Callback<QBUser>() {
             @Override
             public void a(final QBUser userFromRest, final Bundle params) {
                 Timber.d("Login to chat service success");
@@ -121,11 +121,11 @@ public class CallService extends Service {
      */
     private void initChat() {
         if (chatService == null) {
-            com.quickblox.chat.c.a.b_2 settings = new com.quickblox.chat.c.a.b_2();
-            settings.b(0);
-            QBChatService.a(new com.quickblox.chat.c.a.a_2(settings));
-            QBChatService.a(true);
-            chatService = QBChatService.d();
+            com.quickblox.chat.connections.tcp.QBTcpConfigurationBuilder settings = new com.quickblox.chat.connections.tcp.QBTcpConfigurationBuilder();
+            settings.setSocketTimeout(0);
+            QBChatService.setConnectionFabric(new com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric(settings));
+            QBChatService.setDebugEnabled(true);
+            chatService = QBChatService.getInstance();
         }
     }
 
@@ -134,7 +134,7 @@ public class CallService extends Service {
      * straight to initRtc and reports success again.
      */
     private void connect() {
-        if (!chatService.q()) { // check if we are not logged in
+        if (!chatService.isLoggedIn()) { // check if we are not logged in
             login(user);
         } else {
             onLoginSuccess();
@@ -151,7 +151,7 @@ public class CallService extends Service {
      */
     private void initRtc() {
         rtcClient = QBRTCClient.getInstance(getApplicationContext());
-        chatService.n().a(signalingListener);
+        chatService.getVideoChatWebRTCSignalingManager().addSignalingManagerListener(signalingListener);
         s.a(true);
         s.b(60L);
         s.b(Integer.valueOf(10));
@@ -173,16 +173,16 @@ public class CallService extends Service {
             rtcClient.i();
         }
         if (chatService != null) {
-            chatService.a(new Callback<Void>() {
+            chatService.logout(new Callback<Void>() {
                 @Override
                 public void a(Void aVoid, Bundle params) {
-                    chatService.k();
+                    chatService.destroy();
                 }
 
                 @Override
                 public void a(com.quickblox.core.exception.ResponseException e) {
                     Timber.e(e, "Logout error");
-                    chatService.k();
+                    chatService.destroy();
                 }
             });
         }

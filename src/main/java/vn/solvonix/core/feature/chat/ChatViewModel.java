@@ -17,7 +17,7 @@ import com.quickblox.chat.model.QBAttachment;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.chat.model.QBDialogType;
-import com.quickblox.chat.r;
+import com.quickblox.chat.QBRestChatService;
 import com.quickblox.content.model.QBFile;
 import com.quickblox.messages.model.QBEnvironment;
 import com.quickblox.messages.model.QBEvent;
@@ -131,7 +131,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     void loadDialog(int dialogId) {
         try {
-            disposables.add(r.a(com.quickblox.chat.j.a_2.a(dialogId)).convertTo(RxPerformer.instance)
+            disposables.add(QBRestChatService.createChatDialog(com.quickblox.chat.utils.DialogUtils.buildPrivateDialog(dialogId)).convertTo(RxPerformer.instance)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(this::onFetchDialogLoading)
@@ -281,7 +281,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             return;
         }
 
-        QBChatService.d().a(this);
+        QBChatService.getInstance().addConnectionListener(this);
     }
 
     void setChatState(int chatState) {
@@ -337,7 +337,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             return;
         }
 
-        QBChatService.d().b(this);
+        QBChatService.getInstance().removeConnectionListener(this);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             requestBase.setLimit(50);
             requestBase.sortDesc("date_sent");
 
-            disposables.add(r.a(chatDialog, requestBase).convertTo(RxPerformer.instance)
+            disposables.add(QBRestChatService.getDialogMessages(chatDialog, requestBase).convertTo(RxPerformer.instance)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(this::onMessagesLoading)
@@ -450,7 +450,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     }
 
     boolean isConnected() {
-        return QBChatService.d().q();
+        return QBChatService.getInstance().isLoggedIn();
     }
 
     //-----------------------------------------------------------------------
@@ -487,15 +487,15 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     //-----------------------------------------------------------------------
     //---------------------------- Listeners --------------------------------
     //-----------------------------------------------------------------------
-    private class ChatMessageListener implements com.quickblox.chat.listeners.MessageErrorListener {
+    private class ChatMessageListener implements com.quickblox.chat.listeners.QBChatDialogMessageListener {
 
         @Override
-        public void onError(String s, com.quickblox.chat.exception.ChatException ex, QBChatMessage chatMessage, Integer code) {
+        public void processError(String s, com.quickblox.chat.exception.QBChatException ex, QBChatMessage chatMessage, Integer code) {
             timber.log.Timber.e(ex);
         }
 
         @Override
-        public void onErrorCode(String s, QBChatMessage chatMessage, Integer code) {
+        public void processMessage(String s, QBChatMessage chatMessage, Integer code) {
             incomingMessage.postValue(chatMessage);
         }
     }
@@ -505,7 +505,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     //-----------------------------------------------------------------------
     private io.reactivex.CompletableSource loginChat() throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
         SmackException.AlreadyLoggedInException {
-        QBChatService.d().a(currentUser);
+        QBChatService.getInstance().login(currentUser);
         return io.reactivex.Completable.complete();
     }
 
@@ -584,7 +584,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // The dialog must be bound to the chat service before listeners are added or messages
             // sent.
             chatDialog = qbDialog;
-            chatDialog.initForChat(QBChatService.d());
+            chatDialog.initForChat(QBChatService.getInstance());
 
             if (chatState != 3) {
                 chatDialog.addMessageListener(messageListener);
@@ -601,7 +601,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private SingleSource buildDialogFromPush(HashMap<String, String> data) {
         if (data.containsKey("dialog_id")) {
             String dialogId = data.get("dialog_id");
-            return r.a(dialogId).convertTo(RxPerformer.instance).firstOrError();
+            return QBRestChatService.getChatDialogById(dialogId).convertTo(RxPerformer.instance).firstOrError();
         }
 
         if (data.containsKey("dialog")) {

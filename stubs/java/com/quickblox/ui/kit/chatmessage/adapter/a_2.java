@@ -179,7 +179,7 @@ public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
      * True when the message was not sent by the logged-in user.
      */
     protected boolean c(T chatMessage) {
-        QBUser user = QBChatService.d().getUser();
+        QBUser user = QBChatService.getInstance().getUser();
         Integer me = user != null ? user.getId() : g.a().getUserId();
         return chatMessage.getSenderId() == null || !chatMessage.getSenderId().equals(me);
     }

@@ -134,7 +134,7 @@ public abstract class BaseConversationFragment extends BaseFragment implements C
      */
     private void initFields() {
         session = getCallManager().getSession();
-        currentUser = QBChatService.d().getUser();
+        currentUser = QBChatService.getInstance().getUser();
         opponents = new ArrayList<>();
         if (session == null) {
             return;

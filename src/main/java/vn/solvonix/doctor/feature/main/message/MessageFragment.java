@@ -22,12 +22,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.quickblox.chat.listeners.MessageListener;
+import com.quickblox.chat.listeners.QBSystemMessageListener;
 import com.quickblox.chat.QBChatService;
-import com.quickblox.chat.j_2;
+import com.quickblox.chat.QBIncomingMessagesManager;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
-import com.quickblox.chat.u;
+import com.quickblox.chat.QBSystemMessagesManager;
 
 import java.util.ArrayList;
 
@@ -65,10 +65,10 @@ public class MessageFragment extends ToolbarHostActivity
    * These listener instances are created once per view so the same objects can be removed later in
    * unregisterListeners.
    */
-  private com.quickblox.chat.listeners.MessageErrorListener messageListener;
+  private com.quickblox.chat.listeners.QBChatDialogMessageListener messageListener;
   private SystemMessageListener systemListener;
-  private u systemMessagesManager;
-  private j_2 chatMessageManager;
+  private QBSystemMessagesManager systemMessagesManager;
+  private QBIncomingMessagesManager chatMessageManager;
 
   public static MessageFragment newInstance() {
     return new MessageFragment();
@@ -209,29 +209,29 @@ public class MessageFragment extends ToolbarHostActivity
 
   private void registerListeners() {
     // Either manager can be null, so each is checked before a listener is added.
-    chatMessageManager = QBChatService.d().p();
-    systemMessagesManager = QBChatService.d().o();
+    chatMessageManager = QBChatService.getInstance().getIncomingMessagesManager();
+    systemMessagesManager = QBChatService.getInstance().getSystemMessagesManager();
 
     if (chatMessageManager != null) {
       // Uses the stored listener when it exists; a new fallback instance could not be removed
       // later.
-      chatMessageManager.a(messageListener != null ? messageListener
+      chatMessageManager.addDialogMessageListener(messageListener != null ? messageListener
           : new PrivateMessageListener());
     }
 
     if (systemMessagesManager != null) {
-      systemMessagesManager.a(systemListener != null ? systemListener
+      systemMessagesManager.addSystemMessageListener(systemListener != null ? systemListener
           : new SystemMessageListener());
     }
   }
 
   private void unregisterListeners() {
     if (chatMessageManager != null) {
-      chatMessageManager.b(messageListener);
+      chatMessageManager.removeDialogMessageListrener(messageListener);
     }
 
     if (systemMessagesManager != null) {
-      systemMessagesManager.b(systemListener);
+      systemMessagesManager.removeSystemMessageListener(systemListener);
     }
   }
 
@@ -349,15 +349,15 @@ public class MessageFragment extends ToolbarHostActivity
         new IntentFilter("new-push-event"));
   }
 
-  private class PrivateMessageListener implements com.quickblox.chat.listeners.MessageErrorListener {
+  private class PrivateMessageListener implements com.quickblox.chat.listeners.QBChatDialogMessageListener {
 
     @Override
-    public void onError(String dialogId, com.quickblox.chat.exception.ChatException e, QBChatMessage chatMessage,
+    public void processError(String dialogId, com.quickblox.chat.exception.QBChatException e, QBChatMessage chatMessage,
         Integer senderId) {
       timber.log.Timber.e(e);
     }
 
-    @Override public void onErrorCode(String dialogId, QBChatMessage qbChatMessage,
+    @Override public void processMessage(String dialogId, QBChatMessage qbChatMessage,
         Integer senderId) {
       // Messages sent by the current user are skipped
       if (!senderId.equals(viewModel.getCurrentUser().getId())) {
@@ -366,14 +366,14 @@ public class MessageFragment extends ToolbarHostActivity
     }
   }
 
-  private class SystemMessageListener implements MessageListener {
+  private class SystemMessageListener implements QBSystemMessageListener {
 
     @Override
-    public void onMessageError(com.quickblox.chat.exception.ChatException exception, QBChatMessage chatMessage) {
+    public void processError(com.quickblox.chat.exception.QBChatException exception, QBChatMessage chatMessage) {
       timber.log.Timber.e(exception);
     }
 
-    @Override public void onMessage(QBChatMessage chatMessage) {
+    @Override public void processMessage(QBChatMessage chatMessage) {
       timber.log.Timber.d("processMessage SystemMessagesListener", new Object[0]);
     }
   }

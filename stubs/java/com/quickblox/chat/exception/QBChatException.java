@@ -3,9 +3,9 @@ package com.quickblox.chat.exception;
 /**
  * Stand-in for the chat SDK's chat error, handed to message listeners.
  */
-public class ChatException extends Exception {
+public class QBChatException extends Exception {
 
-    public ChatException(String message) {
+    public QBChatException(String message) {
         super(message);
     }
 }

@@ -12,13 +12,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * offers and answers through). A message sent on one user's session reaches the listeners of the
  * opponent's session with that user, in this process.
  */
-public class ChatSession {
+public class QBWebRTCSignaling {
 
     private final int userId;
     private final int opponentId;
     private final List<XmppMessageListener> listeners = new CopyOnWriteArrayList<>();
 
-    ChatSession(int userId, int opponentId) {
+    QBWebRTCSignaling(int userId, int opponentId) {
         this.userId = userId;
         this.opponentId = opponentId;
     }
@@ -34,7 +34,7 @@ public class ChatSession {
     }
 
     public void sendMessage(Message message) {
-        SignalingManager.of(opponentId).receive(userId, message);
+        QBVideoChatWebRTCSignalingManager.of(opponentId).receive(userId, message);
     }
 
     void deliver(Message message) {

@@ -1,4 +1,4 @@
-package com.quickblox.chat.j;
+package com.quickblox.chat.utils;
 
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBDialogType;
@@ -6,12 +6,12 @@ import com.quickblox.chat.model.QBDialogType;
 import java.util.Collections;
 
 /**
- * Stand-in for the chat SDK's dialog helper: a(userId) builds (does not create) a private dialog
+ * Stand-in for the chat SDK's dialog helper: buildPrivateDialog(userId) builds (does not create) a private dialog
  * with that user.
  */
-public class a_2 {
+public class DialogUtils {
 
-    public static QBChatDialog a(int recipientId) {
+    public static QBChatDialog buildPrivateDialog(int recipientId) {
         QBChatDialog dialog = new QBChatDialog();
         dialog.setType(QBDialogType.PRIVATE);
         dialog.setOccupantsIds(Collections.singletonList(recipientId));

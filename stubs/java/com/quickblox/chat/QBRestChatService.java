@@ -27,13 +27,11 @@ import java.util.UUID;
 
 /**
  * Stand-in for the chat SDK's REST chat service, with dialogs and message history kept in memory
- * in this process. Each call builds its request object and reads the request's parameters:
- * a(id) gets a dialog, a(dialog) creates one (a private dialog between the same two users is
- * returned, not doubled), a(type, query) lists the signed-in user's dialogs, a(dialog, query)
- * gives a dialog's history. Dialogs come back as the signed-in user sees them: a private dialog is
+ * in this process. Each call builds its request object and reads the request's parameters.
+ * Creating a private dialog between the same two users again returns the first one. Dialogs come back as the signed-in user sees them: a private dialog is
  * named after the other occupant, and the unread count is that user's.
  */
-public class r {
+public class QBRestChatService {
 
     private static final Map<String, QBChatDialog> DIALOGS = new LinkedHashMap<>();
     private static final Map<String, List<QBChatMessage>> MESSAGES = new HashMap<>();
@@ -42,7 +40,7 @@ public class r {
     private static Integer currentUserId() throws ResponseException {
         Integer id = g.a().getUserId();
         if (id == null) {
-            QBUser user = QBChatService.d().getUser();
+            QBUser user = QBChatService.getInstance().getUser();
             id = user == null ? null : user.getId();
         }
         if (id == null) {
@@ -51,11 +49,11 @@ public class r {
         return id;
     }
 
-    public static Performer<QBChatDialog> a(String dialogId) {
+    public static Performer<QBChatDialog> getChatDialogById(String dialogId) {
         return new Performer<>(() -> {
             Integer me = currentUserId();
             Object id = new DialogGetRequest(dialogId).createRestRequest().getParameters().get("_id");
-            synchronized (r.class) {
+            synchronized (QBRestChatService.class) {
                 QBChatDialog dialog = id == null ? null : DIALOGS.get(id.toString());
                 if (dialog == null || !dialog.getOccupants().contains(me)) {
                     throw new ResponseException("Entity you are looking for was not found.");
@@ -65,7 +63,7 @@ public class r {
         });
     }
 
-    public static Performer<QBChatDialog> a(QBChatDialog dialog) {
+    public static Performer<QBChatDialog> createChatDialog(QBChatDialog dialog) {
         return new Performer<>(() -> {
             Integer me = currentUserId();
             Map<String, Object> params = new DialogCreateRequest(dialog).createRestRequest().getParameters();
@@ -81,7 +79,7 @@ public class r {
                     }
                 }
             }
-            synchronized (r.class) {
+            synchronized (QBRestChatService.class) {
                 if (QBDialogType.PRIVATE.equals(type)) {
                     if (occupants.size() != 2) {
                         throw new ResponseException("A private dialog needs exactly one other occupant.");
@@ -112,14 +110,14 @@ public class r {
      * Filters read from the query: "skip", "limit", and "field[gt]" rules on
      * unread_messages_count or last_message_date_sent. Newest last message first.
      */
-    public static Performer<ArrayList<QBChatDialog>> a(QBDialogType type, FilterQuery query) {
+    public static Performer<ArrayList<QBChatDialog>> getChatDialogs(QBDialogType type, FilterQuery query) {
         return new Performer<>(() -> {
             Integer me = currentUserId();
             DialogsListRequest request = new DialogsListRequest(type);
             request.setQuery(query);
             Map<String, Object> params = request.createRestRequest().getParameters();
             ArrayList<QBChatDialog> found = new ArrayList<>();
-            synchronized (r.class) {
+            synchronized (QBRestChatService.class) {
                 for (QBChatDialog stored : DIALOGS.values()) {
                     if (!stored.getOccupants().contains(me)
                             || (params.containsKey("type") && stored.getType().getCode() != Integer.parseInt(params.get("type").toString()))) {
@@ -146,7 +144,7 @@ public class r {
     /**
      * History oldest first, or newest first with a "sort_desc" rule; then "skip" and "limit".
      */
-    public static Performer<ArrayList<QBChatMessage>> a(QBChatDialog dialog, ChatRequestBase query) {
+    public static Performer<ArrayList<QBChatMessage>> getDialogMessages(QBChatDialog dialog, ChatRequestBase query) {
         return new Performer<>(() -> {
             Integer me = currentUserId();
             DialogMessagesRequest request = new DialogMessagesRequest(dialog);
@@ -154,7 +152,7 @@ public class r {
             Map<String, Object> params = request.createRestRequest().getParameters();
             Object dialogId = params.get("chat_dialog_id");
             ArrayList<QBChatMessage> found;
-            synchronized (r.class) {
+            synchronized (QBRestChatService.class) {
                 QBChatDialog stored = dialogId == null ? null : DIALOGS.get(dialogId.toString());
                 if (stored == null || !stored.getOccupants().contains(me)) {
                     throw new ResponseException("Entity you are looking for was not found.");

@@ -5,7 +5,7 @@ import com.quickblox.chat.XmppConnection;
 /**
  * Callback fired once an XMPP connection is established.
  */
-public interface ConnectionListener2 {
+public interface ConnectionEstablishedListener {
 
     /**
      * Notifies a connection was established.
