@@ -3,8 +3,8 @@ package com.quickblox.chat;
 import android.os.Bundle;
 
 import com.quickblox.chat.model.QBChatDialog;
-import com.quickblox.core.Callback;
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.users.model.QBUser;
 
 import org.jivesoftware.smack.ConnectionListener;
@@ -112,9 +112,9 @@ public class QBChatService extends ChatService {
     /**
      * Log in; the connection listeners hear connected and authenticated.
      */
-    public void login(QBUser user) throws ResponseException {
-        if (user == null || !com.quickblox.users.a_2.checkPassword(user.getId(), user.getPassword())) {
-            throw new ResponseException("Unauthorized");
+    public void login(QBUser user) throws QBResponseException {
+        if (user == null || !com.quickblox.users.QBUsers.checkPassword(user.getId(), user.getPassword())) {
+            throw new QBResponseException("Unauthorized");
         }
         this.user = user;
         for (ConnectionListener listener : connectionListeners) {
@@ -123,20 +123,20 @@ public class QBChatService extends ChatService {
         }
     }
 
-    public void login(QBUser user, Callback<QBUser> callback) {
+    public void login(QBUser user, QBEntityCallback<QBUser> callback) {
         try {
             login(user);
-        } catch (ResponseException e) {
-            callback.a(e);
+        } catch (QBResponseException e) {
+            callback.onError(e);
             return;
         }
-        callback.a(user, new Bundle());
+        callback.onSuccess(user, new Bundle());
     }
 
     /**
      * Log out; the connection listeners hear the connection closed.
      */
-    public void logout(Callback<Void> callback) {
+    public void logout(QBEntityCallback<Void> callback) {
         boolean wasLoggedIn = user != null;
         user = null;
         if (wasLoggedIn) {
@@ -145,7 +145,7 @@ public class QBChatService extends ChatService {
             }
         }
         if (callback != null) {
-            callback.a((Void) null, new Bundle());
+            callback.onSuccess((Void) null, new Bundle());
         }
     }
 

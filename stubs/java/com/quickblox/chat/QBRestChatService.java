@@ -1,6 +1,6 @@
 package com.quickblox.chat;
 
-import com.quickblox.auth.b.g;
+import com.quickblox.auth.session.QBSessionManager;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.chat.model.QBDialogType;
@@ -9,7 +9,7 @@ import com.quickblox.chat.request.DialogCreateRequest;
 import com.quickblox.chat.request.DialogGetRequest;
 import com.quickblox.chat.request.DialogMessagesRequest;
 import com.quickblox.chat.request.DialogsListRequest;
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.query.FilterQuery;
 import com.quickblox.core.server.Performer;
 import com.quickblox.users.model.QBUser;
@@ -37,14 +37,14 @@ public class QBRestChatService {
     private static final Map<String, List<QBChatMessage>> MESSAGES = new HashMap<>();
     private static final Map<String, Map<Integer, Integer>> UNREAD = new HashMap<>();
 
-    private static Integer currentUserId() throws ResponseException {
-        Integer id = g.a().getUserId();
+    private static Integer currentUserId() throws QBResponseException {
+        Integer id = QBSessionManager.getInstance().getUserId();
         if (id == null) {
             QBUser user = QBChatService.getInstance().getUser();
             id = user == null ? null : user.getId();
         }
         if (id == null) {
-            throw new ResponseException("Unauthorized");
+            throw new QBResponseException("Unauthorized");
         }
         return id;
     }
@@ -56,7 +56,7 @@ public class QBRestChatService {
             synchronized (QBRestChatService.class) {
                 QBChatDialog dialog = id == null ? null : DIALOGS.get(id.toString());
                 if (dialog == null || !dialog.getOccupants().contains(me)) {
-                    throw new ResponseException("Entity you are looking for was not found.");
+                    throw new QBResponseException("Entity you are looking for was not found.");
                 }
                 return copyFor(dialog, me);
             }
@@ -82,7 +82,7 @@ public class QBRestChatService {
             synchronized (QBRestChatService.class) {
                 if (QBDialogType.PRIVATE.equals(type)) {
                     if (occupants.size() != 2) {
-                        throw new ResponseException("A private dialog needs exactly one other occupant.");
+                        throw new QBResponseException("A private dialog needs exactly one other occupant.");
                     }
                     for (QBChatDialog existing : DIALOGS.values()) {
                         if (QBDialogType.PRIVATE.equals(existing.getType())
@@ -155,7 +155,7 @@ public class QBRestChatService {
             synchronized (QBRestChatService.class) {
                 QBChatDialog stored = dialogId == null ? null : DIALOGS.get(dialogId.toString());
                 if (stored == null || !stored.getOccupants().contains(me)) {
-                    throw new ResponseException("Entity you are looking for was not found.");
+                    throw new QBResponseException("Entity you are looking for was not found.");
                 }
                 found = new ArrayList<>(MESSAGES.get(stored.getDialogId()));
             }
@@ -206,8 +206,8 @@ public class QBRestChatService {
             for (Integer occupant : stored.getOccupants()) {
                 if (!occupant.equals(userId)) {
                     try {
-                        copy.setName(com.quickblox.users.a_2.a(occupant).perform().getFullName());
-                    } catch (ResponseException e) {
+                        copy.setName(com.quickblox.users.QBUsers.getUser(occupant).perform().getFullName());
+                    } catch (QBResponseException e) {
                         copy.setName(String.valueOf(occupant));
                     }
                 }

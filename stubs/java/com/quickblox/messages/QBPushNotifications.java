@@ -2,8 +2,8 @@ package com.quickblox.messages;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.quickblox.auth.b.g;
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.auth.session.QBSessionManager;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.server.Performer;
 import com.quickblox.messages.model.QBEnvironment;
 import com.quickblox.messages.model.QBEvent;
@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the chat SDK's push service, in memory in this process: a() lists the signed-in
- * user's subscriptions, a(id) deletes one, createEvent stores an event and hands its data to the
+ * Stand-in for the chat SDK's push service, in memory in this process: getSubscriptions() lists
+ * the signed-in user's subscriptions, deleteSubscription(id) deletes one, createEvent stores an event and hands its data to the
  * push listener service (when one is running here) for each addressed user who is subscribed on
  * this device; getEvents() lists the events created.
  */
@@ -31,15 +31,15 @@ public class QBPushNotifications {
     private static final List<QBEvent> EVENTS = new ArrayList<>();
     private static int nextSubscriptionId = 1;
 
-    private static Integer signedInUserId() throws ResponseException {
-        Integer userId = g.a().getUserId();
+    private static Integer signedInUserId() throws QBResponseException {
+        Integer userId = QBSessionManager.getInstance().getUserId();
         if (userId == null) {
-            throw new ResponseException("Unauthorized");
+            throw new QBResponseException("Unauthorized");
         }
         return userId;
     }
 
-    public static Performer<ArrayList<QBSubscription>> a() {
+    public static Performer<ArrayList<QBSubscription>> getSubscriptions() {
         return new Performer<>(() -> {
             Integer userId = signedInUserId();
             ArrayList<QBSubscription> found = new ArrayList<>();
@@ -54,7 +54,7 @@ public class QBPushNotifications {
         });
     }
 
-    public static Performer<Void> a(int subscriptionId) {
+    public static Performer<Void> deleteSubscription(int subscriptionId) {
         return new Performer<>(() -> {
             Integer userId = signedInUserId();
             QBSubscription target = new QBSubscription();
@@ -70,14 +70,14 @@ public class QBPushNotifications {
                     }
                 }
             }
-            throw new ResponseException("Entity you are looking for was not found.");
+            throw new QBResponseException("Entity you are looking for was not found.");
         });
     }
 
     /**
      * Subscribes the signed-in user on this device (one subscription per user and device).
      */
-    public static QBSubscription subscribe(String registrationId, String deviceUdid) throws ResponseException {
+    public static QBSubscription subscribe(String registrationId, String deviceUdid) throws QBResponseException {
         Integer userId = signedInUserId();
         QBSubscription subscription = new QBSubscription(QBNotificationChannel.GCM);
         subscription.setRegistrationID(registrationId);
@@ -101,7 +101,7 @@ public class QBPushNotifications {
     /**
      * Removes the signed-in user's subscriptions on this device.
      */
-    public static void unsubscribe(String deviceUdid) throws ResponseException {
+    public static void unsubscribe(String deviceUdid) throws QBResponseException {
         Integer userId = signedInUserId();
         synchronized (QBPushNotifications.class) {
             for (Iterator<QBSubscription> it = SUBSCRIPTIONS.iterator(); it.hasNext(); ) {
@@ -132,7 +132,7 @@ public class QBPushNotifications {
             Map<String, String> data = encoded == null ? new java.util.HashMap<>()
                     : new Gson().<Map<String, String>>fromJson(encoded.toString(),
                     new TypeToken<Map<String, String>>() { }.getType());
-            Integer sender = g.a().getUserId();
+            Integer sender = QBSessionManager.getInstance().getUserId();
             List<Integer> addressed = new ArrayList<>();
             synchronized (QBPushNotifications.class) {
                 EVENTS.add(event);

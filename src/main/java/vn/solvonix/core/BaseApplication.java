@@ -1,11 +1,11 @@
 package vn.solvonix.core;
 
-import com.quickblox.auth.b.d_2;
-import com.quickblox.auth.b.g;
-import com.quickblox.auth.b.h;
-import com.quickblox.auth.b.k;
+import com.quickblox.auth.session.QBSession;
+import com.quickblox.auth.session.QBSessionManager;
+import com.quickblox.auth.session.QBSessionParameters;
+import com.quickblox.auth.session.QBSettings;
 import com.quickblox.chat.QBChatService;
-import com.quickblox.core.j;
+import com.quickblox.core.ServiceZone;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -73,20 +73,20 @@ public abstract class BaseApplication extends android.support.multidex.MultiDexA
         AppConfig config = getComponent().getAppConfig();
         // Credentials are registered first; the account key, endpoints and log level below are
         // applied to the same singleton afterwards.
-        k.a()
-                .a(getApplicationContext(),
+        QBSettings.getInstance()
+                .init(getApplicationContext(),
                         config.getAppId(),
                         config.getAuthKey(),
                         config.getAuthSecret());
 
-        k.a().b(config.getAccountKey());
+        QBSettings.getInstance().setAccountKey(config.getAccountKey());
         // Both the endpoint call and the following call pass PRODUCTION, so the config flag never
         // selects a different environment here.
-        k.a().a(config.getApiUrl(), config.getChatHost(), j.PRODUCTION);
-        k.a().a(j.PRODUCTION);
+        QBSettings.getInstance().setEndpoints(config.getApiUrl(), config.getChatHost(), ServiceZone.PRODUCTION);
+        QBSettings.getInstance().setZone(ServiceZone.PRODUCTION);
 
-        com.quickblox.core.a_2 logLevel = config.isDebug() ? com.quickblox.core.a_2.DEBUG : com.quickblox.core.a_2.NOTHING;
-        k.a().a(logLevel);
+        com.quickblox.core.LogLevel logLevel = config.isDebug() ? com.quickblox.core.LogLevel.DEBUG : com.quickblox.core.LogLevel.NOTHING;
+        QBSettings.getInstance().setLogLevel(logLevel);
 
         QBChatService.setDebugEnabled(config.isDebug());
         // The chat settings come from the component, so initComponent must have run before this
@@ -94,34 +94,34 @@ public abstract class BaseApplication extends android.support.multidex.MultiDexA
         QBChatService.setConfigurationBuilder(getComponent().getQbSettings());
 
         // Add callback that will be used to know when session will be created/updated/deleted
-        g.a().a(new g.a_2() {
+        QBSessionManager.getInstance().addListener(new QBSessionManager.QBSessionListener() {
             @Override
-            public void a() {
+            public void onSessionDeleted() {
                 timber.log.Timber.d("QuickBlox session deleted");
             }
 
             @Override
-            public void a(d_2 session) {
+            public void onSessionCreated(QBSession session) {
                 timber.log.Timber.d("QuickBlox session created");
             }
 
             @Override
-            public void a(h session) {
+            public void onSessionUpdated(QBSessionParameters session) {
                 timber.log.Timber.d("QuickBlox session updated");
             }
 
             @Override
-            public void a(String provider) {
+            public void onProviderSessionExpired(String provider) {
                 timber.log.Timber.d("QuickBlox session expired for provider: %s", provider);
             }
 
             @Override
-            public void b() {
+            public void onSessionExpired() {
                 timber.log.Timber.d("QuickBlox session expired");
             }
 
             @Override
-            public void b(d_2 session) {
+            public void onSessionRestored(QBSession session) {
                 timber.log.Timber.d("QuickBlox session restored");
             }
         });

@@ -1,6 +1,6 @@
 package com.quickblox.chat.model;
 
-import com.quickblox.auth.b.g;
+import com.quickblox.auth.session.QBSessionManager;
 import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.listeners.QBChatDialogMessageListener;
 import com.quickblox.chat.QBRestChatService;
@@ -139,7 +139,7 @@ public class QBChatDialog implements Serializable {
             return ownerId;
         }
         QBUser user = QBChatService.getInstance().getUser();
-        return user != null ? user.getId() : g.a().getUserId();
+        return user != null ? user.getId() : QBSessionManager.getInstance().getUserId();
     }
 
     public void initForChat(QBChatService chatService) {

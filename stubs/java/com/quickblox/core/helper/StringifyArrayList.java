@@ -19,7 +19,7 @@ public class StringifyArrayList<T> extends ArrayList<T> {
     }
 
     @SafeVarargs
-    public final void a(T... items) {
+    public final void addAll(T... items) {
         Collections.addAll(this, items);
     }
 

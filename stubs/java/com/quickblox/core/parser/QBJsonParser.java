@@ -1,7 +1,7 @@
 package com.quickblox.core.parser;
 
 import com.google.gson.GsonBuilder;
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.request.JsonRequest;
 import com.quickblox.core.response.ResponseScheme;
 import com.quickblox.core.rest.RestResponse;
@@ -32,7 +32,7 @@ public class QBJsonParser<T> {
         adapters.put(type, adapter);
     }
 
-    protected Object parseJsonResponse(RestResponse restResponse, ResponseScheme responseScheme) throws ResponseException {
+    protected Object parseJsonResponse(RestResponse restResponse, ResponseScheme responseScheme) throws QBResponseException {
         GsonBuilder builder = new GsonBuilder();
         for (Map.Entry<Type, Object> entry : adapters.entrySet()) {
             builder.registerTypeAdapter(entry.getKey(), entry.getValue());
@@ -40,7 +40,7 @@ public class QBJsonParser<T> {
         try {
             return builder.create().fromJson(restResponse.getRawBody(), deserializer);
         } catch (RuntimeException e) {
-            throw new ResponseException(e.getMessage());
+            throw new QBResponseException(e.getMessage());
         }
     }
 }

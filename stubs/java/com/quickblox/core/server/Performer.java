@@ -2,9 +2,9 @@ package com.quickblox.core.server;
 
 import android.os.Bundle;
 
-import com.quickblox.core.Callback;
-import com.quickblox.core.b_2;
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.PerformProcessor;
+import com.quickblox.core.exception.QBResponseException;
 
 import io.reactivex.Observable;
 
@@ -19,7 +19,7 @@ public class Performer<T> {
      * The work of one request.
      */
     public interface Task<T> {
-        T run() throws ResponseException;
+        T run() throws QBResponseException;
     }
 
     private final Task<T> task;
@@ -28,27 +28,27 @@ public class Performer<T> {
         this.task = task;
     }
 
-    public T perform() throws ResponseException {
+    public T perform() throws QBResponseException {
         return task.run();
     }
 
-    public void performAsync(Callback<T> callback) {
+    public void performAsync(QBEntityCallback<T> callback) {
         T result;
         try {
             result = perform();
-        } catch (ResponseException e) {
+        } catch (QBResponseException e) {
             if (callback != null) {
-                callback.a(e);
+                callback.onError(e);
             }
             return;
         }
         if (callback != null) {
-            callback.a(result, new Bundle());
+            callback.onSuccess(result, new Bundle());
         }
     }
 
     @SuppressWarnings("unchecked")
-    public Observable<T> convertTo(b_2<?> processor) {
-        return (Observable<T>) processor.a(this);
+    public Observable<T> convertTo(PerformProcessor<?> processor) {
+        return (Observable<T>) processor.process(this);
     }
 }

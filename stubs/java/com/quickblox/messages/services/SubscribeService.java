@@ -3,20 +3,20 @@ package com.quickblox.messages.services;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.messages.QBPushNotifications;
 
 import java.util.UUID;
 
 /**
- * Stand-in for the chat SDK's push subscribe service: b(context, true) subscribes the signed-in
- * user on this device, b(context, false) removes that subscription.
+ * Stand-in for the chat SDK's push subscribe service: setSubscribed(context, true) subscribes the
+ * signed-in user on this device, setSubscribed(context, false) removes that subscription.
  */
 public class SubscribeService {
 
     private static final String TOKEN = UUID.randomUUID().toString();
 
-    public static void b(Context context, boolean subscribe) {
+    public static void setSubscribed(Context context, boolean subscribe) {
         String deviceUdid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceUdid == null) {
             deviceUdid = "device";
@@ -27,7 +27,7 @@ public class SubscribeService {
             } else {
                 QBPushNotifications.unsubscribe(deviceUdid);
             }
-        } catch (ResponseException e) {
+        } catch (QBResponseException e) {
             android.util.Log.w("SubscribeService", "Push subscription failed: " + e.getMessage());
         }
     }

@@ -1,7 +1,8 @@
 package com.quickblox.chat.listeners;
 
-import com.quickblox.chat.XmppConnection;
 import com.quickblox.chat.model.QBPresence;
+
+import org.jivesoftware.smack.XMPPConnection;
 
 /**
  * Interface that listens to presence messages.
@@ -12,6 +13,6 @@ public interface ChatPresenceListener {
      * @param connection the XMPP connection
      * @param qbPresence presence message received from the connection
      */
-    void processPresence(XmppConnection connection, QBPresence qbPresence);
+    void processPresence(XMPPConnection connection, QBPresence qbPresence);
 
 }

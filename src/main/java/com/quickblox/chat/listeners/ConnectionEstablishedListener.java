@@ -1,6 +1,6 @@
 package com.quickblox.chat.listeners;
 
-import com.quickblox.chat.XmppConnection;
+import org.jivesoftware.smack.XMPPConnection;
 
 /**
  * Callback fired once an XMPP connection is established.
@@ -12,6 +12,6 @@ public interface ConnectionEstablishedListener {
      *
      * @param connection the XMPP connection
      */
-    void onConnected(XmppConnection connection);
+    void onConnected(XMPPConnection connection);
 
 }

@@ -1,6 +1,6 @@
 package com.quickblox.core.async;
 
-import com.quickblox.core.Callback;
+import com.quickblox.core.QBEntityCallback;
 import com.quickblox.core.server.Performer;
 
 /**
@@ -13,7 +13,7 @@ public abstract class AsyncRequest<T> {
     protected volatile Performer<?> performer;
     protected volatile boolean completed;
 
-    protected <V> void execute(Performer<V> performer, Callback<V> callback) {
+    protected <V> void execute(Performer<V> performer, QBEntityCallback<V> callback) {
         this.performer = performer;
         performer.performAsync(callback);
     }

@@ -1,6 +1,6 @@
 package com.quickblox.messages.parser;
 
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.parser.QBJsonParser;
 import com.quickblox.core.request.JsonRequest;
 import com.quickblox.core.response.ResponseScheme;
@@ -34,7 +34,7 @@ public class EventParser extends QBJsonParser<QBEvent> {
     }
 
     @Override
-    protected Object parseJsonResponse(RestResponse restResponse, ResponseScheme responseScheme) throws ResponseException {
+    protected Object parseJsonResponse(RestResponse restResponse, ResponseScheme responseScheme) throws QBResponseException {
         // The target type is reset on every call, so a previous array parse does not carry over.
         deserializer = QBEventWrap.class;
 

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quickblox.chat.QBChatService;
-import com.quickblox.core.Callback;
+import com.quickblox.core.QBEntityCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,7 +53,7 @@ public class AuthJobsTest extends AppTestSupport {
 
     /** A new process: the chat SDK connection is gone, the app's stored session is not. */
     private static void chatConnectionLost() {
-        QBChatService.getInstance().logout((Callback<Void>) null);
+        QBChatService.getInstance().logout((QBEntityCallback<Void>) null);
     }
 
     @Test

@@ -194,7 +194,7 @@ public class ChatJobsTest extends AppTestSupport {
     public void tappingAnImageShowsItFullScreen() throws Exception {
         MainActivity main = signInToMain();
         File photo = imageFile(7);
-        String url = com.quickblox.content.a_2.a(photo, true, null, null).perform().getPublicUrl();
+        String url = com.quickblox.content.QBContent.uploadFileTask(photo, true, null, null).perform().getPublicUrl();
         QBAttachment attachment = new QBAttachment("image");
         attachment.setUrl(url);
         patientSends(dialogWith(BINH), BINH, null, attachment);

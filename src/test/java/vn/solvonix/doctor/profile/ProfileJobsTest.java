@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quickblox.auth.b.g;
+import com.quickblox.auth.session.QBSessionManager;
 import com.quickblox.chat.QBChatService;
 import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.messages.QBPushNotifications;
@@ -160,7 +160,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("1981-01-02", stored.get("birthday").getAsString());
         assertEquals(3, stored.getAsJsonObject("hospital").get("id").getAsInt());
         assertEquals(text(main, R.id.text_full_name),
-                com.quickblox.users.a_2.a(QBChatService.getInstance().getUser().getId()).perform().getFullName());
+                com.quickblox.users.QBUsers.getUser(QBChatService.getInstance().getUser().getId()).perform().getFullName());
     }
 
     @Test
@@ -238,7 +238,7 @@ public class ProfileJobsTest extends AppTestSupport {
         } while (service != null && service.getIntExtra("command_for_service", 0) != 2);
         assertTrue("call service told to log out", service != null);
         assertFalse(QBChatService.getInstance().isLoggedIn());
-        assertNull(g.a().c());
+        assertNull(QBSessionManager.getInstance().getSessionParameters());
 
         // The device no longer gets the doctor's pushes: a chat push and a call push post and
         // start nothing.

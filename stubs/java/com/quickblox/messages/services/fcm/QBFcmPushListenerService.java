@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Stand-in for the chat SDK's push listener service. While created (between onCreate and
  * onDestroy) it is this process's receiver of pushes: each push's data, sender and message come
- * to a(data, from, message).
+ * to sendPushMessage(data, from, message).
  */
 public class QBFcmPushListenerService extends Service {
 
@@ -21,11 +21,11 @@ public class QBFcmPushListenerService extends Service {
     public static void deliver(Map<String, String> data, String from, String message) {
         QBFcmPushListenerService service = active;
         if (service != null) {
-            service.a(data, from, message);
+            service.sendPushMessage(data, from, message);
         }
     }
 
-    protected void a(Map data, String from, String message) {
+    protected void sendPushMessage(Map data, String from, String message) {
     }
 
     @Override

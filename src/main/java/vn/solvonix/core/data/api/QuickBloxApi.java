@@ -10,11 +10,11 @@ import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBDialogType;
 import com.quickblox.chat.QBRestChatService;
-import com.quickblox.core.Callback;
+import com.quickblox.core.QBEntityCallback;
 import com.quickblox.core.query.FilterQuery;
 import com.quickblox.messages.model.QBEvent;
 import com.quickblox.messages.model.QBSubscription;
-import com.quickblox.users.a_2;
+import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class QuickBloxApi {
    * The work runs before the Completable is returned, so the caller must wrap this in defer to
    * delay it until subscription.
    */
-  private static CompletableSource disconnectChat(Callback callback) {
+  private static CompletableSource disconnectChat(QBEntityCallback callback) {
     QBChatService.getInstance()
         .logout(callback);
     return Completable.complete();
@@ -44,7 +44,7 @@ public class QuickBloxApi {
    * instead of escaping at assembly time.
    */
   private static CompletableSource connectChat(QBUser user)
-      throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
+      throws com.quickblox.core.exception.QBResponseException, SmackException.AlreadyConnectedException,
       SmackException.AlreadyLoggedInException {
     QBChatService.getInstance()
         .login(user);
@@ -69,7 +69,7 @@ public class QuickBloxApi {
   /**
    * Named for registration, but it delegates to disconnectChat with the given callback.
    */
-  public Completable registerCallback(Callback<Void> callback) {
+  public Completable registerCallback(QBEntityCallback<Void> callback) {
     return Completable.defer(() -> disconnectChat(callback));
   }
 
@@ -80,12 +80,12 @@ public class QuickBloxApi {
   }
 
   public Observable<QBUser> updateUser(QBUser user) {
-    return a_2.a(user)
+    return QBUsers.signIn(user)
         .convertTo(RxPerformer.instance);
   }
 
   public Observable<ArrayList<QBSubscription>> fetchSubscriptions() {
-    return com.quickblox.messages.QBPushNotifications.a()
+    return com.quickblox.messages.QBPushNotifications.getSubscriptions()
         .convertTo(RxPerformer.instance);
   }
 
@@ -102,12 +102,12 @@ public class QuickBloxApi {
    * The id is the one QBSubscription.getId returns when ChatRepository removes subscriptions.
    */
   public Observable<Void> deleteEvent(int id) {
-    return com.quickblox.messages.QBPushNotifications.a(id)
+    return com.quickblox.messages.QBPushNotifications.deleteSubscription(id)
         .convertTo(RxPerformer.instance);
   }
 
   public Observable<QBUser> updateUserPassword(QBUser user) {
-    return a_2.b(user)
+    return QBUsers.updateUser(user)
         .convertTo(RxPerformer.instance);
   }
 
@@ -121,12 +121,12 @@ public class QuickBloxApi {
   }
 
   public Observable<Void> deleteSession() {
-    return a_2.a()
+    return QBUsers.signOut()
         .convertTo(RxPerformer.instance);
   }
 
   public Observable<QBUser> fetchUser(int id) {
-    return a_2.a(id)
+    return QBUsers.getUser(id)
         .convertTo(RxPerformer.instance);
   }
 

@@ -12,8 +12,8 @@ import io.reactivex.SingleSource;
 
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
-import com.quickblox.core.exception.ResponseException;
-import com.quickblox.core.Callback;
+import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.core.QBEntityCallback;
 import com.quickblox.core.query.FilterQuery;
 import com.quickblox.messages.model.QBEvent;
 import com.quickblox.messages.model.QBSubscription;
@@ -236,16 +236,16 @@ public class ChatRepository {
    */
   public Completable logout() {
     return localSource.clearUser()
-        .andThen(remoteRepository.connectChat(new Callback<Void>() {
+        .andThen(remoteRepository.connectChat(new QBEntityCallback<Void>() {
           // The session and dialog cache are cleared on success and on failure alike.
           @Override
-          public void a(Void v, Bundle args) {
+          public void onSuccess(Void v, Bundle args) {
             remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);
             sessionManager.clear();
           }
 
           @Override
-          public void a(ResponseException e) {
+          public void onError(QBResponseException e) {
             // The error is passed to this call before the cleanup runs.
             timber.log.Timber.e(e);
             remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);

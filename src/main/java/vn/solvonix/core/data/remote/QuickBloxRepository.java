@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import com.quickblox.chat.model.QBChatDialog;
-import com.quickblox.core.Callback;
+import com.quickblox.core.QBEntityCallback;
 import com.quickblox.core.query.FilterQuery;
 import com.quickblox.messages.model.QBEvent;
 import com.quickblox.messages.model.QBSubscription;
@@ -29,7 +29,7 @@ public class QuickBloxRepository {
   /**
    * Delegates to registerCallback, which disconnects the chat and reports through the callback.
    */
-  public Completable connectChat(Callback<Void> callback) {
+  public Completable connectChat(QBEntityCallback<Void> callback) {
     return api.registerCallback(callback);
   }
 

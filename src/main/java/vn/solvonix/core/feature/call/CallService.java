@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.QBWebRTCSignaling;
-import com.quickblox.core.Callback;
+import com.quickblox.core.QBEntityCallback;
 import com.quickblox.users.model.QBUser;
 import com.quickblox.videochat.webrtc.QBRTCClient;
 import com.quickblox.videochat.webrtc.s;
@@ -82,15 +82,15 @@ public class CallService extends Service {
     }
 
     private void login(final QBUser user) {
-        chatService.login(user, new Callback<QBUser>() {
+        chatService.login(user, new QBEntityCallback<QBUser>() {
             @Override
-            public void a(final QBUser userFromRest, final Bundle params) {
+            public void onSuccess(final QBUser userFromRest, final Bundle params) {
                 Timber.d("Login to chat service success");
                 onLoginSuccess();
             }
 
             @Override
-            public void a(com.quickblox.core.exception.ResponseException e) {
+            public void onError(com.quickblox.core.exception.QBResponseException e) {
                 Timber.e(e, "Login to chat service error");
                 sendResult(false, e.getMessage() != null ? e.getMessage() : "Login error");
             }
@@ -173,14 +173,14 @@ public class CallService extends Service {
             rtcClient.i();
         }
         if (chatService != null) {
-            chatService.logout(new Callback<Void>() {
+            chatService.logout(new QBEntityCallback<Void>() {
                 @Override
-                public void a(Void aVoid, Bundle params) {
+                public void onSuccess(Void aVoid, Bundle params) {
                     chatService.destroy();
                 }
 
                 @Override
-                public void a(com.quickblox.core.exception.ResponseException e) {
+                public void onError(com.quickblox.core.exception.QBResponseException e) {
                     Timber.e(e, "Logout error");
                     chatService.destroy();
                 }

@@ -145,7 +145,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     private boolean isReadByCurrentUser(QBChatMessage qbChatMessage) {
         Integer userId = viewModel.getCurrentUser().getId();
         // A null or empty read list counts as unread.
-        return !com.quickblox.core.b.c_2.a(qbChatMessage.getReadIds()) && qbChatMessage.getReadIds().contains(userId);
+        return !com.quickblox.core.helper.CollectionsUtil.isEmpty(qbChatMessage.getReadIds()) && qbChatMessage.getReadIds().contains(userId);
     }
 
     public void setDateChangeListener(OnDateChangedListener dateChangeListener) {

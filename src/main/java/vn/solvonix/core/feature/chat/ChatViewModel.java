@@ -418,7 +418,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
             // A single page is sized to the occupant count, so all users come back at once.
             com.quickblox.core.query.PageQuery pageQuery = new com.quickblox.core.query.PageQuery(dialogUserIds.size(), 1);
-            disposables.add(com.quickblox.users.a_2.a(dialogUserIds, pageQuery)
+            disposables.add(com.quickblox.users.QBUsers.getUsersByIDs(dialogUserIds, pageQuery)
                 .convertTo(RxPerformer.instance)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
@@ -503,7 +503,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     //-----------------------------------------------------------------------
     //------------------------ Utility methods ------------------------------
     //-----------------------------------------------------------------------
-    private io.reactivex.CompletableSource loginChat() throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
+    private io.reactivex.CompletableSource loginChat() throws com.quickblox.core.exception.QBResponseException, SmackException.AlreadyConnectedException,
         SmackException.AlreadyLoggedInException {
         QBChatService.getInstance().login(currentUser);
         return io.reactivex.Completable.complete();
@@ -654,7 +654,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private Observable<QBAttachment> uploadAttachment(File file) {
         // Compress to at most 2 MB before uploading
         File compressFile = ImageCompressor.compressImage(file, 2097152L);
-        return com.quickblox.content.a_2.a(compressFile, true, null, uploadProgress::postValue)
+        return com.quickblox.content.QBContent.uploadFileTask(compressFile, true, null, uploadProgress::postValue)
             .convertTo(RxPerformer.instance)
             .map(ChatViewModel::toAttachment)
             .doOnSubscribe(this::onUploadStarted)

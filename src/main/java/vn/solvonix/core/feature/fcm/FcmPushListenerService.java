@@ -59,8 +59,8 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
     }
 
     @Override
-    protected void a(Map data, String from, String message) {
-        super.a(data, from, message);
+    protected void sendPushMessage(Map data, String from, String message) {
+        super.sendPushMessage(data, from, message);
         timber.log.Timber.v("Data: %s", data);
         timber.log.Timber.v("From: %s", from);
         timber.log.Timber.v("Message: %s", message);

@@ -168,14 +168,14 @@ public class AuthViewModel extends AndroidViewModel {
         QBUser user = getCurrentUser();
         if (user != null) {
             try {
-                com.quickblox.auth.b.g authClient = com.quickblox.auth.b.g.a();
-                boolean isValid = authClient.c() == null ? false : true;
+                com.quickblox.auth.session.QBSessionManager authClient = com.quickblox.auth.session.QBSessionManager.getInstance();
+                boolean isValid = authClient.getSessionParameters() == null ? false : true;
                 if (!isValid) {
                     clearSession();
                     return null;
                 }
 
-                user.setId(authClient.c().f());
+                user.setId(authClient.getSessionParameters().getUserId());
 
             } catch (Exception e) {
                 timber.log.Timber.e(e);

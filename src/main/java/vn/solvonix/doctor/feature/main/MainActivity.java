@@ -131,7 +131,7 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
 
     @Override
     public void onSignOut() {
-        SubscribeService.b(this, false);
+        SubscribeService.setSubscribed(this, false);
         mainViewModel.signOut();
     }
 

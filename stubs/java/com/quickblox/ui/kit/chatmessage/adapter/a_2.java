@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.quickblox.auth.b.g;
+import com.quickblox.auth.session.QBSessionManager;
 import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.model.QBAttachment;
 import com.quickblox.chat.model.QBChatMessage;
@@ -180,7 +180,7 @@ public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
      */
     protected boolean c(T chatMessage) {
         QBUser user = QBChatService.getInstance().getUser();
-        Integer me = user != null ? user.getId() : g.a().getUserId();
+        Integer me = user != null ? user.getId() : QBSessionManager.getInstance().getUserId();
         return chatMessage.getSenderId() == null || !chatMessage.getSenderId().equals(me);
     }
 

@@ -60,7 +60,7 @@ public class UserDao {
                     temp.setPassword(cursor.getString(userPassIndex));
                     StringifyArrayList<String> tagSet = new StringifyArrayList<String>();
                     // The stored tags are split on commas, so "a,b" becomes two tags.
-                    tagSet.a(cursor.getString(userTagIndex).split(","));
+                    tagSet.addAll(cursor.getString(userTagIndex).split(","));
                     temp.setTags(tagSet);
                     user = temp;
                     break;
@@ -97,7 +97,7 @@ public class UserDao {
                 temp.setPassword(cursor.getString(userPassIndex));
                 StringifyArrayList<String> tags = new StringifyArrayList<String>();
                 // Split on commas as in findById, so "a,b" becomes two tags.
-                tags.a(cursor.getString(userTagIndex).split(","));
+                tags.addAll(cursor.getString(userTagIndex).split(","));
                 temp.setTags(tags);
                 result.add(temp);
             } while (cursor.moveToNext());

@@ -7,19 +7,19 @@ import com.quickblox.core.server.Performer;
 /**
  * Turns a Performer into an async stream, one new source per call.
  */
-public class RxPerformer implements com.quickblox.core.b_2 {
+public class RxPerformer implements com.quickblox.core.PerformProcessor {
 
     /**
      * Holds no state, so one shared instance serves every caller.
      */
-    public static final com.quickblox.core.b_2<?> instance =  new RxPerformer();
+    public static final com.quickblox.core.PerformProcessor<?> instance =  new RxPerformer();
 
     private RxPerformer() {
 
     }
 
     @Override
-    public Object a(Performer performer) {
+    public Object process(Performer performer) {
         return performAsync(performer);
     }
 

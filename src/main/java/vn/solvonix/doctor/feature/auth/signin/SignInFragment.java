@@ -116,7 +116,7 @@ public class SignInFragment extends ToolbarHostActivity {
 
             case 2003:
                 startCall();
-                SubscribeService.b(getContext(), true);
+                SubscribeService.setSubscribed(getContext(), true);
                 // context is cast to Activity, so this requires an Activity host.
                 navigator.navigateToMain((Activity) context);
                 break;

@@ -6,7 +6,7 @@ import com.quickblox.core.server.Performer;
  * Stand-in for the chat SDK's perform processor: turns a performer into another form (for
  * example an Rx stream), see Performer.convertTo.
  */
-public interface b_2<R> {
+public interface PerformProcessor<R> {
 
-    R a(Performer<?> performer);
+    R process(Performer<?> performer);
 }

@@ -1,16 +1,16 @@
-package com.quickblox.core.b;
+package com.quickblox.core.helper;
 
 import java.util.Collection;
 
 /**
  * Stand-in for the chat SDK's collection helper.
  */
-public class c_2 {
+public class CollectionsUtil {
 
     /**
      * True for a null or empty collection.
      */
-    public static boolean a(Collection<?> collection) {
+    public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 }

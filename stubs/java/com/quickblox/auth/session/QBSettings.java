@@ -1,17 +1,17 @@
-package com.quickblox.auth.b;
+package com.quickblox.auth.session;
 
 import android.content.Context;
 
-import com.quickblox.core.a_2;
-import com.quickblox.core.j;
+import com.quickblox.core.LogLevel;
+import com.quickblox.core.ServiceZone;
 
 /**
  * Stand-in for the chat SDK's settings: the application's credentials, account key, end points,
  * service zone and log level, kept for this process.
  */
-public class k {
+public class QBSettings {
 
-    private static final k INSTANCE = new k();
+    private static final QBSettings INSTANCE = new QBSettings();
 
     private Context context;
     private String applicationId;
@@ -20,14 +20,14 @@ public class k {
     private String accountKey;
     private String apiEndpoint;
     private String chatEndpoint;
-    private j zone;
-    private a_2 logLevel;
+    private ServiceZone zone;
+    private LogLevel logLevel;
 
-    public static k a() {
+    public static QBSettings getInstance() {
         return INSTANCE;
     }
 
-    public k a(Context context, String applicationId, String authorizationKey, String authorizationSecret) {
+    public QBSettings init(Context context, String applicationId, String authorizationKey, String authorizationSecret) {
         this.context = context;
         this.applicationId = applicationId;
         this.authorizationKey = authorizationKey;
@@ -35,24 +35,24 @@ public class k {
         return this;
     }
 
-    public k b(String accountKey) {
+    public QBSettings setAccountKey(String accountKey) {
         this.accountKey = accountKey;
         return this;
     }
 
-    public k a(String apiEndpoint, String chatEndpoint, j zone) {
+    public QBSettings setEndpoints(String apiEndpoint, String chatEndpoint, ServiceZone zone) {
         this.apiEndpoint = apiEndpoint;
         this.chatEndpoint = chatEndpoint;
         this.zone = zone;
         return this;
     }
 
-    public k a(j zone) {
+    public QBSettings setZone(ServiceZone zone) {
         this.zone = zone;
         return this;
     }
 
-    public k a(a_2 logLevel) {
+    public QBSettings setLogLevel(LogLevel logLevel) {
         this.logLevel = logLevel;
         return this;
     }

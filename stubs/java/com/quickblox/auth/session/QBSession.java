@@ -1,13 +1,13 @@
-package com.quickblox.auth.b;
+package com.quickblox.auth.session;
 
 /**
  * Stand-in for the chat SDK's session: made when a user signs in, holds that user's id.
  */
-public class d_2 {
+public class QBSession {
 
     private final Integer userId;
 
-    public d_2(Integer userId) {
+    public QBSession(Integer userId) {
         this.userId = userId;
     }
 

@@ -4,8 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quickblox.auth.b.g;
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.auth.session.QBSessionManager;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.query.PageQuery;
 import com.quickblox.core.server.Performer;
 import com.quickblox.users.model.QBUser;
@@ -20,12 +20,11 @@ import java.util.Map;
 
 /**
  * Stand-in for the chat SDK's users service, with the users kept in memory in this process:
- * a(user) signs in by login and password (a new login gets a user), b(user) updates, a() signs
- * out, a(id) gets one user, a(ids, page) gets users by ids.
+ * signIn(user) signs in by login and password (a new login gets a user).
  * Seeded with the chat users the screens name and, when the back end's seed file is on the class
  * path, its accounts' chat logins and its patients' chat ids.
  */
-public class a_2 {
+public class QBUsers {
 
     private static final Map<Integer, QBUser> USERS = new LinkedHashMap<>();
     private static int nextId = 70000001;
@@ -53,7 +52,7 @@ public class a_2 {
      * their "quick_id" and name.
      */
     private static void seedFromBackend() {
-        InputStream in = a_2.class.getResourceAsStream("/backend-seed.json");
+        InputStream in = QBUsers.class.getResourceAsStream("/backend-seed.json");
         if (in == null) {
             return;
         }
@@ -105,10 +104,10 @@ public class a_2 {
         return null;
     }
 
-    private static synchronized QBUser find(int id) throws ResponseException {
+    private static synchronized QBUser find(int id) throws QBResponseException {
         QBUser user = USERS.get(id);
         if (user == null) {
-            throw new ResponseException("Entity you are looking for was not found.");
+            throw new QBResponseException("Entity you are looking for was not found.");
         }
         return user;
     }
@@ -125,12 +124,12 @@ public class a_2 {
      * Sign in: a known login must give its password; a new login gets a new user. The session then
      * holds the user's id.
      */
-    public static Performer<QBUser> a(QBUser user) {
+    public static Performer<QBUser> signIn(QBUser user) {
         return new Performer<>(() -> {
             QBUser signed;
-            synchronized (a_2.class) {
+            synchronized (QBUsers.class) {
                 if (user.getLogin() == null || user.getPassword() == null) {
-                    throw new ResponseException("Login and password required.");
+                    throw new QBResponseException("Login and password required.");
                 }
                 signed = findByLogin(user.getLogin());
                 if (signed == null) {
@@ -138,11 +137,11 @@ public class a_2 {
                             user.getFullName() != null ? user.getFullName() : user.getLogin());
                     signed = findByLogin(user.getLogin());
                 } else if (!user.getPassword().equals(signed.getPassword())) {
-                    throw new ResponseException("Unauthorized");
+                    throw new QBResponseException("Unauthorized");
                 }
                 signed = copy(signed);
             }
-            g.a().startSession(signed.getId());
+            QBSessionManager.getInstance().startSession(signed.getId());
             return signed;
         });
     }
@@ -150,9 +149,9 @@ public class a_2 {
     /**
      * Update: the fields given (not null) replace the stored ones of the user with that id.
      */
-    public static Performer<QBUser> b(QBUser user) {
+    public static Performer<QBUser> updateUser(QBUser user) {
         return new Performer<>(() -> {
-            synchronized (a_2.class) {
+            synchronized (QBUsers.class) {
                 QBUser stored = find(user.getId() == null ? 0 : user.getId());
                 if (user.getLogin() != null) stored.setLogin(user.getLogin());
                 if (user.getPassword() != null) stored.setPassword(user.getPassword());
@@ -168,24 +167,24 @@ public class a_2 {
     /**
      * Sign out: the session is deleted.
      */
-    public static Performer<Void> a() {
+    public static Performer<Void> signOut() {
         return new Performer<>(() -> {
-            g.a().deleteSession();
+            QBSessionManager.getInstance().deleteSession();
             return null;
         });
     }
 
-    public static Performer<QBUser> a(int id) {
+    public static Performer<QBUser> getUser(int id) {
         return new Performer<>(() -> copy(find(id)));
     }
 
     /**
      * The known users among the ids, in the order of the ids, one page of them (pages count from 1).
      */
-    public static Performer<ArrayList<QBUser>> a(Collection<Integer> ids, PageQuery pageQuery) {
+    public static Performer<ArrayList<QBUser>> getUsersByIDs(Collection<Integer> ids, PageQuery pageQuery) {
         return new Performer<>(() -> {
             ArrayList<QBUser> found = new ArrayList<>();
-            synchronized (a_2.class) {
+            synchronized (QBUsers.class) {
                 for (Integer id : ids) {
                     QBUser user = USERS.get(id);
                     if (user != null) {

@@ -3,6 +3,6 @@ package com.quickblox.core;
 /**
  * Stand-in for the chat SDK's log level setting.
  */
-public enum a_2 {
+public enum LogLevel {
     DEBUG, NOTHING
 }

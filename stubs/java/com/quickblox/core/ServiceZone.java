@@ -3,6 +3,6 @@ package com.quickblox.core;
 /**
  * Stand-in for the chat SDK's service zone (which back end the settings point at).
  */
-public enum j {
+public enum ServiceZone {
     PRODUCTION
 }

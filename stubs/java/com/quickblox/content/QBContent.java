@@ -2,7 +2,7 @@ package com.quickblox.content;
 
 import com.quickblox.content.model.QBFile;
 import com.quickblox.core.QBProgressCallback;
-import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.server.Performer;
 
 import java.io.File;
@@ -11,19 +11,19 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Stand-in for the chat SDK's content service: a(file, public, tags, progress) uploads a file by
+ * Stand-in for the chat SDK's content service: uploadFileTask(file, public, tags, progress) uploads a file by
  * keeping a copy of it in this process's store and gives a QBFile with an id and a file: URL of
  * the copy (which Glide can load here).
  */
-public class a_2 {
+public class QBContent {
 
     private static final File STORE = new File(System.getProperty("java.io.tmpdir"), "qb-content");
     private static int nextId = 1;
 
-    public static Performer<QBFile> a(File file, boolean publicAccess, String tags, QBProgressCallback progress) {
+    public static Performer<QBFile> uploadFileTask(File file, boolean publicAccess, String tags, QBProgressCallback progress) {
         return new Performer<>(() -> {
             int id;
-            synchronized (a_2.class) {
+            synchronized (QBContent.class) {
                 id = nextId++;
             }
             File copy = new File(STORE, id + "-" + file.getName());
@@ -34,7 +34,7 @@ public class a_2 {
                 }
                 Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
-                throw new ResponseException("Upload failed: " + e.getMessage());
+                throw new QBResponseException("Upload failed: " + e.getMessage());
             }
             if (progress != null) {
                 progress.onProgressUpdate(100);
