@@ -18,11 +18,6 @@ import java.util.Set;
  * The speaker is always there, the earpiece while no wired headset is plugged in; a wired headset
  * and a Bluetooth headset are there while the platform reports them (at start, then by their
  * broadcasts). Selecting a device routes audio with the platform's AudioManager.
- *
- * a(Context) makes one; a(device) sets the default device, a(boolean) whether the proximity
- * sensor may switch the speaker, a(listener) the wired-headset and Bluetooth listeners;
- * a(events) starts it, a() closes it; b() the devices there, c() the selected one, b(device)
- * selects one.
  */
 public class AppRTCAudioManager {
 
@@ -35,18 +30,18 @@ public class AppRTCAudioManager {
     }
 
     /** Told the selected device and the devices there, whenever either changes. */
-    public interface b_2 {
-        void a(AudioDevice selectedAudioDevice, Set<AudioDevice> availableAudioDevices);
+    public interface AudioManagerEvents {
+        void onAudioDeviceChanged(AudioDevice selectedAudioDevice, Set<AudioDevice> availableAudioDevices);
     }
 
     /** Told when a wired headset is plugged in or out. */
-    public interface f_2 {
-        void a(boolean plugged, boolean hasMicrophone);
+    public interface OnWiredHeadsetStateListener {
+        void onWiredHeadsetStateChanged(boolean plugged, boolean hasMicrophone);
     }
 
     /** Told when a Bluetooth headset connects or disconnects. */
     public interface BluetoothAudioDeviceStateListener {
-        void a(boolean connected);
+        void onStateChanged(boolean connected);
     }
 
     private final Context context;
@@ -57,8 +52,8 @@ public class AppRTCAudioManager {
     private boolean manageSpeakerPhoneByProximity = true;
     private boolean wiredHeadset;
     private boolean bluetoothHeadset;
-    private b_2 events;
-    private f_2 wiredHeadsetListener;
+    private AudioManagerEvents events;
+    private OnWiredHeadsetStateListener wiredHeadsetListener;
     private BluetoothAudioDeviceStateListener bluetoothListener;
     private boolean running;
     private int savedAudioMode;
@@ -72,7 +67,7 @@ public class AppRTCAudioManager {
                 boolean hasMicrophone = intent.getIntExtra("microphone", 0) == 1;
                 wiredHeadset = plugged;
                 if (wiredHeadsetListener != null) {
-                    wiredHeadsetListener.a(plugged, hasMicrophone);
+                    wiredHeadsetListener.onWiredHeadsetStateChanged(plugged, hasMicrophone);
                 }
                 updateAudioDevices(plugged ? AudioDevice.WIRED_HEADSET : null);
             } else if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction())) {
@@ -80,7 +75,7 @@ public class AppRTCAudioManager {
                         BluetoothProfile.STATE_DISCONNECTED) == BluetoothProfile.STATE_CONNECTED;
                 bluetoothHeadset = connected;
                 if (bluetoothListener != null) {
-                    bluetoothListener.a(connected);
+                    bluetoothListener.onStateChanged(connected);
                 }
                 updateAudioDevices(connected ? AudioDevice.BLUETOOTH : null);
             }
@@ -92,32 +87,32 @@ public class AppRTCAudioManager {
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public static AppRTCAudioManager a(Context context) {
+    public static AppRTCAudioManager create(Context context) {
         return new AppRTCAudioManager(context);
     }
 
     /** The device used when no headset is there. */
-    public void a(AudioDevice device) {
+    public void setDefaultAudioDevice(AudioDevice device) {
         defaultAudioDevice = device;
         if (running) {
             updateAudioDevices(null);
         }
     }
 
-    public void a(boolean manageByProximity) {
+    public void setManageSpeakerPhoneByProximity(boolean manageByProximity) {
         manageSpeakerPhoneByProximity = manageByProximity;
     }
 
-    public void a(f_2 listener) {
+    public void setOnWiredHeadsetStateListener(OnWiredHeadsetStateListener listener) {
         wiredHeadsetListener = listener;
     }
 
-    public void a(BluetoothAudioDeviceStateListener listener) {
+    public void setBluetoothAudioDeviceStateListener(BluetoothAudioDeviceStateListener listener) {
         bluetoothListener = listener;
     }
 
     /** Starts managing the call's audio; events hears of the devices from now on. */
-    public void a(b_2 events) {
+    public void start(AudioManagerEvents events) {
         this.events = events;
         if (running) {
             notifyEvents();
@@ -141,7 +136,7 @@ public class AppRTCAudioManager {
     }
 
     /** Stops managing the call's audio and restores the platform's settings. */
-    public void a() {
+    public void stop() {
         if (!running) {
             return;
         }
@@ -158,17 +153,17 @@ public class AppRTCAudioManager {
     }
 
     /** The devices there (none before start). */
-    public Set<AudioDevice> b() {
+    public Set<AudioDevice> getAudioDevices() {
         return Collections.unmodifiableSet(audioDevices);
     }
 
     /** The device in use (NONE before start). */
-    public AudioDevice c() {
+    public AudioDevice getSelectedAudioDevice() {
         return selectedAudioDevice;
     }
 
     /** Uses the device, if it is there. */
-    public void b(AudioDevice device) {
+    public void selectAudioDevice(AudioDevice device) {
         if (!audioDevices.contains(device)) {
             return;
         }
@@ -210,7 +205,7 @@ public class AppRTCAudioManager {
 
     private void notifyEvents() {
         if (events != null) {
-            events.a(selectedAudioDevice, b());
+            events.onAudioDeviceChanged(selectedAudioDevice, getAudioDevices());
         }
     }
 }

@@ -11,9 +11,9 @@ import com.quickblox.chat.QBVideoChatWebRTCSignalingManager;
 import com.quickblox.chat.listeners.QBVideoChatSignalingManagerListener;
 import com.quickblox.chat.listeners.XmppMessageListener;
 import com.quickblox.users.model.QBUser;
-import com.quickblox.videochat.webrtc.a.c_2;
-import com.quickblox.videochat.webrtc.a.h;
-import com.quickblox.videochat.webrtc.b.a_2;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionEventsCallback;
+import com.quickblox.videochat.webrtc.exception.QBRTCSignalException;
 
 import org.jivesoftware.smack.packet.Message;
 import org.webrtc.CameraVideoCapturer;
@@ -27,14 +27,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the video SDK's QBRTCClient: makes sessions, and carries their signals between the
- * sides of a call over the chat stand-in's signalling channels (com.quickblox.chat.QBWebRTCSignaling),
- * in this process. getInstance(Context) is the client of the user logged in to chat;
- * getInstance(Context, userId) is the client of another user in this process (a call's far side).
- * A client hears incoming calls from g() (prepare to process calls) until i() (destroy); signals
- * arrive on the main thread, as from a network.
- *
- * a(h)/b(h) add and remove session callbacks (c_2 ones also hear of new sessions),
- * a(CameraEventsHandler) sets the camera events handler, a(ChatSession) adds a signalling channel.
+ * sides of a call over the chat stand-in's signalling channels
+ * (com.quickblox.chat.QBWebRTCSignaling), in this process. getInstance(Context) is the client of
+ * the user logged in to chat; getInstance(Context, userId) is the client of another user in this
+ * process (a call's far side). A client hears incoming calls from prepareToProcessCalls() until
+ * destroy(); signals arrive on the main thread, as from a network. Session callbacks that are
+ * QBRTCClientSessionCallbacks also hear of new sessions.
  */
 public class QBRTCClient {
     private static final Gson GSON = new Gson();
@@ -44,14 +42,14 @@ public class QBRTCClient {
 
     /** The user of a far-side client; null for the client of the chat's user. */
     private final Integer fixedUserId;
-    private final List<h> sessionCallbacks = new CopyOnWriteArrayList<>();
+    private final List<QBRTCSessionEventsCallback> sessionCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, QBRTCSession> sessions = new HashMap<>();
     /** Signalling channels listened to, each with the user it was opened for. */
     private final Map<QBWebRTCSignaling, Integer> signalings = new HashMap<>();
     private final XmppMessageListener signalListener = this::onSignalMessage;
-    private final QBVideoChatSignalingManagerListener signalingListener = (chatSession, createdHere) -> {
+    private final QBVideoChatSignalingManagerListener signalingListener = (signaling, createdHere) -> {
         if (!createdHere) {
-            a(chatSession);
+            addSignaling(signaling);
         }
     };
     private CameraVideoCapturer.CameraEventsHandler cameraEventsHandler;
@@ -84,27 +82,27 @@ public class QBRTCClient {
         QBRTCSession session = new QBRTCSession(this, UUID.randomUUID().toString(), userId, userId,
                 opponents, conferenceType, null);
         synchronized (sessions) {
-            sessions.put(session.q(), session);
+            sessions.put(session.getSessionID(), session);
         }
         return session;
     }
 
-    public void a(h callbacks) {
+    public void addSessionCallbacksListener(QBRTCSessionEventsCallback callbacks) {
         if (callbacks != null && !sessionCallbacks.contains(callbacks)) {
             sessionCallbacks.add(callbacks);
         }
     }
 
-    public void b(h callbacks) {
+    public void removeSessionsCallbacksListener(QBRTCSessionEventsCallback callbacks) {
         sessionCallbacks.remove(callbacks);
     }
 
-    public void a(CameraVideoCapturer.CameraEventsHandler eventsHandler) {
+    public void setCameraErrorHandler(CameraVideoCapturer.CameraEventsHandler eventsHandler) {
         cameraEventsHandler = eventsHandler;
     }
 
     /** Listens to a signalling channel with another user. */
-    public void a(QBWebRTCSignaling signaling) {
+    public void addSignaling(QBWebRTCSignaling signaling) {
         if (signaling == null) {
             return;
         }
@@ -115,7 +113,7 @@ public class QBRTCClient {
     }
 
     /** Prepares to process calls: from now on this client hears the calls made to its user. */
-    public void g() {
+    public void prepareToProcessCalls() {
         QBVideoChatWebRTCSignalingManager manager = signalingManager();
         if (manager != null) {
             manager.addSignalingManagerListener(signalingListener);
@@ -124,14 +122,14 @@ public class QBRTCClient {
     }
 
     /** Destroys the client: its open sessions hang up, and it no longer hears calls. */
-    public void i() {
+    public void destroy() {
         processingCalls = false;
         List<QBRTCSession> open;
         synchronized (sessions) {
             open = new ArrayList<>(sessions.values());
         }
         for (QBRTCSession session : open) {
-            session.f(null);
+            session.hangUp(null);
         }
         sessionCallbacks.clear();
         cameraEventsHandler = null;
@@ -148,7 +146,7 @@ public class QBRTCClient {
         return handler;
     }
 
-    List<h> sessionCallbacks() {
+    List<QBRTCSessionEventsCallback> sessionCallbacks() {
         return sessionCallbacks;
     }
 
@@ -158,29 +156,29 @@ public class QBRTCClient {
 
     void sessionClosed(QBRTCSession session) {
         synchronized (sessions) {
-            sessions.remove(session.q());
+            sessions.remove(session.getSessionID());
         }
     }
 
     /** Sends a signal of the session to a user, on the main thread, as a network would. */
-    static void send(QBRTCSession session, Integer fromUserId, ab.b_2 command, Integer toUserId,
+    static void send(QBRTCSession session, Integer fromUserId, QBSignalingSpec.QBSignalCMD command, Integer toUserId,
                      Map<String, String> info) {
         Signal signal = new Signal();
-        signal.session = session.q();
+        signal.session = session.getSessionID();
         signal.command = command.name();
-        signal.caller = session.r();
-        signal.opponents = new ArrayList<>(session.s());
-        signal.type = session.d().name();
+        signal.caller = session.getCallerID();
+        signal.opponents = new ArrayList<>(session.getOpponents());
+        signal.type = session.getConferenceType().name();
         signal.info = info;
         QBRTCClient sender = session.client();
         mainHandler().post(() -> {
             QBVideoChatWebRTCSignalingManager manager = fromUserId == null ? null : QBVideoChatWebRTCSignalingManager.of(fromUserId);
             if (manager == null || toUserId == null) {
-                session.signalFailed(command, toUserId, new a_2("Not logged in to chat"));
+                session.signalFailed(command, toUserId, new QBRTCSignalException("Not logged in to chat"));
                 return;
             }
             QBWebRTCSignaling channel = manager.createSignaling(toUserId);
-            sender.a(channel);
+            sender.addSignaling(channel);
             Message message = new Message();
             message.setBody(GSON.toJson(signal));
             channel.sendMessage(message);
@@ -217,25 +215,25 @@ public class QBRTCClient {
             return;
         }
         Signal signal = GSON.fromJson(message.getBody(), Signal.class);
-        ab.b_2 command = ab.b_2.valueOf(signal.command);
+        QBSignalingSpec.QBSignalCMD command = QBSignalingSpec.QBSignalCMD.valueOf(signal.command);
         Integer fromUserId = channel.getOpponentId();
         QBRTCSession session;
         synchronized (sessions) {
             session = sessions.get(signal.session);
         }
-        if (command == ab.b_2.CALL) {
+        if (command == QBSignalingSpec.QBSignalCMD.CALL) {
             if (session != null) {
                 return;
             }
             session = new QBRTCSession(this, signal.session, userId(), signal.caller,
                     signal.opponents, QBRTCTypes.QBConferenceType.valueOf(signal.type), signal.info);
             synchronized (sessions) {
-                sessions.put(session.q(), session);
+                sessions.put(session.getSessionID(), session);
             }
             session.armNoActionTimer();
-            for (h listener : sessionCallbacks) {
-                if (listener instanceof c_2) {
-                    ((c_2) listener).b(session);
+            for (QBRTCSessionEventsCallback listener : sessionCallbacks) {
+                if (listener instanceof QBRTCClientSessionCallbacks) {
+                    ((QBRTCClientSessionCallbacks) listener).onReceiveNewSession(session);
                 }
             }
         } else if (session != null) {

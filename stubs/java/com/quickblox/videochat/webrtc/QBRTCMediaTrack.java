@@ -7,7 +7,7 @@ package com.quickblox.videochat.webrtc;
 public class QBRTCMediaTrack {
     private boolean enabled = true;
 
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 

@@ -2,11 +2,11 @@ package com.quickblox.videochat.webrtc;
 
 import android.os.Handler;
 
-import com.quickblox.videochat.webrtc.a.c_2;
-import com.quickblox.videochat.webrtc.a.h;
-import com.quickblox.videochat.webrtc.a.i;
-import com.quickblox.videochat.webrtc.a.j;
-import com.quickblox.videochat.webrtc.b.a_2;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionEventsCallback;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionStateCallback;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSignalingCallback;
+import com.quickblox.videochat.webrtc.exception.QBRTCSignalException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *
  * A caller's peers are its opponents; an opponent's only peer is the caller.
  */
-public class QBRTCSession extends f_2 {
+public class QBRTCSession extends BaseSession {
     private final QBRTCClient client;
     private final String sessionId;
     private final Integer userId;
@@ -34,8 +34,8 @@ public class QBRTCSession extends f_2 {
     private final QBRTCTypes.QBConferenceType conferenceType;
     private Map<String, String> userInfo;
     /** Connection state towards each peer. */
-    private final Map<Integer, QBRTCTypes.c_2> peers = new LinkedHashMap<>();
-    private final List<j> signalingListeners = new CopyOnWriteArrayList<>();
+    private final Map<Integer, QBRTCTypes.QBRTCConnectionState> peers = new LinkedHashMap<>();
+    private final List<QBRTCSignalingCallback> signalingListeners = new CopyOnWriteArrayList<>();
     private QBMediaStreamManager mediaStreamManager;
     private Runnable answerTimer;
     private Handler timerHandler;
@@ -52,99 +52,100 @@ public class QBRTCSession extends f_2 {
         this.userInfo = userInfo;
         if (isCaller()) {
             for (Integer opponent : opponents) {
-                peers.put(opponent, QBRTCTypes.c_2.QB_RTC_CONNECTION_PENDING);
+                peers.put(opponent, QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_PENDING);
             }
         } else {
-            peers.put(callerId, QBRTCTypes.c_2.QB_RTC_CONNECTION_PENDING);
+            peers.put(callerId, QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_PENDING);
         }
     }
 
     /** The session's id, the same on every side. */
-    public String q() {
+    public String getSessionID() {
         return sessionId;
     }
 
     /** The caller's user id. */
-    public Integer r() {
+    public Integer getCallerID() {
         return callerId;
     }
 
     /** The opponents' user ids. */
-    public List<Integer> s() {
+    public List<Integer> getOpponents() {
         return opponents;
     }
 
     /** The user info the caller sent with the call (null until the call starts). */
-    public Map<String, String> t() {
+    public Map<String, String> getUserInfo() {
         return userInfo;
     }
 
-    public QBRTCTypes.QBConferenceType d() {
+    public QBRTCTypes.QBConferenceType getConferenceType() {
         return conferenceType;
     }
 
     /** The local media; null before this side starts or accepts the call, and after it closes. */
-    public QBMediaStreamManager a() {
+    public QBMediaStreamManager getMediaStreamManager() {
         return mediaStreamManager;
     }
 
-    public void a(j listener) {
+    public void addSignalingCallback(QBRTCSignalingCallback listener) {
         if (!signalingListeners.contains(listener)) {
             signalingListeners.add(listener);
         }
     }
 
-    public void b(j listener) {
+    public void removeSignalingCallback(QBRTCSignalingCallback listener) {
         signalingListeners.remove(listener);
     }
 
     /**
      * The caller starts the call: the call signal goes to every opponent with the user info, and
-     * opponents that have not answered within the answer time (s.b(long)) count as not answering.
+     * opponents that have not answered within the answer time (QBRTCConfig.setAnswerTimeInterval) count as not
+     * answering.
      */
     public void startCall(Map<String, String> userInfo) {
-        if (!isCaller() || e() != b_2.QB_RTC_SESSION_NEW) {
+        if (!isCaller() || getState() != QBRTCSessionState.QB_RTC_SESSION_NEW) {
             return;
         }
         this.userInfo = copy(userInfo);
         startMedia();
-        setState(b_2.QB_RTC_SESSION_PENDING);
+        setState(QBRTCSessionState.QB_RTC_SESSION_PENDING);
         for (Integer opponent : opponents) {
-            send(ab.b_2.CALL, opponent, this.userInfo);
+            send(QBSignalingSpec.QBSignalCMD.CALL, opponent, this.userInfo);
         }
         armAnswerTimer(this::onAnswerTimeUp);
     }
 
     /** An opponent accepts the incoming call and connects to the caller. */
     public void acceptCall(Map<String, String> userInfo) {
-        if (isCaller() || e() != b_2.QB_RTC_SESSION_NEW) {
+        if (isCaller() || getState() != QBRTCSessionState.QB_RTC_SESSION_NEW) {
             return;
         }
         cancelAnswerTimer();
         startMedia();
-        peers.put(callerId, QBRTCTypes.c_2.QB_RTC_CONNECTION_CONNECTING);
-        setState(b_2.QB_RTC_SESSION_CONNECTING);
-        send(ab.b_2.ACCEPT_CALL, callerId, copy(userInfo));
-        send(ab.b_2.CANDIDATES, callerId, null);
+        peers.put(callerId, QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CONNECTING);
+        setState(QBRTCSessionState.QB_RTC_SESSION_CONNECTING);
+        send(QBSignalingSpec.QBSignalCMD.ACCEPT_CALL, callerId, copy(userInfo));
+        send(QBSignalingSpec.QBSignalCMD.CANDIDATES, callerId, null);
     }
 
     /** An opponent rejects the incoming call; the session closes. */
-    public void e(Map<String, String> userInfo) {
-        if (isCaller() || e() != b_2.QB_RTC_SESSION_NEW) {
+    public void rejectCall(Map<String, String> userInfo) {
+        if (isCaller() || getState() != QBRTCSessionState.QB_RTC_SESSION_NEW) {
             return;
         }
-        send(ab.b_2.REJECT_CALL, callerId, copy(userInfo));
+        send(QBSignalingSpec.QBSignalCMD.REJECT_CALL, callerId, copy(userInfo));
         close();
     }
 
     /** Hangs up: every peer still there is told, and the session closes. */
-    public void f(Map<String, String> userInfo) {
+    public void hangUp(Map<String, String> userInfo) {
         if (isClosing()) {
             return;
         }
-        for (Map.Entry<Integer, QBRTCTypes.c_2> peer : peers.entrySet()) {
+        for (Map.Entry<Integer, QBRTCTypes.QBRTCConnectionState> peer : peers.entrySet()) {
             if (isLive(peer.getValue())) {
-                send(ab.b_2.HANG_UP, peer.getKey(), copy(userInfo));
+                send(QBSignalingSpec.QBSignalCMD.HANG_UP, peer.getKey(), copy(userInfo));
             }
         }
         close();
@@ -153,49 +154,49 @@ public class QBRTCSession extends f_2 {
     @Override
     public String toString() {
         return "QBRTCSession{" + sessionId + ", caller " + callerId + ", opponents " + opponents
-                + ", " + e() + "}";
+                + ", " + getState() + "}";
     }
 
     // ===========================================================
     // Signals from the other sides (called by QBRTCClient)
     // ===========================================================
 
-    void onSignal(ab.b_2 command, Integer fromUserId, Map<String, String> info) {
-        QBRTCTypes.c_2 peerState = peers.get(fromUserId);
+    void onSignal(QBSignalingSpec.QBSignalCMD command, Integer fromUserId, Map<String, String> info) {
+        QBRTCTypes.QBRTCConnectionState peerState = peers.get(fromUserId);
         if (isClosing() || peerState == null || !isLive(peerState)) {
             return;
         }
         switch (command) {
             case ACCEPT_CALL:
-                if (peerState != QBRTCTypes.c_2.QB_RTC_CONNECTION_PENDING) {
+                if (peerState != QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_PENDING) {
                     return;
                 }
-                peers.put(fromUserId, QBRTCTypes.c_2.QB_RTC_CONNECTION_CONNECTING);
-                if (e() == b_2.QB_RTC_SESSION_PENDING) {
-                    setState(b_2.QB_RTC_SESSION_CONNECTING);
+                peers.put(fromUserId, QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CONNECTING);
+                if (getState() == QBRTCSessionState.QB_RTC_SESSION_PENDING) {
+                    setState(QBRTCSessionState.QB_RTC_SESSION_CONNECTING);
                 }
-                for (h listener : client.sessionCallbacks()) {
-                    listener.a(this, fromUserId, info);
+                for (QBRTCSessionEventsCallback listener : client.sessionCallbacks()) {
+                    listener.onCallAcceptByUser(this, fromUserId, info);
                 }
                 break;
             case CANDIDATES:
                 connect(fromUserId);
                 break;
             case REJECT_CALL:
-                peers.put(fromUserId, QBRTCTypes.c_2.QB_RTC_CONNECTION_REJECT);
-                for (h listener : client.sessionCallbacks()) {
-                    listener.b(this, fromUserId, info);
+                peers.put(fromUserId, QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_REJECT);
+                for (QBRTCSessionEventsCallback listener : client.sessionCallbacks()) {
+                    listener.onCallRejectByUser(this, fromUserId, info);
                 }
                 closeIfAlone();
                 break;
             case HANG_UP:
-                peers.put(fromUserId, QBRTCTypes.c_2.QB_RTC_CONNECTION_HANG_UP);
-                for (h listener : client.sessionCallbacks()) {
-                    listener.c(this, fromUserId, info);
+                peers.put(fromUserId, QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_HANG_UP);
+                for (QBRTCSessionEventsCallback listener : client.sessionCallbacks()) {
+                    listener.onReceiveHangUpFromUser(this, fromUserId, info);
                 }
-                if (peerState == QBRTCTypes.c_2.QB_RTC_CONNECTION_CONNECTED) {
-                    for (i listener : stateListeners) {
-                        listener.c(this, fromUserId);
+                if (peerState == QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CONNECTED) {
+                    for (QBRTCSessionStateCallback listener : stateListeners) {
+                        listener.onConnectionClosedForUser(this, fromUserId);
                     }
                 }
                 closeIfAlone();
@@ -205,15 +206,15 @@ public class QBRTCSession extends f_2 {
         }
     }
 
-    void signalSent(ab.b_2 command, Integer toUserId) {
-        for (j listener : signalingListeners) {
-            listener.a(command, toUserId);
+    void signalSent(QBSignalingSpec.QBSignalCMD command, Integer toUserId) {
+        for (QBRTCSignalingCallback listener : signalingListeners) {
+            listener.onSuccessSendingPacket(command, toUserId);
         }
     }
 
-    void signalFailed(ab.b_2 command, Integer toUserId, a_2 error) {
-        for (j listener : signalingListeners) {
-            listener.a(command, toUserId, error);
+    void signalFailed(QBSignalingSpec.QBSignalCMD command, Integer toUserId, QBRTCSignalException error) {
+        for (QBRTCSignalingCallback listener : signalingListeners) {
+            listener.onErrorSendingPacket(command, toUserId, error);
         }
     }
 
@@ -224,12 +225,12 @@ public class QBRTCSession extends f_2 {
     /** The opponent side of a new incoming call: it rings until accepted, rejected or timed out. */
     void armNoActionTimer() {
         armAnswerTimer(() -> {
-            if (e() != b_2.QB_RTC_SESSION_NEW) {
+            if (getState() != QBRTCSessionState.QB_RTC_SESSION_NEW) {
                 return;
             }
-            for (h listener : client.sessionCallbacks()) {
-                if (listener instanceof c_2) {
-                    ((c_2) listener).a(this, callerId);
+            for (QBRTCSessionEventsCallback listener : client.sessionCallbacks()) {
+                if (listener instanceof QBRTCClientSessionCallbacks) {
+                    ((QBRTCClientSessionCallbacks) listener).onUserNoActions(this, callerId);
                 }
             }
         });
@@ -243,7 +244,7 @@ public class QBRTCSession extends f_2 {
         return callerId != null && callerId.equals(userId);
     }
 
-    private static boolean isLive(QBRTCTypes.c_2 state) {
+    private static boolean isLive(QBRTCTypes.QBRTCConnectionState state) {
         switch (state) {
             case QB_RTC_CONNECTION_PENDING:
             case QB_RTC_CONNECTION_CONNECTING:
@@ -260,7 +261,7 @@ public class QBRTCSession extends f_2 {
         return info == null ? null : new HashMap<>(info);
     }
 
-    private void send(ab.b_2 command, Integer toUserId, Map<String, String> info) {
+    private void send(QBSignalingSpec.QBSignalCMD command, Integer toUserId, Map<String, String> info) {
         QBRTCClient.send(this, userId, command, toUserId, info);
     }
 
@@ -271,16 +272,16 @@ public class QBRTCSession extends f_2 {
 
     /** Both sides got each other's addresses: the peer is connected. */
     private void connect(Integer peerId) {
-        if (peers.get(peerId) != QBRTCTypes.c_2.QB_RTC_CONNECTION_CONNECTING) {
+        if (peers.get(peerId) != QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CONNECTING) {
             return;
         }
-        peers.put(peerId, QBRTCTypes.c_2.QB_RTC_CONNECTION_CONNECTED);
+        peers.put(peerId, QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CONNECTED);
         if (isCaller()) {
-            send(ab.b_2.CANDIDATES, peerId, null);
+            send(QBSignalingSpec.QBSignalCMD.CANDIDATES, peerId, null);
         }
-        setState(b_2.QB_RTC_SESSION_CONNECTED);
-        for (i listener : stateListeners) {
-            listener.a(this, peerId);
+        setState(QBRTCSessionState.QB_RTC_SESSION_CONNECTED);
+        for (QBRTCSessionStateCallback listener : stateListeners) {
+            listener.onConnectedToUser(this, peerId);
         }
     }
 
@@ -288,20 +289,20 @@ public class QBRTCSession extends f_2 {
         if (isClosing()) {
             return;
         }
-        for (Map.Entry<Integer, QBRTCTypes.c_2> peer : new ArrayList<>(peers.entrySet())) {
-            if (peer.getValue() == QBRTCTypes.c_2.QB_RTC_CONNECTION_PENDING) {
-                peers.put(peer.getKey(), QBRTCTypes.c_2.QB_RTC_CONNECTION_NOT_ANSWER);
-                for (h listener : client.sessionCallbacks()) {
-                    listener.b(this, peer.getKey());
+        for (Map.Entry<Integer, QBRTCTypes.QBRTCConnectionState> peer : new ArrayList<>(peers.entrySet())) {
+            if (peer.getValue() == QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_PENDING) {
+                peers.put(peer.getKey(), QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_NOT_ANSWER);
+                for (QBRTCSessionEventsCallback listener : client.sessionCallbacks()) {
+                    listener.onUserNotAnswer(this, peer.getKey());
                 }
-                send(ab.b_2.HANG_UP, peer.getKey(), null);
+                send(QBSignalingSpec.QBSignalCMD.HANG_UP, peer.getKey(), null);
             }
         }
         closeIfAlone();
     }
 
     private void closeIfAlone() {
-        for (QBRTCTypes.c_2 state : peers.values()) {
+        for (QBRTCTypes.QBRTCConnectionState state : peers.values()) {
             if (isLive(state)) {
                 return;
             }
@@ -314,19 +315,19 @@ public class QBRTCSession extends f_2 {
             return;
         }
         cancelAnswerTimer();
-        setState(b_2.QB_RTC_SESSION_GOING_TO_CLOSE);
-        for (h listener : client.sessionCallbacks()) {
-            if (listener instanceof c_2) {
-                ((c_2) listener).c(this);
+        setState(QBRTCSessionState.QB_RTC_SESSION_GOING_TO_CLOSE);
+        for (QBRTCSessionEventsCallback listener : client.sessionCallbacks()) {
+            if (listener instanceof QBRTCClientSessionCallbacks) {
+                ((QBRTCClientSessionCallbacks) listener).onSessionStartClose(this);
             }
         }
-        for (Map.Entry<Integer, QBRTCTypes.c_2> peer : new ArrayList<>(peers.entrySet())) {
+        for (Map.Entry<Integer, QBRTCTypes.QBRTCConnectionState> peer : new ArrayList<>(peers.entrySet())) {
             if (isLive(peer.getValue())) {
-                boolean connected = peer.getValue() == QBRTCTypes.c_2.QB_RTC_CONNECTION_CONNECTED;
-                peers.put(peer.getKey(), QBRTCTypes.c_2.QB_RTC_CONNECTION_CLOSED);
+                boolean connected = peer.getValue() == QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CONNECTED;
+                peers.put(peer.getKey(), QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CLOSED);
                 if (connected) {
-                    for (i listener : stateListeners) {
-                        listener.c(this, peer.getKey());
+                    for (QBRTCSessionStateCallback listener : stateListeners) {
+                        listener.onConnectionClosedForUser(this, peer.getKey());
                     }
                 }
             }
@@ -335,10 +336,10 @@ public class QBRTCSession extends f_2 {
             mediaStreamManager.stop();
             mediaStreamManager = null;
         }
-        setState(b_2.QB_RTC_SESSION_CLOSED);
+        setState(QBRTCSessionState.QB_RTC_SESSION_CLOSED);
         client.sessionClosed(this);
-        for (h listener : client.sessionCallbacks()) {
-            listener.a(this);
+        for (QBRTCSessionEventsCallback listener : client.sessionCallbacks()) {
+            listener.onSessionClosed(this);
         }
     }
 
@@ -346,7 +347,7 @@ public class QBRTCSession extends f_2 {
         cancelAnswerTimer();
         answerTimer = task;
         timerHandler = QBRTCClient.mainHandler();
-        timerHandler.postDelayed(task, s.answerTimeMillis());
+        timerHandler.postDelayed(task, QBRTCConfig.answerTimeMillis());
     }
 
     private void cancelAnswerTimer() {

@@ -11,8 +11,8 @@ public class QBRTCTypes {
         QB_CONFERENCE_TYPE_AUDIO
     }
 
-    /** Connection state towards one opponent (obfuscated name kept). */
-    public enum c_2 {
+    /** Connection state towards one opponent. */
+    public enum QBRTCConnectionState {
         QB_RTC_CONNECTION_PENDING,
         QB_RTC_CONNECTION_CONNECTING,
         QB_RTC_CONNECTION_CHECKING,

@@ -23,8 +23,8 @@ import com.quickblox.chat.QBChatService;
 import com.quickblox.videochat.webrtc.QBRTCClient;
 import com.quickblox.videochat.webrtc.QBRTCSession;
 import com.quickblox.videochat.webrtc.QBRTCTypes;
-import com.quickblox.videochat.webrtc.a.d_2;
-import com.quickblox.videochat.webrtc.s;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacksImpl;
+import com.quickblox.videochat.webrtc.QBRTCConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +71,7 @@ public class CallJobsTest extends AppTestSupport {
     private ActivityController<CallActivity> callScreen;
 
     /** The far side of a call: what its user's phone hears, and what its user does. */
-    private class Far extends d_2 {
+    private class Far extends QBRTCClientSessionCallbacksImpl {
         final int userId;
         final QBRTCClient client;
         QBRTCSession incoming;
@@ -80,8 +80,8 @@ public class CallJobsTest extends AppTestSupport {
         Far(int userId) {
             this.userId = userId;
             client = QBRTCClient.getInstance(app, userId);
-            client.g();
-            client.a(this);
+            client.prepareToProcessCalls();
+            client.addSessionCallbacksListener(this);
             farSides.add(this);
         }
 
@@ -97,27 +97,27 @@ public class CallJobsTest extends AppTestSupport {
         }
 
         @Override
-        public void b(QBRTCSession session) {
+        public void onReceiveNewSession(QBRTCSession session) {
             incoming = session;
         }
 
         @Override
-        public void a(QBRTCSession session, Integer userId, Map<String, String> info) {
+        public void onCallAcceptByUser(QBRTCSession session, Integer userId, Map<String, String> info) {
             heard.add("accepted");
         }
 
         @Override
-        public void b(QBRTCSession session, Integer userId, Map<String, String> info) {
+        public void onCallRejectByUser(QBRTCSession session, Integer userId, Map<String, String> info) {
             heard.add("rejected");
         }
 
         @Override
-        public void c(QBRTCSession session, Integer userId, Map<String, String> info) {
+        public void onReceiveHangUpFromUser(QBRTCSession session, Integer userId, Map<String, String> info) {
             heard.add("hung up");
         }
 
         @Override
-        public void b(QBRTCSession session, Integer userId) {
+        public void onUserNotAnswer(QBRTCSession session, Integer userId) {
             heard.add("not answered");
         }
     }
@@ -133,11 +133,11 @@ public class CallJobsTest extends AppTestSupport {
 
     @After
     public void closeCalls() {
-        QBRTCClient.getInstance(app).i();
+        QBRTCClient.getInstance(app).destroy();
         for (Far far : farSides) {
-            far.client.i();
+            far.client.destroy();
         }
-        s.b(60L);
+        QBRTCConfig.setAnswerTimeInterval(60L);
     }
 
     // ===========================================================
@@ -161,7 +161,7 @@ public class CallJobsTest extends AppTestSupport {
         assertTrue("the beep plays", isPlaying());
 
         QBRTCSession ringing = waitForIncoming(patient);
-        assertEquals(DOCTOR_NAME, ringing.t().get("name"));
+        assertEquals(DOCTOR_NAME, ringing.getUserInfo().get("name"));
         pump(1200);
         ringing.acceptCall(null);
         waitForView(call, R.id.timer_chronometer_action_bar);
@@ -172,7 +172,7 @@ public class CallJobsTest extends AppTestSupport {
         // A call screen destroyed while the call lasts hears no more of it.
         int toasts = ShadowToast.shownToastCount();
         callScreen.pause().stop().destroy();
-        ringing.f(null);
+        ringing.hangUp(null);
         pump(1000);
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
@@ -192,12 +192,12 @@ public class CallJobsTest extends AppTestSupport {
         QBRTCSession doctorSide = accepted.get();
 
         call.findViewById(R.id.toggle_mic).performClick();
-        assertFalse(doctorSide.a().b().enabled());
+        assertFalse(doctorSide.getMediaStreamManager().getLocalAudioTrack().enabled());
         call.findViewById(R.id.toggle_camera).performClick();
-        assertFalse(doctorSide.a().a().enabled());
+        assertFalse(doctorSide.getMediaStreamManager().getLocalVideoTrack().enabled());
         call.findViewById(R.id.toggle_switch_camera).performClick();
         pump(300);
-        assertFalse(doctorSide.a().e().isFrontCamera());
+        assertFalse(doctorSide.getMediaStreamManager().getVideoCapturer().isFrontCamera());
 
         // The hang-up button lies whole inside the window.
         View hangUp = call.findViewById(R.id.image_button_hangup_call);
@@ -222,7 +222,7 @@ public class CallJobsTest extends AppTestSupport {
 
         CallActivity call = openCallScreen(main, -1);
         assertTrue(texts(call.getWindow().getDecorView()).contains("Jane Doe"));
-        assertEquals(DOCTOR_NAME, waitForIncoming(patient).t().get("name"));
+        assertEquals(DOCTOR_NAME, waitForIncoming(patient).getUserInfo().get("name"));
     }
 
     // ===========================================================
@@ -285,7 +285,7 @@ public class CallJobsTest extends AppTestSupport {
         patient.call("Trần Thị Bình", QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO);
         // The caller's phone would ring for a minute; the doctor's gives up after half of it, so
         // the caller hears the doctor's side reject the call rather than its own time-out.
-        s.b(30L);
+        QBRTCConfig.setAnswerTimeInterval(30L);
         CallActivity call = incomingCallScreen();
         waitForView(call, R.id.image_button_accept_call);
 
@@ -383,9 +383,9 @@ public class CallJobsTest extends AppTestSupport {
     /** The doctor's side of the call, as the video SDK's client reports it once the far side accepts. */
     private static AtomicReference<QBRTCSession> doctorSideOnAccept(CallActivity call) {
         AtomicReference<QBRTCSession> held = new AtomicReference<>();
-        QBRTCClient.getInstance(call).a(new d_2() {
+        QBRTCClient.getInstance(call).addSessionCallbacksListener(new QBRTCClientSessionCallbacksImpl() {
             @Override
-            public void a(QBRTCSession session, Integer userId, Map<String, String> info) {
+            public void onCallAcceptByUser(QBRTCSession session, Integer userId, Map<String, String> info) {
                 held.set(session);
             }
         });

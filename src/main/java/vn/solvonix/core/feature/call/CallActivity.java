@@ -16,15 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quickblox.chat.QBChatService;
-import com.quickblox.videochat.webrtc.a.h;
-import com.quickblox.videochat.webrtc.a.i;
-import com.quickblox.videochat.webrtc.a.j;
-import com.quickblox.videochat.webrtc.ab;
-import com.quickblox.videochat.webrtc.f_2;
-import com.quickblox.videochat.webrtc.q;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionEventsCallback;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionStateCallback;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSignalingCallback;
+import com.quickblox.videochat.webrtc.QBSignalingSpec;
+import com.quickblox.videochat.webrtc.BaseSession;
+import com.quickblox.videochat.webrtc.QBRTCCameraVideoCapturer;
 import com.quickblox.videochat.webrtc.QBRTCClient;
-import com.quickblox.videochat.webrtc.s;
-import com.quickblox.videochat.webrtc.t;
+import com.quickblox.videochat.webrtc.QBRTCConfig;
+import com.quickblox.videochat.webrtc.QBRTCMediaConfig;
 import com.quickblox.videochat.webrtc.QBRTCSession;
 import com.quickblox.videochat.webrtc.QBRTCTypes;
 
@@ -58,9 +58,9 @@ import timber.log.Timber;
  * Call screen for a single session. The session is bound in onCreate, dropped in releaseSession,
  * and the activity finishes when the session stops.
  */
-public class CallActivity extends BaseActivity implements com.quickblox.videochat.webrtc.a.c_2,
-        i,
-        j,
+public class CallActivity extends BaseActivity implements com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks,
+        QBRTCSessionStateCallback,
+        QBRTCSignalingCallback,
         NetworkMonitor.NetworkStateListener,
         ConversationFragmentCallback,
         IncomeCallFragmentCallback
@@ -192,14 +192,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     public void rejectCall() {
         if (getSession() != null) {
-            getSession().e(new HashMap<String, String>());
+            getSession().rejectCall(new HashMap<String, String>());
         }
     }
 
     public void hangUp() {
         soundPlayer.stop();
         if (getSession() != null) {
-            getSession().f(new HashMap<String, String>());
+            getSession().hangUp(new HashMap<String, String>());
         }
         Timber.i("Hung up current session!");
 
@@ -289,18 +289,18 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     @Override
     public void onSwitchAudio() {
-        Timber.tag(TAG).v("onSwitchAudio(), SelectedAudioDevice() = %s", audioManager.c());
+        Timber.tag(TAG).v("onSwitchAudio(), SelectedAudioDevice() = %s", audioManager.getSelectedAudioDevice());
         // Cycle: any device other than the speaker goes to the speaker. From the speaker, go to
         // Bluetooth if available, else a wired headset, else the earpiece. With only a wired
         // headset, taps alternate between speaker and headset.
-        if (audioManager.c() != com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE) {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
-        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH)) {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH);
-        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET)) {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET);
+        if (audioManager.getSelectedAudioDevice() != com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE) {
+            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+        } else if (audioManager.getAudioDevices().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH)) {
+            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH);
+        } else if (audioManager.getAudioDevices().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET)) {
+            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET);
         } else {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
+            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
         }
     }
 
@@ -317,53 +317,53 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void addVideoTrackListener(h videoTrackRenderer) {
-        QBRTCClient.getInstance((Context) this).a(videoTrackRenderer);
+    public void addVideoTrackListener(QBRTCSessionEventsCallback videoTrackRenderer) {
+        QBRTCClient.getInstance((Context) this).addSessionCallbacksListener(videoTrackRenderer);
     }
 
     @Override
-    public void removeVideoTrackListener(h videoTrackRenderer) {
-        QBRTCClient.getInstance((Context) this).b(videoTrackRenderer);
+    public void removeVideoTrackListener(QBRTCSessionEventsCallback videoTrackRenderer) {
+        QBRTCClient.getInstance((Context) this).removeSessionsCallbacksListener(videoTrackRenderer);
     }
 
     @Override
-    public void addSessionStateListener(i listener) {
+    public void addSessionStateListener(QBRTCSessionStateCallback listener) {
         if (session != null) {
-            session.a(listener);
+            session.addSessionCallbacksListener(listener);
         }
     }
 
     @Override
-    public void removeSessionStateListener(i listener) {
+    public void removeSessionStateListener(QBRTCSessionStateCallback listener) {
         if (session != null) {
-            session.b(listener);
+            session.removeSessionCallbacksListener(listener);
         }
     }
 
     @Override
-    public void a(ab.b_2 type, Integer userID) {
+    public void onSuccessSendingPacket(QBSignalingSpec.QBSignalCMD type, Integer userID) {
     }
 
     @Override
-    public void a(ab.b_2 type, Integer userID, com.quickblox.videochat.webrtc.b.a_2 errorReason) {
+    public void onErrorSendingPacket(QBSignalingSpec.QBSignalCMD type, Integer userID, com.quickblox.videochat.webrtc.exception.QBRTCSignalException errorReason) {
         showToastRes(R.string.error_signal_error);
     }
 
     @Override
-    public void a(f_2 session, f_2.b_2 state) {
+    public void onStateChanged(BaseSession session, BaseSession.QBRTCSessionState state) {
         onSessionChanged((QBRTCSession) session, state);
     }
     @Override
-    public void a(f_2 session, Integer userId) {
+    public void onConnectedToUser(BaseSession session, Integer userId) {
         onUserConnected((QBRTCSession) session, userId);
     }
 
     @Override
-    public void b(f_2 session, Integer userId) {
+    public void onDisconnectedFromUser(BaseSession session, Integer userId) {
         onRemoteCallEnd((QBRTCSession)session, userId);
     }
     @Override
-    public void c(f_2 session, Integer userId) { handleWifiDisabled((QBRTCSession) session, userId); }
+    public void onConnectionClosedForUser(BaseSession session, Integer userId) { handleWifiDisabled((QBRTCSession) session, userId); }
 
     public void handleWifiDisabled(QBRTCSession session, Integer userId) {
         // Finishes with ERROR_TIMEOUT only when failureReason equals "wifi_disabled". For null or
@@ -375,24 +375,24 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void c(QBRTCSession session) {
+    public void onSessionStartClose(QBRTCSession session) {
         // Events for other sessions are ignored. This detaches only the i listener role.
         if (session.equals(getSession())) {
-            session.b((i) this);
+            session.removeSessionCallbacksListener(this);
             notifyListenersDisconnected();
         }
     }
 
     @Override
-    public void a(QBRTCSession session) {
-        Timber.d("Session " + session.q() +" start stop session");
+    public void onSessionClosed(QBRTCSession session) {
+        Timber.d("Session " + session.getSessionID() +" start stop session");
         // Only the current session's stop tears down audio, clears the session and finishes.
         if (session.equals(getSession())) {
             // Session stopped
             Timber.d( "Stop session");
 
             if (audioManager != null) {
-                audioManager.a();
+                audioManager.stop();
             }
 
             releaseSession();
@@ -405,25 +405,25 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
     }
     @Override
-    public void b(QBRTCSession newSession) {
-        Timber.d("Session " + newSession.q()  +" are income");
+    public void onReceiveNewSession(QBRTCSession newSession) {
+        Timber.d("Session " + newSession.getSessionID()  +" are income");
 
         // While a session is held, any new incoming one gets e(null) and the held session is kept.
         if (getSession() != null) {
             Timber.d( "Stop new session. Device now is busy");
-            newSession.e((Map) null);
+            newSession.rejectCall(null);
         }
     }
 
     @Override
-    public void a(QBRTCSession session, Integer userId) {
+    public void onUserNoActions(QBRTCSession session, Integer userId) {
         // Runs timeoutTask right away. This is a no-op unless initAutoHangupTimer ran, which
         // happens only for incoming calls.
         scheduleTimeout(0);
     }
 
     @Override
-    public void b(QBRTCSession session, Integer userId) {
+    public void onUserNotAnswer(QBRTCSession session, Integer userId) {
         if (!session.equals(getSession())) {
             return;
         }
@@ -440,12 +440,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void c(QBRTCSession session, Integer userId, Map<String, String> map) {
+    public void onReceiveHangUpFromUser(QBRTCSession session, Integer userId, Map<String, String> map) {
         if (session.equals(getSession())) {
             String participant;
             // Only a hang-up from session.r() also ends this side. The toast shows for every
             // participant and falls back to the numeric userId when the title is empty.
-            if (userId.equals(session.r())) {
+            if (userId.equals(session.getCallerID())) {
                 if (callViewModel.isConnected()) {
                     setResult(1005);
                 }
@@ -460,7 +460,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void a(QBRTCSession session, Integer userId, Map<String, String> map) {
+    public void onCallAcceptByUser(QBRTCSession session, Integer userId, Map<String, String> map) {
         if (!session.equals(getSession())) {
             return;
         }
@@ -468,7 +468,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void b(QBRTCSession session, Integer userId, Map<String, String> map) {
+    public void onCallRejectByUser(QBRTCSession session, Integer userId, Map<String, String> map) {
         if (!session.equals(getSession())) {
             return;
         }
@@ -510,11 +510,11 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     /**
-     * Needs a session whose session.a().e() is a q. Otherwise this throws.
+     * Needs a session whose session.getMediaStreamManager().getVideoCapturer() is a QBRTCCameraVideoCapturer. Otherwise this throws.
      */
     @Override
     public void onSwitchCamera(CameraVideoCapturer.CameraSwitchHandler handler) {
-        ((q)session.a().e()).a(handler);
+        ((QBRTCCameraVideoCapturer)session.getMediaStreamManager().getVideoCapturer()).switchCamera(handler);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         setCameraEnabled(videoEnabled);
     }
 
-    public void onSessionChanged(QBRTCSession session, f_2.b_2 state) {
+    public void onSessionChanged(QBRTCSession session, BaseSession.QBRTCSessionState state) {
 
     }
 
@@ -720,8 +720,8 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             Timber.d("Init new QBRTCSession");
 
             this.session = session;
-            this.session.a((i) this);
-            this.session.a((j) this);
+            this.session.addSessionCallbacksListener(this);
+            this.session.addSignalingCallback(this);
         }
     }
 
@@ -743,7 +743,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         ArrayList<Integer> allOpponentsIds = new ArrayList<>();
         allOpponentsIds.addAll(opponentIds);
         if (isInComingCall) {
-            allOpponentsIds.add(session.r());
+            allOpponentsIds.add(session.getCallerID());
         }
     }
 
@@ -754,7 +754,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     private void initCallHelpers() {
         callNotifier = UserDao.getInstance(getApplicationContext());
-        opponentIds = session.s();
+        opponentIds = session.getOpponents();
     }
 
     private void readIntentExtras() {
@@ -786,38 +786,37 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void setMicrophoneEnabled(boolean isEnable) {
-        if (session != null && session.a() != null) {
-            session.a().b().a(isEnable);
+        if (session != null && session.getMediaStreamManager() != null) {
+            session.getMediaStreamManager().getLocalAudioTrack().setEnabled(isEnable);
         }
     }
 
     private void setCameraEnabled(boolean isEnable) {
-        if (session != null && session.a() != null) {
-            session.a().a().a(isEnable);
+        if (session != null && session.getMediaStreamManager() != null) {
+            session.getMediaStreamManager().getLocalVideoTrack().setEnabled(isEnable);
         }
     }
 
     private void initAudioManager() {
-        audioManager = com.quickblox.videochat.webrtc.AppRTCAudioManager.a(this);
+        audioManager = com.quickblox.videochat.webrtc.AppRTCAudioManager.create(this);
         // Video calls route audio to the speaker, and voice calls to the earpiece.
-        isVideoCall = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO.equals(session.d());
+        isVideoCall = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO.equals(session.getConferenceType());
         if (isVideoCall) {
-            audioManager.a(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+            audioManager.setDefaultAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
             Timber.d("AppRTCAudioManager.AudioDevice.SPEAKER_PHONE");
         } else {
-            audioManager.a(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
-            audioManager.a(false);
+            audioManager.setDefaultAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
+            audioManager.setManageSpeakerPhoneByProximity(false);
             Timber.d("AppRTCAudioManager.AudioDevice.EARPIECE");
         }
-        // The cast picks which listener overload of a() receives the method reference.
-        audioManager.a((com.quickblox.videochat.webrtc.AppRTCAudioManager.f_2) this::onHeadsetStateChanged);
-        audioManager.a(this::onBluetoothStateChanged);
+        audioManager.setOnWiredHeadsetStateListener(this::onHeadsetStateChanged);
+        audioManager.setBluetoothAudioDeviceStateListener(this::onBluetoothStateChanged);
 
     }
 
     private void initVideoManager() {
         videoManager = QBRTCClient.getInstance((Context) this);
-        videoManager.a(new CameraVideoCapturer.CameraEventsHandler() {
+        videoManager.setCameraErrorHandler(new CameraVideoCapturer.CameraEventsHandler() {
             @Override
             public void onCameraError(String errorDescription) {
                 Timber.e("Camera error: %s", errorDescription);
@@ -849,21 +848,21 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
             }
         });
-        s.a(Integer.valueOf(6));
-        s.b(60L);
-        s.b(Integer.valueOf(10));
-        s.a(5L);
-        s.a(true);
+        QBRTCConfig.setMaxOpponentsCount(6);
+        QBRTCConfig.setAnswerTimeInterval(60L);
+        QBRTCConfig.setDisconnectTime(10);
+        QBRTCConfig.setDialingTimeInterval(5L);
+        QBRTCConfig.setDebugEnabled(true);
 
-        t.a(false);
-        t.a(t.c_2.VGA_VIDEO.d);
-        t.b(t.c_2.VGA_VIDEO.e);
-        t.d(0);
-        t.a(t.b_2.values()[0]);
-        t.c(0);
+        QBRTCMediaConfig.setVideoHWAcceleration(false);
+        QBRTCMediaConfig.setVideoWidth(QBRTCMediaConfig.VideoQuality.VGA_VIDEO.width);
+        QBRTCMediaConfig.setVideoHeight(QBRTCMediaConfig.VideoQuality.VGA_VIDEO.height);
+        QBRTCMediaConfig.setVideoStartBitrate(0);
+        QBRTCMediaConfig.setVideoCodec(QBRTCMediaConfig.VideoCodec.values()[0]);
+        QBRTCMediaConfig.setVideoFps(0);
 
-        videoManager.a((h)this);
-        videoManager.g();
+        videoManager.addSessionCallbacksListener(this);
+        videoManager.prepareToProcessCalls();
 
         connectionListener = new ConnectionEventListener();
         // Unregistered in onStop.
@@ -899,9 +898,9 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
                     return;
                 }
 
-                f_2.b_2 sessionState = session.e();
+                BaseSession.QBRTCSessionState sessionState = session.getState();
                 // A session still in QB_RTC_SESSION_NEW is rejected. Any other state is hung up.
-                if (f_2.b_2.QB_RTC_SESSION_NEW.equals(sessionState)) {
+                if (BaseSession.QBRTCSessionState.QB_RTC_SESSION_NEW.equals(sessionState)) {
                     CallActivity.this.rejectCall();
                 } else {
                     soundPlayer.stop();
@@ -919,16 +918,16 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             // Undoes both listener roles added in setSession and the videoManager registration
             // from initVideoManager. Afterwards getSession() is null, so session-bound callbacks
             // are ignored.
-            session.b((i) this);
-            session.b((j) this);
+            session.removeSessionCallbacksListener(this);
+            session.removeSignalingCallback(this);
 
-            videoManager.b(this);
+            videoManager.removeSessionsCallbacksListener(this);
             session = null;
         }
     }
 
     public void notifyAudioDevice() {
-        audioDeviceListener.onAudioDeviceSelected(audioManager.c());
+        audioDeviceListener.onAudioDeviceSelected(audioManager.getSelectedAudioDevice());
     }
 
     private void updateCallView(boolean isIncoming) {
@@ -993,6 +992,6 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     private void setupAudioManagerListener() {
         // Device changes are forwarded only after this runs, on accept or outgoing start.
-        audioManager.a((com.quickblox.videochat.webrtc.AppRTCAudioManager.b_2) this::onAudioDeviceChanged);
+        audioManager.start(this::onAudioDeviceChanged);
     }
 }

@@ -12,7 +12,7 @@ import com.quickblox.chat.QBWebRTCSignaling;
 import com.quickblox.core.QBEntityCallback;
 import com.quickblox.users.model.QBUser;
 import com.quickblox.videochat.webrtc.QBRTCClient;
-import com.quickblox.videochat.webrtc.s;
+import com.quickblox.videochat.webrtc.QBRTCConfig;
 
 import vn.solvonix.core.BaseApplication;
 import vn.solvonix.core.feature.call.media.CallManager;
@@ -77,7 +77,7 @@ public class CallService extends Service {
      */
     private void handleCall(final QBWebRTCSignaling session, final boolean connected) {
         if (!connected) {
-            rtcClient.a(session);
+            rtcClient.addSignaling(session);
         }
     }
 
@@ -152,12 +152,12 @@ public class CallService extends Service {
     private void initRtc() {
         rtcClient = QBRTCClient.getInstance(getApplicationContext());
         chatService.getVideoChatWebRTCSignalingManager().addSignalingManagerListener(signalingListener);
-        s.a(true);
-        s.b(60L);
-        s.b(Integer.valueOf(10));
-        s.a(5L);
-        rtcClient.a(callController);
-        rtcClient.g();
+        QBRTCConfig.setDebugEnabled(true);
+        QBRTCConfig.setAnswerTimeInterval(60L);
+        QBRTCConfig.setDisconnectTime(10);
+        QBRTCConfig.setDialingTimeInterval(5L);
+        rtcClient.addSessionCallbacksListener(callController);
+        rtcClient.prepareToProcessCalls();
     }
 
     private void stop() {
@@ -170,7 +170,7 @@ public class CallService extends Service {
      */
     private void logout() {
         if (rtcClient != null) {
-            rtcClient.i();
+            rtcClient.destroy();
         }
         if (chatService != null) {
             chatService.logout(new QBEntityCallback<Void>() {

@@ -139,9 +139,9 @@ public abstract class BaseConversationFragment extends BaseFragment implements C
         if (session == null) {
             return;
         }
-        List<Integer> ids = new ArrayList<>(session.s());
+        List<Integer> ids = new ArrayList<>(session.getOpponents());
         if (isIncomingCall) {
-            ids.add(0, session.r());
+            ids.add(0, session.getCallerID());
         }
         if (currentUser != null) {
             ids.remove(currentUser.getId());
@@ -152,8 +152,8 @@ public abstract class BaseConversationFragment extends BaseFragment implements C
             if (user == null) {
                 user = new QBUser();
                 user.setId(id);
-                if (id.equals(session.r()) && session.t() != null) {
-                    user.setFullName(session.t().get("name"));
+                if (id.equals(session.getCallerID()) && session.getUserInfo() != null) {
+                    user.setFullName(session.getUserInfo().get("name"));
                 }
             }
             opponents.add(user);

@@ -1,7 +1,7 @@
 package vn.solvonix.core.feature.call.conversation;
 
-import com.quickblox.videochat.webrtc.a.h;
-import com.quickblox.videochat.webrtc.a.i;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionEventsCallback;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionStateCallback;
 
 import org.webrtc.CameraVideoCapturer;
 
@@ -16,13 +16,13 @@ public interface ConversationCallback {
 
     void removeListener(CallActivity.CallStateListener listener);
 
-    void addListener(h listener);
+    void addListener(QBRTCSessionEventsCallback listener);
 
-    void removeListener(h listener);
+    void removeListener(QBRTCSessionEventsCallback listener);
 
-    void addListener(i listener);
+    void addListener(QBRTCSessionStateCallback listener);
 
-    void removeListener(i listener);
+    void removeListener(QBRTCSessionStateCallback listener);
 
     /**
      * Camera switch handlers have no matching remove method, so once added they cannot be removed

@@ -1,7 +1,7 @@
 package vn.solvonix.core.feature.call.conversation;
 
-import com.quickblox.videochat.webrtc.a.h;
-import com.quickblox.videochat.webrtc.a.i;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionEventsCallback;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionStateCallback;
 
 import org.webrtc.CameraVideoCapturer;
 
@@ -28,13 +28,13 @@ public interface ConversationFragmentCallback {
      */
     void onSwitchAudio();
 
-    void addVideoTrackListener(h videoTrackRenderer);
+    void addVideoTrackListener(QBRTCSessionEventsCallback videoTrackRenderer);
 
-    void removeVideoTrackListener(h videoTrackRenderer);
+    void removeVideoTrackListener(QBRTCSessionEventsCallback videoTrackRenderer);
 
-    void addSessionStateListener(i listener);
+    void addSessionStateListener(QBRTCSessionStateCallback listener);
 
-    void removeSessionStateListener(i listener);
+    void removeSessionStateListener(QBRTCSessionStateCallback listener);
 
     void addCallStateListener(CallActivity.CallStateListener2 listener);
 

@@ -106,10 +106,10 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     private void loadSessionData() {
         session = callManager.getSession();
         if (session != null) {
-            occupantIds = session.s();
-            conferenceType = session.d();
-            callerId = session.r();
-            Map<String, String> userInfo = session.t();
+            occupantIds = session.getOpponents();
+            conferenceType = session.getConferenceType();
+            callerId = session.getCallerID();
+            Map<String, String> userInfo = session.getUserInfo();
             if (userInfo != null) {
                 callerName = userInfo.get("name");
                 callerAvatarUrl = userInfo.get("avatar");

@@ -7,7 +7,7 @@ import com.quickblox.videochat.webrtc.QBRTCSession;
 import vn.solvonix.core.feature.call.CallActivity;
 import timber.log.Timber;
 
-public class CallManager extends com.quickblox.videochat.webrtc.a.d_2 {
+public class CallManager extends com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacksImpl {
     private Context context;
     private QBRTCSession session;
 
@@ -21,7 +21,7 @@ public class CallManager extends com.quickblox.videochat.webrtc.a.d_2 {
     }
 
     @Override
-    public void a(QBRTCSession session) {
+    public void onSessionClosed(QBRTCSession session) {
         Timber.d("Web RTC close session");
 
         // Only the current session is cleared. Closing any other session leaves it in place.
@@ -31,7 +31,7 @@ public class CallManager extends com.quickblox.videochat.webrtc.a.d_2 {
     }
 
     @Override
-    public void b(QBRTCSession session) {
+    public void onReceiveNewSession(QBRTCSession session) {
         Timber.d("Web RTC receive new session");
 
         // A session arriving while one is held is not adopted and opens no CallActivity.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.quickblox.videochat.webrtc.QBRTCTypes;
-import com.quickblox.videochat.webrtc.a.i;
-import com.quickblox.videochat.webrtc.f_2;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionStateCallback;
+import com.quickblox.videochat.webrtc.BaseSession;
 import com.quickblox.videochat.webrtc.view.QBRTCSurfaceView;
 
 import org.webrtc.CameraVideoCapturer;
@@ -32,7 +32,7 @@ import vn.solvonix.core.feature.call.media.CallStatusMessages;
  * Video call screen: the two surfaces, camera on/off and switch, and the state of the connection
  * to the other side. Tapping the remote surface hides or shows the controls.
  */
-public class VideoConversationFragment extends BaseConversationFragment implements i {
+public class VideoConversationFragment extends BaseConversationFragment implements QBRTCSessionStateCallback {
 
     Chronometer timerChronometer;
     TextView timerText;
@@ -156,28 +156,28 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
         });
     }
 
-    private void showConnectionStatus(QBRTCTypes.c_2 status) {
+    private void showConnectionStatus(QBRTCTypes.QBRTCConnectionState status) {
         if (connectionStatusLocalText != null) {
             connectionStatusLocalText.setText(CallStatusMessages.getStatusMessage(status));
         }
     }
 
     @Override
-    public void a(f_2 session, f_2.b_2 state) {
+    public void onStateChanged(BaseSession session, BaseSession.QBRTCSessionState state) {
     }
 
     @Override
-    public void a(f_2 session, Integer userId) {
-        showConnectionStatus(QBRTCTypes.c_2.QB_RTC_CONNECTION_CONNECTED);
+    public void onConnectedToUser(BaseSession session, Integer userId) {
+        showConnectionStatus(QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CONNECTED);
     }
 
     @Override
-    public void b(f_2 session, Integer userId) {
-        showConnectionStatus(QBRTCTypes.c_2.QB_RTC_CONNECTION_DISCONNECTED);
+    public void onDisconnectedFromUser(BaseSession session, Integer userId) {
+        showConnectionStatus(QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_DISCONNECTED);
     }
 
     @Override
-    public void c(f_2 session, Integer userId) {
-        showConnectionStatus(QBRTCTypes.c_2.QB_RTC_CONNECTION_CLOSED);
+    public void onConnectionClosedForUser(BaseSession session, Integer userId) {
+        showConnectionStatus(QBRTCTypes.QBRTCConnectionState.QB_RTC_CONNECTION_CLOSED);
     }
 }

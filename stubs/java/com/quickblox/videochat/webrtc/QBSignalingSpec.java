@@ -1,11 +1,11 @@
 package com.quickblox.videochat.webrtc;
 
 /**
- * Stand-in for the video SDK's signalling spec (obfuscated name kept): the signals sides of a call
+ * Stand-in for the video SDK's signalling spec: the signals sides of a call
  * send each other.
  */
-public class ab {
-    public enum b_2 {
+public class QBSignalingSpec {
+    public enum QBSignalCMD {
         CALL,
         ACCEPT_CALL,
         REJECT_CALL,

@@ -3,21 +3,21 @@ package com.quickblox.videochat.webrtc;
 import org.webrtc.CameraVideoCapturer;
 
 /**
- * Stand-in for the video SDK's camera capturer (obfuscated name kept). No camera is opened: it
- * keeps which camera is in use, starts on the front one, and tells the client's camera events
- * handler when it starts and stops.
+ * Stand-in for the video SDK's camera capturer. No camera is opened: it keeps which camera is in
+ * use, starts on the front one, and tells the client's camera events handler when it starts and
+ * stops.
  */
-public class q {
+public class QBRTCCameraVideoCapturer {
     private final QBRTCClient client;
     private boolean frontCamera = true;
     private boolean running;
 
-    q(QBRTCClient client) {
+    QBRTCCameraVideoCapturer(QBRTCClient client) {
         this.client = client;
     }
 
     /** Switches between the front and the back camera. */
-    public void a(CameraVideoCapturer.CameraSwitchHandler handler) {
+    public void switchCamera(CameraVideoCapturer.CameraSwitchHandler handler) {
         if (!running) {
             if (handler != null) {
                 handler.onCameraSwitchError("Camera is not running");

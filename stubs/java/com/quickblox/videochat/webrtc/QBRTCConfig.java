@@ -1,10 +1,10 @@
 package com.quickblox.videochat.webrtc;
 
 /**
- * Stand-in for the video SDK's call settings, QBRTCConfig (obfuscated name kept). The answer time
- * is how long an incoming call rings before it counts as unanswered; the others are kept as set.
+ * Stand-in for the video SDK's call settings. The answer time is how long an incoming call rings
+ * before it counts as unanswered; the others are kept as set.
  */
-public class s {
+public class QBRTCConfig {
     private static int maxOpponentsCount = 10;
     private static int disconnectTime = 10;
     private static long answerTimeInterval = 60;
@@ -12,26 +12,26 @@ public class s {
     private static boolean debugEnabled;
 
     /** Most opponents in one session. */
-    public static void a(Integer count) {
+    public static void setMaxOpponentsCount(Integer count) {
         maxOpponentsCount = count;
     }
 
     /** Seconds an opponent has to answer. */
-    public static void b(long seconds) {
+    public static void setAnswerTimeInterval(long seconds) {
         answerTimeInterval = seconds;
     }
 
     /** Seconds a lost connection may last before it is closed. */
-    public static void b(Integer seconds) {
+    public static void setDisconnectTime(Integer seconds) {
         disconnectTime = seconds;
     }
 
     /** Seconds between repeated call signals while dialing. */
-    public static void a(long seconds) {
+    public static void setDialingTimeInterval(long seconds) {
         dialingTimeInterval = seconds;
     }
 
-    public static void a(boolean enabled) {
+    public static void setDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }
 
