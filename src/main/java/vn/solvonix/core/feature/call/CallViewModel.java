@@ -111,12 +111,12 @@ public class CallViewModel extends ViewModel {
      */
     void requestPermissions(Context context) {
         try {
-            disposables.add(com.b.a.a.a_2.b(context)
-                    .a(R.string.msg_request_denied_permission)
-                    .b(R.string.action_setting)
-                    .c(R.string.action_close)
-                    .a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                    .b()
+            disposables.add(com.gun0912.tedpermission.rx2.TedRx2Permission.with(context)
+                    .setDeniedMessage(R.string.msg_request_denied_permission)
+                    .setGotoSettingButtonText(R.string.action_setting)
+                    .setDeniedCloseButtonText(R.string.action_close)
+                    .setPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                    .request()
                     .doOnSubscribe((Consumer<Disposable>) this::onPermissionError)
                     .subscribe(this::onPermissionResult, Timber::e));
         } catch (Exception ex) {

@@ -28,8 +28,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import pl.aprilapps.easyphotopicker.a_2;
-import pl.aprilapps.easyphotopicker.b_2;
+import pl.aprilapps.easyphotopicker.EasyImage.Callbacks;
+import pl.aprilapps.easyphotopicker.EasyImage;
 import vn.solvonix.core.BaseApplication;
 import vn.solvonix.core.R;
 import vn.solvonix.core.common.base.BaseActivity;
@@ -147,19 +147,19 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b_2.a(requestCode, resultCode, data, this, new a_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new Callbacks() {
             @Override
-            public void a(Exception e, b_2.b_3 source, int type) {
+            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
                 handleDataError(e);
             }
 
             @Override
-            public void a(List<File> imageFiles, b_2.b_3 source, int type) {
+            public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int type) {
                 viewModel.uploadAttachments(imageFiles);
             }
 
             @Override
-            public void a(b_2.b_3 source, int type) {
+            public void onCanceled(EasyImage.ImageSource source, int type) {
             }
         });
     }
@@ -336,7 +336,7 @@ public class ChatActivity extends BaseActivity {
         if (message == null) {
             return;
         }
-        adapter.b(message);
+        adapter.add(message);
         rccChatMessage.scrollToPosition(messages.size() - 1);
     }
 
@@ -400,8 +400,8 @@ public class ChatActivity extends BaseActivity {
                     return;
                 }
                 if (resource.data.isGranted()) {
-                    b_2.c(this).a(true);
-                    b_2.a(this, getString(R.string.txt_select_photo), 0);
+                    EasyImage.configuration(this).setAllowMultiplePickInGallery(true);
+                    EasyImage.openChooserWithGallery(this, getString(R.string.txt_select_photo), 0);
                 } else {
                     showToastRes(R.string.msg_permission_denied);
                 }

@@ -21,7 +21,7 @@ import vn.solvonix.core.common.util.DateUtils;
  * Chat list adapter whose items also carry day headers; every message bound here is checked
  * against the current user's read list.
  */
-public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.a_2<QBChatMessage> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.QBMessagesAdapter<QBChatMessage> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private final ChatViewModel viewModel;
     private OnDateChangedListener dateChangeListener;
@@ -34,40 +34,40 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     }
 
     @Override
-    protected void a(l holder, QBChatMessage chatMessage, int position) {
+    protected void onBindViewMsgLeftHolder(TextMessageHolder holder, QBChatMessage chatMessage, int position) {
         ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
         // The avatar always comes from the view model, so every bubble shows the same picture,
         // with the default drawable as placeholder.
-        com.bumptech.glide.Glide.with(d)
+        com.bumptech.glide.Glide.with(context)
             .load(viewModel.getCustomData())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 
         // The avatar is loaded before the superclass binds the rest of the item.
-        super.a(holder, chatMessage, position);
+        super.onBindViewMsgLeftHolder(holder, chatMessage, position);
     }
 
     @Override
-    protected void b(d_2 holder, QBChatMessage chatMessage, int position) {
+    protected void onBindViewAttachLeftHolder(ImageAttachHolder holder, QBChatMessage chatMessage, int position) {
         ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
-        com.bumptech.glide.Glide.with(d)
+        com.bumptech.glide.Glide.with(context)
             .load(viewModel.getCustomData())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 
-        super.b(holder, chatMessage, position);
+        super.onBindViewAttachLeftHolder(holder, chatMessage, position);
     }
 
     @Override
-    public void onBindViewHolder(k holder, int position) {
+    public void onBindViewHolder(QBMessageViewHolder holder, int position) {
         // Runs before the read check so the date listener fires on the first bind after the list
         // size changed.
         checkDateChange(position);
-        QBChatMessage chatMessage = f(position);
+        QBChatMessage chatMessage = getItem(position);
         // Read marks are sent only when c(chatMessage) holds and the current user's id is not
         // already in the read ids, so a message is not marked twice once its read ids include the
         // user.
-        if (c(chatMessage) && !isReadByCurrentUser(chatMessage)) {
+        if (isIncoming(chatMessage) && !isReadByCurrentUser(chatMessage)) {
             markAsRead(chatMessage);
         }
         super.onBindViewHolder(holder, position);
@@ -93,7 +93,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
         try {
             // getDateSent is in seconds, so it is scaled to milliseconds; the ddMMyyyy number (for
             // example 05032024) is equal for all messages of one day.
-            return DateUtils.formatMillisAsNumber(f(position).getDateSent() * 1000, "ddMMyyyy");
+            return DateUtils.formatMillisAsNumber(getItem(position).getDateSent() * 1000, "ddMMyyyy");
         } catch (Exception e) {
             timber.log.Timber.e(e);
             // A failed lookup or format falls back to header id 0.
@@ -103,14 +103,14 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        View view = c.inflate(R.layout.item_chat_message_header, parent, false);
+        View view = inflater.inflate(R.layout.item_chat_message_header, parent, false);
         return new RecyclerView.ViewHolder(view) {};
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextView textViewDate = (TextView) viewHolder.itemView.findViewById(R.id.header_date_textview);
-        textViewDate.setText(DateUtils.formatMillis(f(position).getDateSent() * 1000, "dd MMMM"));
+        textViewDate.setText(DateUtils.formatMillis(getItem(position).getDateSent() * 1000, "dd MMMM"));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textViewDate.getLayoutParams();
         // Only the very first header gets a 20 pixel top gap.
@@ -119,21 +119,21 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     }
 
     @Override
-    public String h(int position) {
-        String url = k(position).getUrl();
+    public String getImageUrl(int position) {
+        String url = getQBAttach(position).getUrl();
         // The attachment's own URL wins; the superclass value is used only when it is null.
-        return url == null ? super.h(position) : url;
+        return url == null ? super.getImageUrl(position) : url;
     }
 
     @Override
-    public void b(QBChatMessage qbChatMessage) {
-        b.add(qbChatMessage);
+    public void add(QBChatMessage qbChatMessage) {
+        chatMessages.add(qbChatMessage);
         // Appends at the end and notifies just that one new position.
-        notifyItemInserted(b.size() - 1);
+        notifyItemInserted(chatMessages.size() - 1);
     }
 
     void prependMessages(List<QBChatMessage> qbChatMessages) {
-        b.addAll(0, qbChatMessages);
+        chatMessages.addAll(0, qbChatMessages);
         // Inserted at the front as one range, so existing items move down by the batch size.
         notifyItemRangeInserted(0, qbChatMessages.size());
     }

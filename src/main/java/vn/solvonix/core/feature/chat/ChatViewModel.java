@@ -143,11 +143,11 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     void requestPermissions(Context context) {
         try {
-            disposables.add(com.b.a.a.a_2.b(context)
-                .a(ResourceIds.string.msg_request_denied_permission)
-                .b(ResourceIds.string.action_setting).c(ResourceIds.string.action_close)
-                .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                .b()
+            disposables.add(com.gun0912.tedpermission.rx2.TedRx2Permission.with(context)
+                .setDeniedMessage(ResourceIds.string.msg_request_denied_permission)
+                .setGotoSettingButtonText(ResourceIds.string.action_setting).setDeniedCloseButtonText(ResourceIds.string.action_close)
+                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                .request()
                 .doOnSubscribe(this::showPermissionLoading)
                 .subscribe(this::postPermissionResult, timber.log.Timber::e));
         } catch (Exception ex) {

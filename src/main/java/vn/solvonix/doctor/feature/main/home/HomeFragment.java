@@ -31,8 +31,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pl.aprilapps.easyphotopicker.a_2;
-import pl.aprilapps.easyphotopicker.b_2;
+import pl.aprilapps.easyphotopicker.EasyImage.Callbacks;
+import pl.aprilapps.easyphotopicker.EasyImage;
 import vn.solvonix.core.common.listener.EmptyItemSelectedListener;
 import vn.solvonix.core.common.model.Detail;
 import vn.solvonix.core.common.model.Reading;
@@ -297,7 +297,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
                     return;
                 }
                 if (result.data.isGranted()) {
-                    b_2.a(this, getString(R.string.txt_select_photo), 0);
+                    EasyImage.openChooserWithGallery(this, getString(R.string.txt_select_photo), 0);
                 } else {
                     showToastRes(R.string.msg_permission_denied);
                 }
@@ -400,11 +400,11 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
     }
 
     private void setupImagePicker() {
-        b_2.c(context)
-                .a(getString(R.string.app_name))
-                .b(false)
-                .c(false)
-                .a(false);
+        EasyImage.configuration(context)
+                .setImagesFolderName(getString(R.string.app_name))
+                .setCopyTakenPhotosToPublicGalleryAppFolder(false)
+                .setCopyPickedImagesToPublicGalleryAppFolder(false)
+                .setAllowMultiplePickInGallery(false);
     }
 
     private void initViewModel() {
@@ -448,28 +448,28 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
 
     @Override
     public void onDestroyView() {
-        b_2.b(context);
+        EasyImage.clearConfiguration(context);
         super.onDestroyView();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b_2.a(requestCode, resultCode, data, (Activity) context, new a_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, (Activity) context, new Callbacks() {
             @Override
-            public void a(Exception e, b_2.b_3 source, int requestCode) {
+            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int requestCode) {
                 showSnackbar(getString(R.string.msg_err_pick_image));
             }
 
             @Override
-            public void a(List<File> imageFiles, b_2.b_3 source, int requestCode) {
+            public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int requestCode) {
                 uploadAvatar(imageFiles);
             }
 
             @Override
-            public void a(b_2.b_3 source, int requestCode) {
-                if (source == b_2.b_3.CAMERA_IMAGE) {
-                    File photo = b_2.a(context);
+            public void onCanceled(EasyImage.ImageSource source, int requestCode) {
+                if (source == EasyImage.ImageSource.CAMERA_IMAGE) {
+                    File photo = EasyImage.lastlyTakenButCanceledPhoto(context);
                     if (photo != null) {
                         photo.delete();
                     }

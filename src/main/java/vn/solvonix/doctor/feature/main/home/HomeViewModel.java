@@ -249,15 +249,15 @@ public class HomeViewModel extends ViewModel {
      */
     void requestPermissions(Context context) {
         try {
-            disposables.add(com.b.a.a.a_2.b(context)
-                    .a(R.string.msg_request_denied_permission)
-                    .b(R.string.action_setting)
-                    .c(R.string.action_close)
-                    .a(
+            disposables.add(com.gun0912.tedpermission.rx2.TedRx2Permission.with(context)
+                    .setDeniedMessage(R.string.msg_request_denied_permission)
+                    .setGotoSettingButtonText(R.string.action_setting)
+                    .setDeniedCloseButtonText(R.string.action_close)
+                    .setPermissions(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA
                     )
-                    .b()
+                    .request()
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showPermissionLoading)
                     .subscribe(this::postPermissionResult, timber.log.Timber::e)
             );

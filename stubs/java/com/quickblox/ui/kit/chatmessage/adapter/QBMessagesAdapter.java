@@ -23,33 +23,31 @@ import java.util.Locale;
 
 /**
  * Stand-in for the chat UI kit's message list adapter: text and image-attachment rows, on the left
- * for incoming messages (a(...) and b(...) bind those) and on the right for the user's own.
- * b is the message list, c the inflater, d the context; f(position) the message, k(position) its
- * first attachment, h(position) the attachment's image URL, c(message) whether it is incoming,
- * b(message) adds one.
+ * for incoming messages (onBindViewMsgLeftHolder and onBindViewAttachLeftHolder bind those) and on
+ * the right for the user's own.
  */
-public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
+public class QBMessagesAdapter<T extends QBChatMessage> extends RecyclerView.Adapter<QBMessagesAdapter.QBMessageViewHolder> {
 
     private static final int TEXT_RIGHT = 1;
     private static final int TEXT_LEFT = 2;
     private static final int ATTACH_RIGHT = 3;
     private static final int ATTACH_LEFT = 4;
 
-    protected List<T> b;
-    protected LayoutInflater c;
-    protected Context d;
+    protected List<T> chatMessages;
+    protected LayoutInflater inflater;
+    protected Context context;
 
-    public a_2(Context context, List<T> chatMessages) {
-        this.d = context;
-        this.b = chatMessages;
-        this.c = LayoutInflater.from(context);
+    public QBMessagesAdapter(Context context, List<T> chatMessages) {
+        this.context = context;
+        this.chatMessages = chatMessages;
+        this.inflater = LayoutInflater.from(context);
     }
 
     /**
      * Row of a message.
      */
-    public static class k extends RecyclerView.ViewHolder {
-        k(View itemView) {
+    public static class QBMessageViewHolder extends RecyclerView.ViewHolder {
+        QBMessageViewHolder(View itemView) {
             super(itemView);
         }
     }
@@ -57,11 +55,11 @@ public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
     /**
      * Row of a text message.
      */
-    public static class l extends k {
+    public static class TextMessageHolder extends QBMessageViewHolder {
         final TextView messageText;
         final TextView timeText;
 
-        l(View itemView) {
+        TextMessageHolder(View itemView) {
             super(itemView);
             messageText = (TextView) itemView.findViewById(AppResources.IdRes.msg_text_message);
             timeText = (TextView) itemView.findViewById(AppResources.IdRes.msg_text_time_message);
@@ -71,11 +69,11 @@ public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
     /**
      * Row of an image attachment.
      */
-    public static class d_2 extends k {
+    public static class ImageAttachHolder extends QBMessageViewHolder {
         final ImageView attachImage;
         final TextView timeText;
 
-        d_2(View itemView) {
+        ImageAttachHolder(View itemView) {
             super(itemView);
             attachImage = (ImageView) itemView.findViewById(AppResources.IdRes.msg_image_attach);
             timeText = (TextView) itemView.findViewById(AppResources.IdRes.msg_text_time_attach);
@@ -84,48 +82,48 @@ public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return chatMessages.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        T message = f(position);
-        boolean incoming = c(message);
-        if (k(position) != null) {
+        T message = getItem(position);
+        boolean incoming = isIncoming(message);
+        if (getQBAttach(position) != null) {
             return incoming ? ATTACH_LEFT : ATTACH_RIGHT;
         }
         return incoming ? TEXT_LEFT : TEXT_RIGHT;
     }
 
     @Override
-    public k onCreateViewHolder(ViewGroup parent, int viewType) {
+    public QBMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TEXT_LEFT:
-                return new l(c.inflate(AppResources.LayoutRes.list_item_text_left, parent, false));
+                return new TextMessageHolder(inflater.inflate(AppResources.LayoutRes.list_item_text_left, parent, false));
             case ATTACH_RIGHT:
-                return new d_2(c.inflate(AppResources.LayoutRes.list_item_attach_right, parent, false));
+                return new ImageAttachHolder(inflater.inflate(AppResources.LayoutRes.list_item_attach_right, parent, false));
             case ATTACH_LEFT:
-                return new d_2(c.inflate(AppResources.LayoutRes.list_item_attach_left, parent, false));
+                return new ImageAttachHolder(inflater.inflate(AppResources.LayoutRes.list_item_attach_left, parent, false));
             default:
-                return new l(c.inflate(AppResources.LayoutRes.list_item_text_right, parent, false));
+                return new TextMessageHolder(inflater.inflate(AppResources.LayoutRes.list_item_text_right, parent, false));
         }
     }
 
     @Override
-    public void onBindViewHolder(k holder, int position) {
-        T message = f(position);
+    public void onBindViewHolder(QBMessageViewHolder holder, int position) {
+        T message = getItem(position);
         switch (getItemViewType(position)) {
             case TEXT_LEFT:
-                a((l) holder, message, position);
+                onBindViewMsgLeftHolder((TextMessageHolder) holder, message, position);
                 break;
             case ATTACH_LEFT:
-                b((d_2) holder, message, position);
+                onBindViewAttachLeftHolder((ImageAttachHolder) holder, message, position);
                 break;
             case ATTACH_RIGHT:
-                bindAttach((d_2) holder, message, position);
+                bindAttach((ImageAttachHolder) holder, message, position);
                 break;
             default:
-                bindText((l) holder, message);
+                bindText((TextMessageHolder) holder, message);
                 break;
         }
     }
@@ -133,24 +131,24 @@ public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
     /**
      * Binds an incoming text message.
      */
-    protected void a(l holder, T chatMessage, int position) {
+    protected void onBindViewMsgLeftHolder(TextMessageHolder holder, T chatMessage, int position) {
         bindText(holder, chatMessage);
     }
 
     /**
      * Binds an incoming image attachment.
      */
-    protected void b(d_2 holder, T chatMessage, int position) {
+    protected void onBindViewAttachLeftHolder(ImageAttachHolder holder, T chatMessage, int position) {
         bindAttach(holder, chatMessage, position);
     }
 
-    private void bindText(l holder, T chatMessage) {
+    private void bindText(TextMessageHolder holder, T chatMessage) {
         holder.messageText.setText(chatMessage.getBody());
         holder.timeText.setText(time(chatMessage));
     }
 
-    private void bindAttach(d_2 holder, T chatMessage, int position) {
-        Glide.with(d).load(h(position)).into(holder.attachImage);
+    private void bindAttach(ImageAttachHolder holder, T chatMessage, int position) {
+        Glide.with(context).load(getImageUrl(position)).into(holder.attachImage);
         holder.timeText.setText(time(chatMessage));
     }
 
@@ -158,34 +156,34 @@ public class a_2<T extends QBChatMessage> extends RecyclerView.Adapter<a_2.k> {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(chatMessage.getDateSent() * 1000));
     }
 
-    public T f(int position) {
-        return b.get(position);
+    public T getItem(int position) {
+        return chatMessages.get(position);
     }
 
     /**
      * The first attachment of the message at the position, or null.
      */
-    public QBAttachment k(int position) {
-        Collection<QBAttachment> attachments = f(position).getAttachments();
+    public QBAttachment getQBAttach(int position) {
+        Collection<QBAttachment> attachments = getItem(position).getAttachments();
         return attachments == null || attachments.isEmpty() ? null : attachments.iterator().next();
     }
 
-    public String h(int position) {
-        QBAttachment attachment = k(position);
+    public String getImageUrl(int position) {
+        QBAttachment attachment = getQBAttach(position);
         return attachment == null ? null : attachment.getUrl();
     }
 
     /**
      * True when the message was not sent by the logged-in user.
      */
-    protected boolean c(T chatMessage) {
+    protected boolean isIncoming(T chatMessage) {
         QBUser user = QBChatService.getInstance().getUser();
         Integer me = user != null ? user.getId() : QBSessionManager.getInstance().getUserId();
         return chatMessage.getSenderId() == null || !chatMessage.getSenderId().equals(me);
     }
 
-    public void b(T chatMessage) {
-        b.add(chatMessage);
-        notifyItemInserted(b.size() - 1);
+    public void add(T chatMessage) {
+        chatMessages.add(chatMessage);
+        notifyItemInserted(chatMessages.size() - 1);
     }
 }

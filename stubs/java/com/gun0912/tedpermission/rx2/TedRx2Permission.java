@@ -1,4 +1,4 @@
-package com.b.a.a;
+package com.gun0912.tedpermission.rx2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -12,15 +12,14 @@ import java.util.List;
 import io.reactivex.Single;
 
 /**
- * Stand-in for TedPermission's Rx2 form (obfuscated name kept): b(context) starts a request;
- * a(int) the message shown on denial, b(int) its settings button, c(int) its close button,
- * a(String...) the permissions; b() the request, a Single that, when subscribed, resolves each
- * asked permission with the platform's own check (ContextCompat.checkSelfPermission) and gives the
- * result: granted when none was denied. No dialog is shown.
+ * Stand-in for TedPermission's Rx2 form: with(context) starts a request; request() gives a Single
+ * that, when subscribed, resolves each asked permission with the platform's own check
+ * (ContextCompat.checkSelfPermission) and gives the result: granted when none was denied. No
+ * dialog is shown.
  */
-public class a_2 {
+public class TedRx2Permission {
 
-    public static Builder b(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
@@ -35,27 +34,27 @@ public class a_2 {
             this.context = context;
         }
 
-        public Builder a(int deniedMessage) {
+        public Builder setDeniedMessage(int deniedMessage) {
             this.deniedMessage = deniedMessage;
             return this;
         }
 
-        public Builder b(int gotoSettingButtonText) {
+        public Builder setGotoSettingButtonText(int gotoSettingButtonText) {
             this.gotoSettingButtonText = gotoSettingButtonText;
             return this;
         }
 
-        public Builder c(int deniedCloseButtonText) {
+        public Builder setDeniedCloseButtonText(int deniedCloseButtonText) {
             this.deniedCloseButtonText = deniedCloseButtonText;
             return this;
         }
 
-        public Builder a(String... permissions) {
+        public Builder setPermissions(String... permissions) {
             this.permissions = permissions;
             return this;
         }
 
-        public Single<TedPermissionResult> b() {
+        public Single<TedPermissionResult> request() {
             final String[] asked = permissions;
             return Single.fromCallable(() -> {
                 List<String> denied = new ArrayList<>();
