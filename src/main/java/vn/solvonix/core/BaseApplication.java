@@ -13,12 +13,14 @@ import vn.solvonix.core.common.logging.ReleaseTree;
 import vn.solvonix.core.common.util.ActivityTracker;
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.di.component.AppComponent;
+import android.support.multidex.MultiDexApplication;
+import timber.log.Timber;
 
 /**
  * Custom application class.
  */
 
-public abstract class BaseApplication extends android.support.multidex.MultiDexApplication {
+public abstract class BaseApplication extends MultiDexApplication {
 
     /**
      * Initialize application.
@@ -49,7 +51,7 @@ public abstract class BaseApplication extends android.support.multidex.MultiDexA
     private void initLogger() {
         // Debug builds plant the debug tree; all other builds plant ReleaseTree, so log output
         // depends on the config flag.
-        timber.log.Timber.plant(getComponent().getAppConfig().isDebug() ? new timber.log.Timber.DebugTree() : new ReleaseTree());
+        Timber.plant(getComponent().getAppConfig().isDebug() ? new Timber.DebugTree() : new ReleaseTree());
     }
 
     /**
@@ -97,32 +99,32 @@ public abstract class BaseApplication extends android.support.multidex.MultiDexA
         g.a().a(new g.a_2() {
             @Override
             public void a() {
-                timber.log.Timber.d("QuickBlox session deleted");
+                Timber.d("QuickBlox session deleted");
             }
 
             @Override
             public void a(d_2 session) {
-                timber.log.Timber.d("QuickBlox session created");
+                Timber.d("QuickBlox session created");
             }
 
             @Override
             public void a(h session) {
-                timber.log.Timber.d("QuickBlox session updated");
+                Timber.d("QuickBlox session updated");
             }
 
             @Override
             public void a(String provider) {
-                timber.log.Timber.d("QuickBlox session expired for provider: %s", provider);
+                Timber.d("QuickBlox session expired for provider: %s", provider);
             }
 
             @Override
             public void b() {
-                timber.log.Timber.d("QuickBlox session expired");
+                Timber.d("QuickBlox session expired");
             }
 
             @Override
             public void b(d_2 session) {
-                timber.log.Timber.d("QuickBlox session restored");
+                Timber.d("QuickBlox session restored");
             }
         });
     }
@@ -138,6 +140,6 @@ public abstract class BaseApplication extends android.support.multidex.MultiDexA
         initCalligraphy();
         initQuickBlox();
         // Logged only after every init step has returned, so its absence marks a failed startup.
-        timber.log.Timber.i("APPLICATION CREATED");
+        Timber.i("APPLICATION CREATED");
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import vn.solvonix.core.common.util.KeyboardUtils;
+import timber.log.Timber;
 
 /**
  * Fragment base: inflates getLayoutId, binds the views of the subclass (its _ViewBinding) once the
@@ -58,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
         if (throwable == null) {
             return;
         }
-        timber.log.Timber.e(throwable);
+        Timber.e(throwable);
         String message = throwable.getMessage();
         showToast(message != null ? message : throwable.getClass().getSimpleName());
         FragmentActivity activity = getActivity();

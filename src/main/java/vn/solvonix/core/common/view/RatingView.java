@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import vn.solvonix.core.R;
+import timber.log.Timber;
 
 /**
  * Rating component.
@@ -86,7 +87,7 @@ public class RatingView extends LinearLayout {
                 addView(v);
             }
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -97,7 +98,7 @@ public class RatingView extends LinearLayout {
                 findViewById(i).setSelected(i < rating);
             }
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 

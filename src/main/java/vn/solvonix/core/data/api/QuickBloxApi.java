@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import org.jivesoftware.smack.SmackException;
 
 import vn.solvonix.core.feature.chat.rx.RxPerformer;
+import com.quickblox.core.exception.ResponseException;
+import com.quickblox.messages.QBPushNotifications;
 
 /**
  * Wraps QuickBlox SDK calls as Rx types. Only the package and its provider can construct it.
@@ -44,7 +46,7 @@ public class QuickBloxApi {
    * instead of escaping at assembly time.
    */
   private static CompletableSource connectChat(QBUser user)
-      throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
+      throws ResponseException, SmackException.AlreadyConnectedException,
       SmackException.AlreadyLoggedInException {
     QBChatService.d()
         .a(user);
@@ -85,12 +87,12 @@ public class QuickBloxApi {
   }
 
   public Observable<ArrayList<QBSubscription>> fetchSubscriptions() {
-    return com.quickblox.messages.QBPushNotifications.a()
+    return QBPushNotifications.a()
         .convertTo(RxPerformer.instance);
   }
 
   public Observable<QBEvent> sendEvent(QBEvent event) {
-    return com.quickblox.messages.QBPushNotifications.createEvent(event)
+    return QBPushNotifications.createEvent(event)
         .convertTo(RxPerformer.instance);
   }
 
@@ -102,7 +104,7 @@ public class QuickBloxApi {
    * The id is the one QBSubscription.getId returns when ChatRepository removes subscriptions.
    */
   public Observable<Void> deleteEvent(int id) {
-    return com.quickblox.messages.QBPushNotifications.a(id)
+    return QBPushNotifications.a(id)
         .convertTo(RxPerformer.instance);
   }
 

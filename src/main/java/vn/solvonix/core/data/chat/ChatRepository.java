@@ -25,6 +25,7 @@ import vn.solvonix.core.common.chat.DialogCache;
 import vn.solvonix.core.common.model.ChatSettings;
 import vn.solvonix.core.data.local.source.QbLocalSource;
 import vn.solvonix.core.data.remote.QuickBloxRepository;
+import timber.log.Timber;
 
 /**
  * Combines local user storage, remote QuickBlox calls and the in-memory DialogCache.
@@ -240,15 +241,15 @@ public class ChatRepository {
           // The session and dialog cache are cleared on success and on failure alike.
           @Override
           public void a(Void v, Bundle args) {
-            remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);
+            remoteRepository.deleteSession().subscribe(done -> { }, Timber::e);
             sessionManager.clear();
           }
 
           @Override
           public void a(ResponseException e) {
             // The error is passed to this call before the cleanup runs.
-            timber.log.Timber.e(e);
-            remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);
+            Timber.e(e);
+            remoteRepository.deleteSession().subscribe(done -> { }, Timber::e);
             sessionManager.clear();
           }
         }))

@@ -1,9 +1,11 @@
 package vn.solvonix.core.data.mapper;
 
+import dagger.internal.Factory;
+
 /**
  * Hands out a fresh LoginMapper on every call; only the provider itself is shared.
  */
-public final class LoginMapperProvider implements dagger.internal.Factory<LoginMapper> {
+public final class LoginMapperProvider implements Factory<LoginMapper> {
 
     private static final LoginMapperProvider INSTANCE = new LoginMapperProvider();
 

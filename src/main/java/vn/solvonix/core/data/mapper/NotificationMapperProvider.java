@@ -1,9 +1,11 @@
 package vn.solvonix.core.data.mapper;
 
+import dagger.internal.Factory;
+
 /**
  * Hands out a fresh NotificationMapper on every call; only the provider is shared.
  */
-public final class NotificationMapperProvider implements dagger.internal.Factory<NotificationMapper> {
+public final class NotificationMapperProvider implements Factory<NotificationMapper> {
 
     private static final NotificationMapperProvider INSTANCE = new NotificationMapperProvider();
 

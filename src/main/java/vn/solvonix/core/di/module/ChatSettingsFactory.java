@@ -3,22 +3,25 @@ package vn.solvonix.core.di.module;
 import com.quickblox.chat.QBChatService;
 
 import vn.solvonix.core.data.chat.ChatRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the chat settings; the repository is resolved on each get call.
  */
-public final class ChatSettingsFactory implements dagger.internal.Factory<QBChatService.ConfigurationBuilder> {
+public final class ChatSettingsFactory implements Factory<QBChatService.ConfigurationBuilder> {
   private final ChatConfigLoader loader;
-  private final javax.inject.Provider<ChatRepository> configStoreProvider;
+  private final Provider<ChatRepository> configStoreProvider;
 
   public ChatSettingsFactory(ChatConfigLoader loader,
-      javax.inject.Provider<ChatRepository> configStoreProvider) {
+      Provider<ChatRepository> configStoreProvider) {
     this.loader = loader;
     this.configStoreProvider = configStoreProvider;
   }
 
   public static ChatSettingsFactory create(ChatConfigLoader loader,
-      javax.inject.Provider<ChatRepository> configStoreProvider) {
+      Provider<ChatRepository> configStoreProvider) {
     return new ChatSettingsFactory(loader, configStoreProvider);
   }
 
@@ -27,12 +30,12 @@ public final class ChatSettingsFactory implements dagger.internal.Factory<QBChat
   }
 
   public static QBChatService.ConfigurationBuilder provideQbSettings(ChatConfigLoader instance,
-      javax.inject.Provider<ChatRepository> configStoreProvider) {
+      Provider<ChatRepository> configStoreProvider) {
     return proxyProvideQbSettings(instance, configStoreProvider.get());
   }
 
   public static QBChatService.ConfigurationBuilder proxyProvideQbSettings(ChatConfigLoader instance, ChatRepository chatRepository) {
     // loadQbSettings always returns an object, so this null check passes.
-    return dagger.internal.Preconditions.checkNotNull(instance.loadQbSettings(chatRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.loadQbSettings(chatRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

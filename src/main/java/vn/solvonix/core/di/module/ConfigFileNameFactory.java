@@ -1,9 +1,12 @@
 package vn.solvonix.core.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for the chat config file name; it delegates to the loader each time.
  */
-public final class ConfigFileNameFactory implements dagger.internal.Factory<String> {
+public final class ConfigFileNameFactory implements Factory<String> {
   private final ChatConfigLoader loader;
 
   public ConfigFileNameFactory(ChatConfigLoader loader) {
@@ -24,6 +27,6 @@ public final class ConfigFileNameFactory implements dagger.internal.Factory<Stri
 
   public static String proxyProvideConfigFileName(ChatConfigLoader instance) {
     // A null name from the loader fails with this message.
-    return dagger.internal.Preconditions.checkNotNull(instance.getConfigFileName(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getConfigFileName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

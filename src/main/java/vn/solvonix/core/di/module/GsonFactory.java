@@ -1,20 +1,24 @@
 package vn.solvonix.core.di.module;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for Gson; each call asks the module to build a new instance.
  */
-public final class GsonFactory implements dagger.internal.Factory<com.google.gson.Gson> {
+public final class GsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
     this.module = module;
   }
 
-  public com.google.gson.Gson get() {
+  public Gson get() {
     return provideInstance(module);
   }
 
-  public static com.google.gson.Gson provideInstance(NetworkModule module) {
+  public static Gson provideInstance(NetworkModule module) {
     return proxyProvideGson(module);
   }
 
@@ -22,8 +26,8 @@ public final class GsonFactory implements dagger.internal.Factory<com.google.gso
     return new GsonFactory(module);
   }
 
-  public static com.google.gson.Gson proxyProvideGson(NetworkModule instance) {
+  public static Gson proxyProvideGson(NetworkModule instance) {
     // A null from createGson fails with this message.
-    return dagger.internal.Preconditions.checkNotNull(instance.createGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,6 +13,12 @@ import okhttp3.OkHttpClient;
 import vn.solvonix.core.common.model.FileInfo;
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.data.local.source.UserLocalSource;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
@@ -22,13 +28,13 @@ public class NetworkModule {
      * @return available gson.
      */
 
-    com.google.gson.Gson createGson() {
+    Gson createGson() {
         // Dates must match this pattern, with milliseconds and a literal Z, and field names map to
         // lower case with underscores.
-        return new com.google.gson.GsonBuilder()
+        return new GsonBuilder()
                 .setLenient()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
     }
 
@@ -41,13 +47,13 @@ public class NetworkModule {
      * @return available retrofit object.
      */
 
-    Retrofit createRetrofit(OkHttpClient okhttpClient, com.google.gson.Gson gson, AppConfig config) {
+    Retrofit createRetrofit(OkHttpClient okhttpClient, Gson gson, AppConfig config) {
         // Every relative API path resolves against the website URL from the config.
         return new Retrofit.Builder()
                 .baseUrl(config.getWebsiteUrl())
                 .client(okhttpClient)
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson)).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 
     /**
@@ -57,10 +63,10 @@ public class NetworkModule {
      * @return available interceptor.
      */
 
-    okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor(AppConfig appConfig) {
-        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+    HttpLoggingInterceptor createLoggingInterceptor(AppConfig appConfig) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response bodies in debug; release logs nothing.
-        interceptor.setLevel(appConfig.isDebug() ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+        interceptor.setLevel(appConfig.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
@@ -100,7 +106,7 @@ public class NetworkModule {
      * @return available okhttp3 client.
      */
 
-    OkHttpClient createOkHttpClient(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, UserLocalSource store) {
+    OkHttpClient createOkHttpClient(HttpLoggingInterceptor loggingInterceptor, UserLocalSource store) {
         // The logging interceptor is added before the auth one, so logged requests do not show the
         // Authorization header.
         return new OkHttpClient.Builder()

@@ -3,19 +3,23 @@ package vn.solvonix.core.di.module;
 import okhttp3.OkHttpClient;
 
 import vn.solvonix.core.data.local.source.UserLocalSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Provider for the OkHttp client; the interceptor and user source are resolved from their
  * providers each time get is called.
  */
-public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
-  private final javax.inject.Provider<UserLocalSource> storeProvider;
+  private final Provider<HttpLoggingInterceptor> interceptorProvider;
+  private final Provider<UserLocalSource> storeProvider;
 
   public OkHttpClientFactory(NetworkModule module,
-                             javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
-                             javax.inject.Provider<UserLocalSource> storeProvider) {
+                             Provider<HttpLoggingInterceptor> interceptorProvider,
+                             Provider<UserLocalSource> storeProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
     this.storeProvider = storeProvider;
@@ -26,23 +30,23 @@ public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttp
   }
 
   public static OkHttpClient provideInstance(NetworkModule module,
-                                  javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
-                                  javax.inject.Provider<UserLocalSource> storeProvider) {
+                                  Provider<HttpLoggingInterceptor> interceptorProvider,
+                                  Provider<UserLocalSource> storeProvider) {
     // Both dependencies are resolved before the module is called, so a failure in either stops
     // client creation.
     return proxyProvideOkHttpClient(module, interceptorProvider.get(), storeProvider.get());
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-                                           javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
-                                           javax.inject.Provider<UserLocalSource> storeProvider) {
+                                           Provider<HttpLoggingInterceptor> interceptorProvider,
+                                           Provider<UserLocalSource> storeProvider) {
     return new OkHttpClientFactory(module, interceptorProvider, storeProvider);
   }
 
   public static OkHttpClient proxyProvideOkHttpClient(NetworkModule instance,
-                                           okhttp3.logging.HttpLoggingInterceptor interceptor,
+                                           HttpLoggingInterceptor interceptor,
                                            UserLocalSource store) {
     // A null client from the module fails with this message.
-    return dagger.internal.Preconditions.checkNotNull(instance.createOkHttpClient(interceptor, store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createOkHttpClient(interceptor, store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,14 @@
 package vn.solvonix.core.di.module;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the module's Application; every call delegates to the module, so the result is
  * whatever instance the module holds.
  */
-public final class ProvideApplicationFactory implements dagger.internal.Factory<Application> {
+public final class ProvideApplicationFactory implements Factory<Application> {
   private final AppModule module;
 
   public ProvideApplicationFactory(AppModule module) {
@@ -27,6 +29,6 @@ public final class ProvideApplicationFactory implements dagger.internal.Factory<
 
   public static Application proxyProvideApplication(AppModule instance) {
     // A null Application from the module fails here with this message.
-    return dagger.internal.Preconditions.checkNotNull(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,14 @@
 package vn.solvonix.core.di.module;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the module's Context; a null from getContext fails with the message below instead
  * of being returned.
  */
-public final class ProvideContextFactory implements dagger.internal.Factory<Context> {
+public final class ProvideContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public ProvideContextFactory(AppModule module) {
@@ -27,6 +29,6 @@ public final class ProvideContextFactory implements dagger.internal.Factory<Cont
 
   public static Context proxyProvideContext(AppModule instance) {
     // Throws on null with this message, keeping the binding non-null.
-    return dagger.internal.Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

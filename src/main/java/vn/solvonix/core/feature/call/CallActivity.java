@@ -53,6 +53,9 @@ import vn.solvonix.core.feature.call.media.CallRingtonePlayer;
 import vn.solvonix.core.feature.call.media.NetworkMonitor;
 import vn.solvonix.core.feature.call.notify.UserDao;
 import timber.log.Timber;
+import android.arch.lifecycle.ViewModelProviders;
+import com.gun0912.tedpermission.TedPermissionResult;
+import com.quickblox.videochat.webrtc.AppRTCAudioManager;
 
 /**
  * Call screen for a single session. The session is bound in onCreate, dropped in releaseSession,
@@ -78,7 +81,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private LinearLayout connectionPopupView;
     private boolean isConnected;
 
-    private com.quickblox.videochat.webrtc.AppRTCAudioManager audioManager;
+    private AppRTCAudioManager audioManager;
     private QBRTCClient videoManager;
     private boolean isCallState = true;
 
@@ -104,7 +107,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private boolean waitingForConnect = true;
 
     public interface CallStateListener {
-        void onAudioDeviceSelected(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice selectedDevice);
+        void onAudioDeviceSelected(AppRTCAudioManager.AudioDevice selectedDevice);
     }
 
     public interface CallStateListener2 {
@@ -293,14 +296,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         // Cycle: any device other than the speaker goes to the speaker. From the speaker, go to
         // Bluetooth if available, else a wired headset, else the earpiece. With only a wired
         // headset, taps alternate between speaker and headset.
-        if (audioManager.c() != com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE) {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
-        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH)) {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH);
-        } else if (audioManager.b().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET)) {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET);
+        if (audioManager.c() != AppRTCAudioManager.AudioDevice.SPEAKER_PHONE) {
+            audioManager.b(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+        } else if (audioManager.b().contains(AppRTCAudioManager.AudioDevice.BLUETOOTH)) {
+            audioManager.b(AppRTCAudioManager.AudioDevice.BLUETOOTH);
+        } else if (audioManager.b().contains(AppRTCAudioManager.AudioDevice.WIRED_HEADSET)) {
+            audioManager.b(AppRTCAudioManager.AudioDevice.WIRED_HEADSET);
         } else {
-            audioManager.b(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
+            audioManager.b(AppRTCAudioManager.AudioDevice.EARPIECE);
         }
     }
 
@@ -624,12 +627,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         callViewModel.getPermissionResults().observe(this, this::onPermissionResult);
     }
 
-    private void onPermissionResult(Resource<com.gun0912.tedpermission.TedPermissionResult> resource) {
+    private void onPermissionResult(Resource<TedPermissionResult> resource) {
         // Null resources, non-SUCCESS states and null data are ignored. A denial rejects the call.
         if (resource == null) return;
         switch (resource.status) {
             case SUCCESS:
-                com.gun0912.tedpermission.TedPermissionResult perm = resource.data;
+                TedPermissionResult perm = resource.data;
                 if (perm == null) {
                     return;
                 }
@@ -645,7 +648,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initViewModel() {
-        callViewModel = android.arch.lifecycle.ViewModelProviders
+        callViewModel = ViewModelProviders
                 .of(this, viewModelFactory)
                 .get(CallViewModel.class);
     }
@@ -695,8 +698,8 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         Timber.d("onConnectedToUser() is started");
     }
 
-    private void onAudioDeviceChanged(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice selectedAudioDevice,
-                                      Set<com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice> availableAudioDevices) {
+    private void onAudioDeviceChanged(AppRTCAudioManager.AudioDevice selectedAudioDevice,
+                                      Set<AppRTCAudioManager.AudioDevice> availableAudioDevices) {
         Timber.i("Audio device switched to  %s",  selectedAudioDevice);
 
         if (audioDeviceListener != null) {
@@ -798,19 +801,19 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initAudioManager() {
-        audioManager = com.quickblox.videochat.webrtc.AppRTCAudioManager.a(this);
+        audioManager = AppRTCAudioManager.a(this);
         // Video calls route audio to the speaker, and voice calls to the earpiece.
         isVideoCall = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO.equals(session.d());
         if (isVideoCall) {
-            audioManager.a(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+            audioManager.a(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
             Timber.d("AppRTCAudioManager.AudioDevice.SPEAKER_PHONE");
         } else {
-            audioManager.a(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
+            audioManager.a(AppRTCAudioManager.AudioDevice.EARPIECE);
             audioManager.a(false);
             Timber.d("AppRTCAudioManager.AudioDevice.EARPIECE");
         }
         // The cast picks which listener overload of a() receives the method reference.
-        audioManager.a((com.quickblox.videochat.webrtc.AppRTCAudioManager.f_2) this::onHeadsetStateChanged);
+        audioManager.a((AppRTCAudioManager.f_2) this::onHeadsetStateChanged);
         audioManager.a(this::onBluetoothStateChanged);
 
     }
@@ -993,6 +996,6 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     private void setupAudioManagerListener() {
         // Device changes are forwarded only after this runs, on accept or outgoing start.
-        audioManager.a((com.quickblox.videochat.webrtc.AppRTCAudioManager.b_2) this::onAudioDeviceChanged);
+        audioManager.a((AppRTCAudioManager.b_2) this::onAudioDeviceChanged);
     }
 }

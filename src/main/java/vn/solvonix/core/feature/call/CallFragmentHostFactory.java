@@ -1,9 +1,11 @@
 package vn.solvonix.core.feature.call;
 
+import dagger.internal.Factory;
+
 /**
  * A factory for creating CallFragmentHost objects.
  */
-public final class CallFragmentHostFactory implements dagger.internal.Factory<CallFragmentHost> {
+public final class CallFragmentHostFactory implements Factory<CallFragmentHost> {
 
     /**
      * One shared factory, but each get call builds a new host.

@@ -17,6 +17,7 @@ import com.quickblox.videochat.webrtc.s;
 import vn.solvonix.core.BaseApplication;
 import vn.solvonix.core.feature.call.media.CallManager;
 import timber.log.Timber;
+import com.quickblox.core.exception.ResponseException;
 
 /**
  * Started service that logs the user into chat and sets up calls. Command 1 connects and command 2
@@ -90,7 +91,7 @@ public class CallService extends Service {
             }
 
             @Override
-            public void a(com.quickblox.core.exception.ResponseException e) {
+            public void a(ResponseException e) {
                 Timber.e(e, "Login to chat service error");
                 sendResult(false, e.getMessage() != null ? e.getMessage() : "Login error");
             }
@@ -180,7 +181,7 @@ public class CallService extends Service {
                 }
 
                 @Override
-                public void a(com.quickblox.core.exception.ResponseException e) {
+                public void a(ResponseException e) {
                     Timber.e(e, "Logout error");
                     chatService.k();
                 }

@@ -37,6 +37,7 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.result.Result;
 import vn.solvonix.core.common.util.NotificationHelper;
 import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
+import timber.log.Timber;
 
 /**
  * One private chat: opened for a recipient (startForResult) or from a chat push (the push data in
@@ -138,7 +139,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void handleDataError(Throwable throwable) {
-        timber.log.Timber.e(throwable);
+        Timber.e(throwable);
         if (throwable != null && throwable.getMessage() != null) {
             showToast(throwable.getMessage());
         }

@@ -16,12 +16,15 @@ import java.util.List;
 
 import vn.solvonix.core.R;
 import vn.solvonix.core.common.util.DateUtils;
+import com.bumptech.glide.Glide;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import timber.log.Timber;
 
 /**
  * Chat list adapter whose items also carry day headers; every message bound here is checked
  * against the current user's read list.
  */
-public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.a_2<QBChatMessage> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.a_2<QBChatMessage> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private final ChatViewModel viewModel;
     private OnDateChangedListener dateChangeListener;
@@ -38,7 +41,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
         ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
         // The avatar always comes from the view model, so every bubble shows the same picture,
         // with the default drawable as placeholder.
-        com.bumptech.glide.Glide.with(d)
+        Glide.with(d)
             .load(viewModel.getCustomData())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
@@ -50,7 +53,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     @Override
     protected void b(d_2 holder, QBChatMessage chatMessage, int position) {
         ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
-        com.bumptech.glide.Glide.with(d)
+        Glide.with(d)
             .load(viewModel.getCustomData())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
@@ -95,7 +98,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
             // example 05032024) is equal for all messages of one day.
             return DateUtils.formatMillisAsNumber(f(position).getDateSent() * 1000, "ddMMyyyy");
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
             // A failed lookup or format falls back to header id 0.
             return 0;
         }

@@ -46,6 +46,19 @@ import vn.solvonix.core.common.util.ImageCompressor;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.feature.chat.rx.RxPerformer;
+import com.google.gson.Gson;
+import com.quickblox.chat.exception.ChatException;
+import com.quickblox.chat.query.ChatRequestBase;
+import com.quickblox.core.exception.ResponseException;
+import com.quickblox.core.helper.StringifyArrayList;
+import com.quickblox.core.query.PageQuery;
+import com.quickblox.messages.QBPushNotifications;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Holds one chat dialog for a screen: loads or builds it, relays XMPP connection events, pages
@@ -74,10 +87,10 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private final MutableLiveData<Integer> uploadProgress = new MutableLiveData<>();
     private final MutableLiveData<String> limitMessage = new MutableLiveData<>();
 
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ChatMessageListener messageListener = new ChatMessageListener();
 
-    private final com.google.gson.Gson gson;
+    private final Gson gson;
     private final ChatRepository chatRepository;
     private final AppConfig appConfig;
 
@@ -103,7 +116,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private QBUser currentUser;
 
 
-    public ChatViewModel(Application application, com.google.gson.Gson gson, RxSchedulers schedulers,
+    public ChatViewModel(Application application, Gson gson, RxSchedulers schedulers,
                          ChatRepository chatRepository, AppConfig appConfig) {
         super(application);
         this.context = application.getApplicationContext();
@@ -137,7 +150,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 .doOnSubscribe(this::onFetchDialogLoading)
                 .subscribe(this::onDialogFetched, this::onFetchDialogError));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -149,9 +162,9 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .b()
                 .doOnSubscribe(this::showPermissionLoading)
-                .subscribe(this::postPermissionResult, timber.log.Timber::e));
+                .subscribe(this::postPermissionResult, Timber::e));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -159,7 +172,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         try {
             chatDialog.readMessage(message);
         } catch (SmackException.NotConnectedException | XMPPException ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -201,10 +214,10 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // Posted for text sends too, with a null attachment.
             attachmentResult.postValue(Result.of(1006, attachment));
         } catch (SmackException.NotConnectedException ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
             attachmentResult.postValue(Result.of(1005));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -225,7 +238,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 return;
             }
 
-            io.reactivex.Completable loginQB = io.reactivex.Completable.defer(this::loginChat);
+            Completable loginQB = Completable.defer(this::loginChat);
             // When the chat is not connected, it logs into chat, reloads the user, then builds the
             // dialog; otherwise it builds the dialog directly.
             Single<QBChatDialog> openChat = !isConnected()
@@ -237,7 +250,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 .doOnSubscribe(this::onCreateDialogLoading)
                 .subscribe(this::onDialogLoaded, this::onCreateDialogError));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -267,13 +280,13 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 .observeOn(schedulers.mainThread())
                 .subscribe(ChatViewModel::ignoreAttachment, ChatViewModel::ignoreError));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
     @Override
     public void authenticated(XMPPConnection connection, boolean b) {
-        timber.log.Timber.i("QBChatService authenticated");
+        Timber.i("QBChatService authenticated");
     }
 
     void addConnectionListener() {
@@ -315,20 +328,20 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             data.put("dialog", serializeDialog(chatDialog));
             event.setMessage(data);
 
-            com.quickblox.core.helper.StringifyArrayList<Integer> users = new com.quickblox.core.helper.StringifyArrayList<>();
+            StringifyArrayList<Integer> users = new StringifyArrayList<>();
             // Only the single recipient is targeted, which is meaningful for private dialogs.
             users.add(chatDialog.getRecipientId());
             event.setUserIds(users);
 
-            timber.log.Timber.d("Push message: \"%s\" to user: %d", body, chatDialog.getRecipientId());
+            Timber.d("Push message: \"%s\" to user: %d", body, chatDialog.getRecipientId());
 
-            disposables.add(com.quickblox.messages.QBPushNotifications.createEvent(event).convertTo(RxPerformer.instance)
+            disposables.add(QBPushNotifications.createEvent(event).convertTo(RxPerformer.instance)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(this::postEventLoading)
                 .subscribe(this::postEvent, this::postEventError));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -342,17 +355,17 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     @Override
     public void connected(XMPPConnection xmppConnection) {
-        timber.log.Timber.i("QBChatService connected");
+        Timber.i("QBChatService connected");
     }
 
     @Override
     public void connectionClosed() {
-        timber.log.Timber.i("QBChatService connection closed");
+        Timber.i("QBChatService connection closed");
     }
 
     @Override
     public void connectionClosedOnError(Exception ex) {
-        timber.log.Timber.i("QBChatService connection closed on error(): %s", ex.getLocalizedMessage());
+        Timber.i("QBChatService connection closed on error(): %s", ex.getLocalizedMessage());
         messageResults.postValue(Result.of(1001));
     }
 
@@ -361,19 +374,19 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         // Logs and notifies only every 5 seconds of the countdown, skipping 0. For example, 10 and
         // 5 post, 4 does not.
         if (seconds % 5 == 0 && seconds != 0) {
-            timber.log.Timber.i("QBChatService reconnecting in: %d seconds", seconds);
+            Timber.i("QBChatService reconnecting in: %d seconds", seconds);
             messageResults.postValue(Result.of(1002, String.valueOf(seconds)));
         }
     }
 
     @Override
     public void reconnectionFailed(Exception ex) {
-        timber.log.Timber.i("QBChatService reconnection failed: %s", ex.getLocalizedMessage());
+        Timber.i("QBChatService reconnection failed: %s", ex.getLocalizedMessage());
     }
 
     @Override
     public void reconnectionSuccessful() {
-        timber.log.Timber.i("QBChatService reconnection successful");
+        Timber.i("QBChatService reconnection successful");
         // After a reconnect, paging restarts from the newest messages.
         messageSkip = 0;
         messageResults.postValue(Result.of(1003));
@@ -381,7 +394,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     void loadMessageHistory() {
         try {
-            com.quickblox.chat.query.ChatRequestBase requestBase = new com.quickblox.chat.query.ChatRequestBase();
+            ChatRequestBase requestBase = new ChatRequestBase();
             requestBase.setSkip(messageSkip);
             // Asks for up to 50 messages sorted by date_sent, starting at messageSkip.
             requestBase.setLimit(50);
@@ -393,7 +406,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 .doOnSubscribe(this::onMessagesLoading)
                 .subscribe(this::postMessages, this::onMessagesError));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -417,7 +430,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             }
 
             // A single page is sized to the occupant count, so all users come back at once.
-            com.quickblox.core.query.PageQuery pageQuery = new com.quickblox.core.query.PageQuery(dialogUserIds.size(), 1);
+            PageQuery pageQuery = new PageQuery(dialogUserIds.size(), 1);
             disposables.add(com.quickblox.users.a_2.a(dialogUserIds, pageQuery)
                 .convertTo(RxPerformer.instance)
                 .subscribeOn(schedulers.io())
@@ -425,7 +438,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 .doOnSubscribe(this::postUsersLoading)
                 .subscribe(this::onUsersLoaded, this::postUsersError));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -445,7 +458,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 leaveDialog();
             }
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -456,7 +469,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     //-----------------------------------------------------------------------
     //---------------------------- Postables --------------------------------
     //-----------------------------------------------------------------------
-    private void postEventLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postEventLoading(Disposable disposable) {
         eventData.postValue(Resource.loading());
     }
 
@@ -476,7 +489,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         permissionData.postValue(Resource.success(result));
     }
 
-    private void postUsersLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postUsersLoading(Disposable disposable) {
         usersData.postValue(Resource.loading());
     }
 
@@ -490,8 +503,8 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private class ChatMessageListener implements com.quickblox.chat.listeners.MessageErrorListener {
 
         @Override
-        public void onError(String s, com.quickblox.chat.exception.ChatException ex, QBChatMessage chatMessage, Integer code) {
-            timber.log.Timber.e(ex);
+        public void onError(String s, ChatException ex, QBChatMessage chatMessage, Integer code) {
+            Timber.e(ex);
         }
 
         @Override
@@ -503,10 +516,10 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     //-----------------------------------------------------------------------
     //------------------------ Utility methods ------------------------------
     //-----------------------------------------------------------------------
-    private io.reactivex.CompletableSource loginChat() throws com.quickblox.core.exception.ResponseException, SmackException.AlreadyConnectedException,
+    private CompletableSource loginChat() throws ResponseException, SmackException.AlreadyConnectedException,
         SmackException.AlreadyLoggedInException {
         QBChatService.d().a(currentUser);
-        return io.reactivex.Completable.complete();
+        return Completable.complete();
     }
 
     private void startChat() {
@@ -526,7 +539,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                     break;
             }
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -536,7 +549,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 chatDialog.leave();
             }
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -550,9 +563,9 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             disposables.add(chatRepository.fetchUser(recipientId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe(this::onRecipientLoaded, timber.log.Timber::e));
+                .subscribe(this::onRecipientLoaded, Timber::e));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -565,12 +578,12 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 .subscribe(() -> logRecipientSaved(recipientId),
                     throwable -> logRecipientError(recipientId, throwable)));
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
 
-    private void showPermissionLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showPermissionLoading(Disposable disposable) {
         permissionData.postValue(Resource.loading());
     }
 
@@ -590,7 +603,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 chatDialog.addMessageListener(messageListener);
             }
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -610,7 +623,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             return Single.just(dialog);
         }
 
-        timber.log.Timber.w("Cannot build QB Chat Dialog from FCM data!");
+        Timber.w("Cannot build QB Chat Dialog from FCM data!");
         return null;
     }
 
@@ -625,11 +638,11 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     }
 
     private static void logRecipientSaved(int recipientId) {
-        timber.log.Timber.i("Save recipient \"%d\" done", recipientId);
+        Timber.i("Save recipient \"%d\" done", recipientId);
     }
 
     private static void logRecipientError(int recipientId, Throwable throwable) {
-        timber.log.Timber.e(throwable, "Save recipient \"%d\" ERROR", recipientId);
+        Timber.e(throwable, "Save recipient \"%d\" ERROR", recipientId);
     }
 
     /**
@@ -661,12 +674,12 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // Sent (and shown) on the main thread, one by one, so no uploaded image is dropped.
             .observeOn(schedulers.mainThread())
             .doOnNext(this::sendAttachment)
-            .doOnError((io.reactivex.functions.Consumer<Throwable>) timber.log.Timber::e).doFinally(this::onAttachmentUploaded)
+            .doOnError((Consumer<Throwable>) Timber::e).doFinally(this::onAttachmentUploaded)
             // A failed file ends only its own upload, so the other files still go.
             .onErrorResumeNext(Observable.<QBAttachment>empty());
     }
 
-    private void onCreateDialogLoading(io.reactivex.disposables.Disposable disposable) {
+    private void onCreateDialogLoading(Disposable disposable) {
         createDialogData.postValue(Resource.loading());
     }
 
@@ -683,7 +696,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         }
     }
 
-    private void onFetchDialogLoading(io.reactivex.disposables.Disposable disposable) {
+    private void onFetchDialogLoading(Disposable disposable) {
         fetchDialogData.postValue(Resource.loading());
     }
 
@@ -700,7 +713,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         }
     }
 
-    private void onMessagesLoading(io.reactivex.disposables.Disposable disposable) {
+    private void onMessagesLoading(Disposable disposable) {
         messagesData.postValue(Resource.loading());
         // The offset is advanced when the request is subscribed and rolled back on error, so a
         // failed page can be retried at the same offset.
@@ -717,7 +730,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         usersData.postValue(Resource.success(users));
     }
 
-    private void onUploadStarted(io.reactivex.disposables.Disposable disposable) {
+    private void onUploadStarted(Disposable disposable) {
         messageResults.postValue(Result.of(1007));
     }
 

@@ -17,6 +17,7 @@ import java.util.Calendar;
 
 import vn.solvonix.core.R;
 import vn.solvonix.core.common.util.DateUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 class ChatDialogViewHolder extends RecyclerView.ViewHolder {
 
@@ -77,7 +78,7 @@ class ChatDialogViewHolder extends RecyclerView.ViewHolder {
 
         imageLoader
             .load(avatarUrl(dialog))
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .placeholder(R.drawable.avatar_default)
             .into(avatarImage);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import vn.solvonix.core.R;
+import butterknife.internal.Utils;
 
 /**
  * Finds each bound view by id and casts it to the declared field type.
@@ -17,11 +18,11 @@ public class ChatDialogViewHolder_ViewBinding implements Unbinder {
   public ChatDialogViewHolder_ViewBinding(ChatDialogViewHolder target, View view) {
     this.target = target;
 
-    target.nameText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_name, "field 'nameText'", TextView.class);
-    target.messageText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_message, "field 'messageText'", TextView.class);
-    target.dateTimeText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_date_time, "field 'dateTimeText'", TextView.class);
-    target.unreadMessageCountText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.text_unread_message_count, "field 'unreadMessageCountText'", TextView.class);
-    target.avatarImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.image_avatar, "field 'avatarImage'", ImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(view, R.id.text_name, "field 'nameText'", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(view, R.id.text_message, "field 'messageText'", TextView.class);
+    target.dateTimeText = Utils.findRequiredViewAsType(view, R.id.text_date_time, "field 'dateTimeText'", TextView.class);
+    target.unreadMessageCountText = Utils.findRequiredViewAsType(view, R.id.text_unread_message_count, "field 'unreadMessageCountText'", TextView.class);
+    target.avatarImage = Utils.findRequiredViewAsType(view, R.id.image_avatar, "field 'avatarImage'", ImageView.class);
   }
 
   @Override

@@ -18,6 +18,7 @@ import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.feature.call.CallActivity;
 import vn.solvonix.core.feature.call.CallService;
 import vn.solvonix.core.feature.chat.ChatActivity;
+import timber.log.Timber;
 
 /**
  * Receiving push messages
@@ -48,7 +49,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * Uses notification id 1, so each new chat notification replaces the previous one.
      */
     void showChatNotification(HashMap<String, String> data) {
-        timber.log.Timber.i("Show chat notification: %s", data);
+        Timber.i("Show chat notification: %s", data);
         NotificationHelper.showNotification(this,
                 ChatActivity.class,
                 context.getString(ResourceIds.StringRes.notification_title),
@@ -61,16 +62,16 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
     @Override
     protected void a(Map data, String from, String message) {
         super.a(data, from, message);
-        timber.log.Timber.v("Data: %s", data);
-        timber.log.Timber.v("From: %s", from);
-        timber.log.Timber.v("Message: %s", message);
+        Timber.v("Data: %s", data);
+        Timber.v("From: %s", from);
+        Timber.v("Message: %s", message);
         if (data != null) {
             boolean isPaused = AppLifecycleTracker.getInstance().isPaused();
             HashMap<String, String> modelData = copyToHashMap(data);
             // A payload with exactly one key, "message", is read as a call push; any extra key
             // sends it to the chat branch or the error log.
             if (modelData.size() == 1 && modelData.containsKey("message")) {
-                timber.log.Timber.i("Start call service: %s", message);
+                Timber.i("Start call service: %s", message);
                 // Blocks on the current value of the user stream, so it relies on a user being
                 // available at this point.
                 QBUser user = (QBUser) this.session.observeUser().blockingGet();
@@ -102,7 +103,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                     }
                 }
             } else {
-                timber.log.Timber.e("Parse FCM data got exception: %s", data);
+                Timber.e("Parse FCM data got exception: %s", data);
             }
         } else {
             showNotification(message);
@@ -113,7 +114,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * Only logs; a push with no data shows nothing to the user.
      */
     void showNotification(String message) {
-        timber.log.Timber.i("Show notification: %s", message);
+        Timber.i("Show notification: %s", message);
     }
 
     /**
@@ -121,7 +122,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * chat call.
      */
     void showCallNotification(HashMap<String, String> data) {
-        timber.log.Timber.i("Show call notification: %s", data);
+        Timber.i("Show call notification: %s", data);
         NotificationHelper.showNotification(this,
                 CallActivity.class,
                 context.getString(ResourceIds.StringRes.notification_title),

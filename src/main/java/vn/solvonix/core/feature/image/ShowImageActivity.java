@@ -14,6 +14,8 @@ import com.bumptech.glide.request.RequestListener;
 
 import vn.solvonix.core.ResourceIds;
 import vn.solvonix.core.common.base.BaseActivity;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 public class ShowImageActivity extends BaseActivity {
 
@@ -58,10 +60,10 @@ public class ShowImageActivity extends BaseActivity {
         Glide
                 .with(this)
                 .load(url)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Prints the stack trace for a failed load before the error drawable is
                         // shown.
                         e.printStackTrace();
@@ -72,7 +74,7 @@ public class ShowImageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         // Returning false lets the loader put the resource into the view itself.
                         return false;

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 
 import vn.solvonix.core.ResourceIds;
+import butterknife.internal.Utils;
 
 public class LoadingViewHolder_ViewBinding implements Unbinder {
     private LoadingViewHolder target;
@@ -14,7 +15,7 @@ public class LoadingViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no progress_loading view of type ProgressBar.
-        target.loadingProgress = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.IdRes.progress_loading, "field 'loadingProgress'", ProgressBar.class);
+        target.loadingProgress = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.progress_loading, "field 'loadingProgress'", ProgressBar.class);
     }
 
     @Override

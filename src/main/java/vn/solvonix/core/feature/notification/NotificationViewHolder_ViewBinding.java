@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import vn.solvonix.core.ResourceIds;
+import android.support.v4.content.ContextCompat;
+import butterknife.internal.Utils;
 
 public class NotificationViewHolder_ViewBinding implements Unbinder {
     private NotificationViewHolder target;
@@ -14,14 +16,14 @@ public class NotificationViewHolder_ViewBinding implements Unbinder {
     public NotificationViewHolder_ViewBinding(NotificationViewHolder target, View source) {
         this.target = target;
 
-        target.titleText = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_title, "field 'titleText'", TextView.class);
-        target.summaryText = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_summary, "field 'summaryText'", TextView.class);
-        target.dateTimeText = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_date_time, "field 'dateTimeText'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_title, "field 'titleText'", TextView.class);
+        target.summaryText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_summary, "field 'summaryText'", TextView.class);
+        target.dateTimeText = Utils.findRequiredViewAsType(source, ResourceIds.IdRes.text_date_time, "field 'dateTimeText'", TextView.class);
         // Colours are resolved once from the item view's context when the binding is made.
         Context context = source.getContext();
-        target.colorTextDark = android.support.v4.content.ContextCompat.getColor(context, ResourceIds.ColorRes.colorTextDark);
-        target.colorTextDarkSecondary = android.support.v4.content.ContextCompat.getColor(context, ResourceIds.ColorRes.colorTextDarkSecondary);
-        target.colorPrimary = android.support.v4.content.ContextCompat.getColor(context, ResourceIds.ColorRes.colorPrimary);
+        target.colorTextDark = ContextCompat.getColor(context, ResourceIds.ColorRes.colorTextDark);
+        target.colorTextDarkSecondary = ContextCompat.getColor(context, ResourceIds.ColorRes.colorTextDarkSecondary);
+        target.colorPrimary = ContextCompat.getColor(context, ResourceIds.ColorRes.colorPrimary);
     }
 
     @Override

@@ -11,6 +11,10 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatMessageSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public class NotificationViewModel extends ViewModel {
 
@@ -21,7 +25,7 @@ public class NotificationViewModel extends ViewModel {
     private final ResourceLiveData<List<Settings>> initialData = new ResourceLiveData<>();
     private final ResourceLiveData<List<Settings>> moreData = new ResourceLiveData<>();
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final RxSchedulers schedulers;
     private final ChatMessageSource repository;
@@ -36,7 +40,7 @@ public class NotificationViewModel extends ViewModel {
         this.repository = repository;
     }
 
-    private void onMoreLoading(io.reactivex.disposables.Disposable d) {
+    private void onMoreLoading(Disposable d) {
         moreData.postValue(Resource.loading());
     }
 
@@ -50,7 +54,7 @@ public class NotificationViewModel extends ViewModel {
         moreData.postValue(Resource.success(data));
     }
 
-    private void onInitialLoading(io.reactivex.disposables.Disposable d) {
+    private void onInitialLoading(Disposable d) {
         initialData.postValue(Resource.loading());
     }
 
@@ -86,12 +90,12 @@ public class NotificationViewModel extends ViewModel {
                     .fetchMessages(0)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) d -> onInitialLoading(d))
+                    .doOnSubscribe((Consumer<Disposable>) d -> onInitialLoading(d))
                     .subscribe(data -> onInitialLoaded(data), throwable -> onInitialError(throwable)));
         } catch (Exception e) {
             // Exceptions thrown while building the request are only logged, and no failure reaches
             // initialData.
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -110,10 +114,10 @@ public class NotificationViewModel extends ViewModel {
                     .fetchMessages(fetchFrom)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) d -> onMoreLoading(d))
+                    .doOnSubscribe((Consumer<Disposable>) d -> onMoreLoading(d))
                     .subscribe(data -> onMoreLoaded(data), throwable -> onMoreError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 

@@ -1,14 +1,16 @@
 package vn.solvonix.core.feature.call.media;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Caches nothing: each get() or createInstance() builds a new CallManager.
  */
-public final class CallManager_Factory implements dagger.internal.Factory<CallManager> {
-    private final javax.inject.Provider<Context> contextProvider;
+public final class CallManager_Factory implements Factory<CallManager> {
+    private final Provider<Context> contextProvider;
 
-    public CallManager_Factory(javax.inject.Provider<Context> contextProvider) {
+    public CallManager_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,12 +23,12 @@ public final class CallManager_Factory implements dagger.internal.Factory<CallMa
         return newInstance(contextProvider);
     }
 
-    public static CallManager newInstance(javax.inject.Provider<Context> contextProvider) {
+    public static CallManager newInstance(Provider<Context> contextProvider) {
         // The context is fetched from the provider at every creation.
         return new CallManager(contextProvider.get());
     }
 
-    public static CallManager_Factory create(javax.inject.Provider<Context> contextProvider) {
+    public static CallManager_Factory create(Provider<Context> contextProvider) {
         return new CallManager_Factory(contextProvider);
     }
 }
