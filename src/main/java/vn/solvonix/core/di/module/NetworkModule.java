@@ -84,7 +84,7 @@ public class NetworkModule {
         Request origin = chain.request();
         // The session is read on every request, so a newly saved or cleared session applies to the
         // next call.
-        FileInfo keyPair = (FileInfo) userLocalSource.loadSession().blockingGet();
+        FileInfo keyPair = userLocalSource.loadSession().blockingGet();
         if (keyPair != null) {
             // The header is the session name and path joined by one space, e.g. name "Bearer" and
             // path "abc" give "Bearer abc".

@@ -321,12 +321,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     @Override
     public void addVideoTrackListener(h videoTrackRenderer) {
-        QBRTCClient.getInstance((Context) this).a(videoTrackRenderer);
+        QBRTCClient.getInstance(this).a(videoTrackRenderer);
     }
 
     @Override
     public void removeVideoTrackListener(h videoTrackRenderer) {
-        QBRTCClient.getInstance((Context) this).b(videoTrackRenderer);
+        QBRTCClient.getInstance(this).b(videoTrackRenderer);
     }
 
     @Override
@@ -819,7 +819,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initVideoManager() {
-        videoManager = QBRTCClient.getInstance((Context) this);
+        videoManager = QBRTCClient.getInstance(this);
         videoManager.a(new CameraVideoCapturer.CameraEventsHandler() {
             @Override
             public void onCameraError(String errorDescription) {
@@ -979,7 +979,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             @Override
             public void run() {
                 if (show){
-                    TextView notification = (TextView) connectionPopupView.findViewById(R.id.notification);
+                    TextView notification = connectionPopupView.findViewById(R.id.notification);
                     notification.setText(messageId);
                     // Prevents adding the popup twice. A view that already has a parent cannot be
                     // added again.

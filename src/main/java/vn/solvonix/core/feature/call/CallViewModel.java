@@ -10,7 +10,6 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import com.gun0912.tedpermission.TedPermissionResult;
 
@@ -117,7 +116,7 @@ public class CallViewModel extends ViewModel {
                     .c(R.string.action_close)
                     .a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                     .b()
-                    .doOnSubscribe((Consumer<Disposable>) this::onPermissionError)
+                    .doOnSubscribe(this::onPermissionError)
                     .subscribe(this::onPermissionResult, Timber::e));
         } catch (Exception ex) {
             Timber.e(ex);

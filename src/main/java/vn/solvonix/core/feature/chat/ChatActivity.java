@@ -201,7 +201,7 @@ public class ChatActivity extends BaseActivity {
         toolbarBackImage.setOnClickListener(v -> onBackPressed());
         toolbarText.setText("");
 
-        messageInput = (EditText) findViewById(R.id.edit_chat_message);
+        messageInput = findViewById(R.id.edit_chat_message);
         findViewById(R.id.image_chat_attachment).setOnClickListener(v -> onAttachClicked());
         uploadingStatusText.setVisibility(View.GONE);
         chatSendContainerGroup.setEnabled(false);

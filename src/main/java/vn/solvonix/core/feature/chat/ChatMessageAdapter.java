@@ -38,7 +38,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     protected void a(l holder, QBChatMessage chatMessage, int position) {
-        ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
+        ImageView imageViewAvatar = holder.itemView.findViewById(R.id.msg_image_avatar);
         // The avatar always comes from the view model, so every bubble shows the same picture,
         // with the default drawable as placeholder.
         Glide.with(d)
@@ -52,7 +52,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     protected void b(d_2 holder, QBChatMessage chatMessage, int position) {
-        ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
+        ImageView imageViewAvatar = holder.itemView.findViewById(R.id.msg_image_avatar);
         Glide.with(d)
             .load(viewModel.getCustomData())
             .placeholder(R.drawable.avatar_default)
@@ -112,7 +112,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        TextView textViewDate = (TextView) viewHolder.itemView.findViewById(R.id.header_date_textview);
+        TextView textViewDate = viewHolder.itemView.findViewById(R.id.header_date_textview);
         textViewDate.setText(DateUtils.formatMillis(f(position).getDateSent() * 1000, "dd MMMM"));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textViewDate.getLayoutParams();

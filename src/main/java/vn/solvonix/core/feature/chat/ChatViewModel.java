@@ -57,7 +57,6 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 /**
@@ -674,7 +673,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // Sent (and shown) on the main thread, one by one, so no uploaded image is dropped.
             .observeOn(schedulers.mainThread())
             .doOnNext(this::sendAttachment)
-            .doOnError((Consumer<Throwable>) Timber::e).doFinally(this::onAttachmentUploaded)
+            .doOnError(Timber::e).doFinally(this::onAttachmentUploaded)
             // A failed file ends only its own upload, so the other files still go.
             .onErrorResumeNext(Observable.<QBAttachment>empty());
     }

@@ -38,8 +38,8 @@ public class ShowImageActivity extends BaseActivity {
     }
 
     private void initButterKnife(){
-        imageView = (ImageView) findViewById(ResourceIds.IdRes.image_full_view);
-        progressBar = (ProgressBar) findViewById(ResourceIds.IdRes.progress_bar_show_image);
+        imageView = findViewById(ResourceIds.IdRes.image_full_view);
+        progressBar = findViewById(ResourceIds.IdRes.progress_bar_show_image);
     }
 
     @Override

@@ -13,7 +13,6 @@ import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatMessageSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 public class NotificationViewModel extends ViewModel {
@@ -90,7 +89,7 @@ public class NotificationViewModel extends ViewModel {
                     .fetchMessages(0)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) d -> onInitialLoading(d))
+                    .doOnSubscribe(d -> onInitialLoading(d))
                     .subscribe(data -> onInitialLoaded(data), throwable -> onInitialError(throwable)));
         } catch (Exception e) {
             // Exceptions thrown while building the request are only logged, and no failure reaches
@@ -114,7 +113,7 @@ public class NotificationViewModel extends ViewModel {
                     .fetchMessages(fetchFrom)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) d -> onMoreLoading(d))
+                    .doOnSubscribe(d -> onMoreLoading(d))
                     .subscribe(data -> onMoreLoaded(data), throwable -> onMoreError(throwable)));
         } catch (Exception e) {
             Timber.e(e);

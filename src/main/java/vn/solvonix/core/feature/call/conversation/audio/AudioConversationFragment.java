@@ -78,9 +78,9 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
         ArrayList<QBUser> members = new ArrayList(this.opponents);
         members.remove(0);
         StringifyArrayList<String> names = new StringifyArrayList();
-        Iterator it = members.iterator();
+        Iterator<QBUser> it = members.iterator();
         while (it.hasNext()) {
-            QBUser qbUser = (QBUser) it.next();
+            QBUser qbUser = it.next();
             if (qbUser.getFullName() != null) {
                 names.add(qbUser.getFullName());
             } else if (qbUser.getId() != null) {
@@ -149,7 +149,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
         hideAlsoOnCallIfAlone();
         // This requires at least one opponent, and the same element is excluded from the "other"
         // names below.
-        this.callerNameText.setText(((QBUser) this.opponents.get(0)).getFullName());
+        this.callerNameText.setText(this.opponents.get(0).getFullName());
         this.otherOpponentsNamesText.setText(buildOtherOpponentsNames());
         this.speakerToggle.setVisibility(View.VISIBLE);
         // Every fresh view starts with the speaker shown as inactive, whatever device is in use.
@@ -173,12 +173,12 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
         super.onStop();
         // This pairs with the add in onStart(), so the listener is registered only while the fragment is
         // in that state.
-        this.conversationCallback.removeAudioDeviceListener((CallActivity.CallStateListener) this);
+        this.conversationCallback.removeAudioDeviceListener(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        this.conversationCallback.addAudioDeviceListener((CallActivity.CallStateListener) this);
+        this.conversationCallback.addAudioDeviceListener(this);
     }
 }
