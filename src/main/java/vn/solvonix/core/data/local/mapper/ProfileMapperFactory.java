@@ -8,10 +8,6 @@ import dagger.internal.Factory;
 public final class ProfileMapperFactory implements Factory<ProfileMapper> {
   private static final ProfileMapperFactory INSTANCE = new ProfileMapperFactory();
 
-  public ProfileMapper a() {
-    return get();
-  }
-
   public ProfileMapper get() {
     return newProfileMapper();
   }

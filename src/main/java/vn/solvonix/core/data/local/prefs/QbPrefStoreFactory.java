@@ -15,10 +15,6 @@ public final class QbPrefStoreFactory implements Factory<QbPrefStore> {
     this.contextProvider = contextProvider;
   }
 
-  public QbPrefStore a() {
-    return get();
-  }
-
   public QbPrefStore get() {
     return provideInstance(contextProvider);
   }

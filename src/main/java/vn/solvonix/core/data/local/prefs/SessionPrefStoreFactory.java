@@ -15,10 +15,6 @@ public final class SessionPrefStoreFactory implements Factory<SessionPrefStore> 
     this.contextProvider = contextProvider;
   }
 
-  public SessionPrefStore a() {
-    return get();
-  }
-
   public SessionPrefStore get() {
     return provideInstance(contextProvider);
   }

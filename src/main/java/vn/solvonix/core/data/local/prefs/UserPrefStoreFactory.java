@@ -15,10 +15,6 @@ public final class UserPrefStoreFactory implements Factory<UserPrefStore> {
     this.contextProvider = contextProvider;
   }
 
-  public UserPrefStore a() {
-    return get();
-  }
-
   public UserPrefStore get() {
     return provideInstance(contextProvider);
   }

@@ -40,10 +40,6 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
     this.contextProvider = contextProvider;
   }
 
-  public QbLocalSource a() {
-    return get();
-  }
-
   public QbLocalSource get() {
     return provideInstance(
         prefNameProvider,

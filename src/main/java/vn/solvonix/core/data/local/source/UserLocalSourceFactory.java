@@ -28,10 +28,6 @@ public final class UserLocalSourceFactory implements Factory<UserLocalSource> {
     this.contextProvider = contextProvider;
   }
 
-  public UserLocalSource a() {
-    return get();
-  }
-
   public UserLocalSource get() {
     return provideInstance(userPrefsProvider, sessionPrefsProvider, contextProvider);
   }
