@@ -53,7 +53,7 @@ public class QuickBloxApi {
     return Completable.complete();
   }
 
-  private static CompletableSource disconnectSession() {
+  private static CompletableSource destroyChatService() {
     QBChatService.d()
         .k();
     return Completable.complete();
@@ -69,9 +69,9 @@ public class QuickBloxApi {
   }
 
   /**
-   * Named for registration, but it delegates to disconnectChat with the given callback.
+   * Logs out of the chat; the callback hears when it is done.
    */
-  public Completable registerCallback(Callback<Void> callback) {
+  public Completable logoutChat(Callback<Void> callback) {
     return Completable.defer(() -> disconnectChat(callback));
   }
 
@@ -81,7 +81,7 @@ public class QuickBloxApi {
         .convertTo(RxPerformer.instance);
   }
 
-  public Observable<QBUser> updateUser(QBUser user) {
+  public Observable<QBUser> signIn(QBUser user) {
     return a_2.a(user)
         .convertTo(RxPerformer.instance);
   }
@@ -103,12 +103,12 @@ public class QuickBloxApi {
   /**
    * The id is the one QBSubscription.getId returns when ChatRepository removes subscriptions.
    */
-  public Observable<Void> deleteEvent(int id) {
+  public Observable<Void> deleteSubscription(int id) {
     return QBPushNotifications.a(id)
         .convertTo(RxPerformer.instance);
   }
 
-  public Observable<QBUser> updateUserPassword(QBUser user) {
+  public Observable<QBUser> updateUser(QBUser user) {
     return a_2.b(user)
         .convertTo(RxPerformer.instance);
   }
@@ -133,9 +133,9 @@ public class QuickBloxApi {
   }
 
   /**
-   * Named for connecting, but it delegates to disconnectSession.
+   * Drops the chat user and the chat connection listeners.
    */
-  public Completable connectSession() {
-    return Completable.defer(() -> disconnectSession());
+  public Completable disconnectSession() {
+    return Completable.defer(() -> destroyChatService());
   }
 }

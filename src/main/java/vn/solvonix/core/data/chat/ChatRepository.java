@@ -35,13 +35,13 @@ public class ChatRepository {
 
   private QuickBloxRepository remoteRepository;
 
-  private final DialogCache sessionManager;
+  private final DialogCache dialogCache;
 
   public ChatRepository(QbLocalSource localSource, QuickBloxRepository remoteRepository,
-      DialogCache sessionManager) {
+      DialogCache dialogCache) {
     this.localSource = localSource;
     this.remoteRepository = remoteRepository;
-    this.sessionManager = sessionManager;
+    this.dialogCache = dialogCache;
   }
 
   /**
@@ -51,11 +51,11 @@ public class ChatRepository {
   private CompletableSource mergeUser(QBUser user, QBUser saved) {
     user.setId(saved.getId());
     user.setFullName(saved.getFullName());
-    return updateUser(user);
+    return loginAndSaveUser(user);
   }
 
   private ObservableSource unsubscribe(QBSubscription subscription) {
-    return remoteRepository.deleteEvent(subscription.getId());
+    return remoteRepository.deleteSubscription(subscription.getId());
   }
 
   /**
@@ -65,11 +65,11 @@ public class ChatRepository {
     QBUser saved = new QBUser();
     saved.setId(user.getId());
     saved.setFullName(name);
-    return remoteRepository.updateUserPassword(saved);
+    return remoteRepository.updateUser(saved);
   }
 
   private SingleSource saveDialog(QBChatDialog dialog) {
-    sessionManager.putDialog(dialog);
+    dialogCache.putDialog(dialog);
     return Single.just(dialog);
   }
 
@@ -78,8 +78,8 @@ public class ChatRepository {
    * dropped.
    */
   private SingleSource saveDialogs(boolean reset, ArrayList result) {
-    if (reset) sessionManager.clear();
-    sessionManager.putDialogs(result);
+    if (reset) dialogCache.clear();
+    dialogCache.putDialogs(result);
     return Single.just(result);
   }
 
@@ -88,7 +88,7 @@ public class ChatRepository {
   }
 
   private void loadDialogsFromCache(ObservableEmitter resultEmitter) {
-    resultEmitter.onNext(new ArrayList(sessionManager.getDialogs()
+    resultEmitter.onNext(new ArrayList(dialogCache.getDialogs()
         .values()));
   }
 
@@ -118,7 +118,7 @@ public class ChatRepository {
     saved.setId(user.getId());
     saved.setCustomData(customData);
     saved.setWebsite(customData);
-    return remoteRepository.updateUserPassword(saved);
+    return remoteRepository.updateUser(saved);
   }
 
   private static boolean isCustomDataChanged(String customData, QBUser user) {
@@ -126,11 +126,11 @@ public class ChatRepository {
         .equals(customData));
   }
 
-  public Completable fetchCachedUser(int id) {
+  public Completable saveRecipientId(int id) {
     return localSource.saveRecipientId(id);
   }
 
-  public Completable loadUser(QBUser user) {
+  public Completable saveUser(QBUser user) {
     return localSource.saveUser(user);
   }
 
@@ -141,7 +141,7 @@ public class ChatRepository {
     QBUser user = new QBUser();
     user.setLogin(username);
     user.setPassword(password);
-    return remoteRepository.updateUser(user)
+    return remoteRepository.signIn(user)
         .flatMapCompletable(signed -> {
           return mergeUser(user, signed);
         });
@@ -157,7 +157,7 @@ public class ChatRepository {
       boolean update) {
     // Page offset is currentPage times limit, for example page 2 with limit 20 skips 40. A refresh
     // clears the cache before storing results.
-    if (update || sessionManager.getDialogs()
+    if (update || dialogCache.getDialogs()
         .isEmpty()) {
       FilterQuery query = new FilterQuery();
       query.setLimit(limit);
@@ -172,51 +172,51 @@ public class ChatRepository {
     }
   }
 
-  public QBChatDialog saveMessage(String id, QBChatMessage chatMessage) {
-    return sessionManager.updateLastMessage(id, chatMessage);
+  public QBChatDialog updateLastMessage(String id, QBChatMessage chatMessage) {
+    return dialogCache.updateLastMessage(id, chatMessage);
   }
 
   /**
    * The local save happens only after the remote login completes without error.
    */
-  public Completable updateUser(QBUser user) {
+  public Completable loginAndSaveUser(QBUser user) {
     return remoteRepository.loginUser(user)
-        .andThen(loadUser(user));
+        .andThen(saveUser(user));
   }
 
   public Observable<QBUser> fetchUser(int id) {
     return remoteRepository.fetchUser(id);
   }
 
-  public Single<QBUser> observeUser() {
+  public Single<QBUser> loadUser() {
     return localSource.loadUser();
   }
 
   public boolean isDialogCached(String key) {
-    return sessionManager.containsDialog(key);
+    return dialogCache.containsDialog(key);
   }
 
   /**
-   * Runs only when stored custom data differs from name. An unchanged value or an empty store
+   * Runs only when stored custom data differs from customData. An unchanged value or an empty store
    * gives an empty stream.
    */
-  public Observable<QBUser> fetchUserByName(String name) {
+  public Observable<QBUser> saveCustomData(String customData) {
     return localSource.loadUser()
-        .filter(user -> isCustomDataChanged(name, user))
-        .flatMapObservable(user -> updateCustomData(name, user));
+        .filter(user -> isCustomDataChanged(customData, user))
+        .flatMapObservable(user -> updateCustomData(customData, user));
   }
 
-  public Single<Integer> observeRecipientId() {
+  public Single<Integer> loadRecipientId() {
     return localSource.loadRecipientId();
   }
 
   /**
    * Runs only when stored full name differs, then renames to the given value.
    */
-  public Observable<QBUser> fetchUserByCustomData(String customData) {
+  public Observable<QBUser> saveFullName(String fullName) {
     return localSource.loadUser()
-        .filter(user -> isNameChanged(customData, user))
-        .flatMapObservable(user -> renameUser(customData, user));
+        .filter(user -> isNameChanged(fullName, user))
+        .flatMapObservable(user -> renameUser(fullName, user));
   }
 
   public Observable<Integer> fetchUnreadCount() {
@@ -227,7 +227,7 @@ public class ChatRepository {
         .flatMapSingle(dialogs -> countUnread(dialogs));
   }
 
-  public Single<Boolean> observeConnected() {
+  public Single<Boolean> checkConnected() {
     return remoteRepository.checkConnected();
   }
 
@@ -237,12 +237,12 @@ public class ChatRepository {
    */
   public Completable logout() {
     return localSource.clearUser()
-        .andThen(remoteRepository.connectChat(new Callback<Void>() {
+        .andThen(remoteRepository.logoutChat(new Callback<Void>() {
           // The session and dialog cache are cleared on success and on failure alike.
           @Override
           public void a(Void v, Bundle args) {
             remoteRepository.deleteSession().subscribe(done -> { }, Timber::e);
-            sessionManager.clear();
+            dialogCache.clear();
           }
 
           @Override
@@ -250,7 +250,7 @@ public class ChatRepository {
             // The error is passed to this call before the cleanup runs.
             Timber.e(e);
             remoteRepository.deleteSession().subscribe(done -> { }, Timber::e);
-            sessionManager.clear();
+            dialogCache.clear();
           }
         }))
         .andThen(disconnect());
@@ -259,9 +259,9 @@ public class ChatRepository {
   /**
    * Fetches every subscription and deletes each by id. Deletions run concurrently.
    */
-  public Observable<Void> fetchSubscriptions() {
+  public Observable<Void> unsubscribeAll() {
     return remoteRepository.fetchSubscriptions()
-        .flatMapIterable(x -> toIterable(x))
+        .flatMapIterable(subscriptions -> toIterable(subscriptions))
         .flatMap(subscription -> unsubscribe(subscription));
   }
 
@@ -269,7 +269,7 @@ public class ChatRepository {
     return remoteRepository.sendEvent(event);
   }
 
-  public Single<ChatSettings> observeSession() {
+  public Single<ChatSettings> loadChatSettings() {
     return localSource.loadProfile();
   }
 
@@ -277,7 +277,7 @@ public class ChatRepository {
    * Returns a copy, so changing the list leaves the cache untouched.
    */
   public ArrayList<QBChatDialog> getCachedDialogs() {
-    return new ArrayList<>(sessionManager.getDialogs()
+    return new ArrayList<>(dialogCache.getDialogs()
         .values());
   }
 

@@ -17,23 +17,23 @@ public final class ChatRepositoryProvider implements Factory<ChatRepository> {
 
   private final Provider<QuickBloxRepository> remoteProvider;
 
-  private final Provider<DialogCache> sessionProvider;
+  private final Provider<DialogCache> dialogCacheProvider;
 
   public ChatRepositoryProvider(Provider<QbLocalSource> localProvider,
-      Provider<QuickBloxRepository> remoteProvider, Provider<DialogCache> sessionProvider) {
+      Provider<QuickBloxRepository> remoteProvider, Provider<DialogCache> dialogCacheProvider) {
     this.localProvider = localProvider;
     this.remoteProvider = remoteProvider;
-    this.sessionProvider = sessionProvider;
+    this.dialogCacheProvider = dialogCacheProvider;
   }
 
   public static ChatRepository newChatRepository(Provider<QbLocalSource> localProvider,
-      Provider<QuickBloxRepository> remoteProvider, Provider<DialogCache> sessionProvider) {
-    return new ChatRepository(localProvider.get(), remoteProvider.get(), sessionProvider.get());
+      Provider<QuickBloxRepository> remoteProvider, Provider<DialogCache> dialogCacheProvider) {
+    return new ChatRepository(localProvider.get(), remoteProvider.get(), dialogCacheProvider.get());
   }
 
   public static ChatRepositoryProvider create(Provider<QbLocalSource> localProvider,
-      Provider<QuickBloxRepository> remoteProvider, Provider<DialogCache> sessionProvider) {
-    return new ChatRepositoryProvider(localProvider, remoteProvider, sessionProvider);
+      Provider<QuickBloxRepository> remoteProvider, Provider<DialogCache> dialogCacheProvider) {
+    return new ChatRepositoryProvider(localProvider, remoteProvider, dialogCacheProvider);
   }
 
   @Override
@@ -42,6 +42,6 @@ public final class ChatRepositoryProvider implements Factory<ChatRepository> {
   }
 
   public ChatRepository provideChatRepository() {
-    return newChatRepository(localProvider, remoteProvider, sessionProvider);
+    return newChatRepository(localProvider, remoteProvider, dialogCacheProvider);
   }
 }

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import vn.solvonix.core.data.api.QuickBloxApi;
 
 /**
- * Thin pass-through to QuickBloxApi. Names here do not always match the delegate, so check the
- * target before renaming.
+ * Thin pass-through to QuickBloxApi.
  */
 public class QuickBloxRepository {
   private QuickBloxApi api;
@@ -27,10 +26,10 @@ public class QuickBloxRepository {
   }
 
   /**
-   * Delegates to registerCallback, which disconnects the chat and reports through the callback.
+   * Delegates to logoutChat, which disconnects the chat and reports through the callback.
    */
-  public Completable connectChat(Callback<Void> callback) {
-    return api.registerCallback(callback);
+  public Completable logoutChat(Callback<Void> callback) {
+    return api.logoutChat(callback);
   }
 
   public Single<Boolean> checkConnected() {
@@ -41,8 +40,8 @@ public class QuickBloxRepository {
     return api.fetchDialogs(filter);
   }
 
-  public Observable<QBUser> updateUser(QBUser user) {
-    return api.updateUser(user);
+  public Observable<QBUser> signIn(QBUser user) {
+    return api.signIn(user);
   }
 
   public Observable<ArrayList<QBSubscription>> fetchSubscriptions() {
@@ -53,12 +52,12 @@ public class QuickBloxRepository {
     return api.sendEvent(event);
   }
 
-  public Observable<Void> deleteEvent(int id) {
-    return api.deleteEvent(id);
+  public Observable<Void> deleteSubscription(int id) {
+    return api.deleteSubscription(id);
   }
 
-  public Observable<QBUser> updateUserPassword(QBUser user) {
-    return api.updateUserPassword(user);
+  public Observable<QBUser> updateUser(QBUser user) {
+    return api.updateUser(user);
   }
 
   public Completable loginUser(QBUser user) {
@@ -70,11 +69,10 @@ public class QuickBloxRepository {
   }
 
   /**
-   * Delegates to connectSession, whose body disconnects the session; the names are swapped between
-   * the two layers.
+   * Delegates to disconnectSession, which drops the chat user and its connection listeners.
    */
   public Completable disconnectSession() {
-    return api.connectSession();
+    return api.disconnectSession();
   }
 
   public Observable<Void> deleteSession() {

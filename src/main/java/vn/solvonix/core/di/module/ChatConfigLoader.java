@@ -23,7 +23,7 @@ public class ChatConfigLoader {
         QBChatService.ConfigurationBuilder qbSettings = new QBChatService.ConfigurationBuilder();
 
         // Retrieve settings
-        ChatSettings settings = chatRepository.observeSession().blockingGet();
+        ChatSettings settings = chatRepository.loadChatSettings().blockingGet();
 
         // With no stored settings the defaults are returned unchanged.
         if (settings != null) {

@@ -129,7 +129,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private void loadCurrentUser() {
         // Reads the current user synchronously through the repository's observable; the rest of
         // the class uses currentUser without a null check.
-        currentUser = chatRepository.observeUser().blockingGet();
+        currentUser = chatRepository.loadUser().blockingGet();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             // When the chat is not connected, it logs into chat, reloads the user, then builds the
             // dialog; otherwise it builds the dialog directly.
             Single<QBChatDialog> openChat = !isConnected()
-                ? loginQB.andThen(chatRepository.loadUser(currentUser)).andThen(createDialog)
+                ? loginQB.andThen(chatRepository.saveUser(currentUser)).andThen(createDialog)
                 : createDialog;
 
             disposables.add(openChat.subscribeOn(schedulers.io())
@@ -571,7 +571,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private void saveRecipient() {
         try {
             int recipientId = chatDialog.getRecipientId();
-            disposables.add(chatRepository.fetchCachedUser(recipientId)
+            disposables.add(chatRepository.saveRecipientId(recipientId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(() -> logRecipientSaved(recipientId),

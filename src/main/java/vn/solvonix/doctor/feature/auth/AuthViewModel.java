@@ -79,7 +79,7 @@ public class AuthViewModel extends AndroidViewModel {
     private void signInWithQuickBlox(final QBUser qbUser) {
         try {
             disposables.add(
-                    dataManager.updateUser(qbUser)
+                    dataManager.loginAndSaveUser(qbUser)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::onSignInStarted)
@@ -185,7 +185,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private boolean hasActiveSession() {
-        return dataManager.observeConnected().blockingGet();
+        return dataManager.checkConnected().blockingGet();
     }
 
 
@@ -292,7 +292,7 @@ public class AuthViewModel extends AndroidViewModel {
      */
     public QBUser getCurrentUser() {
         try {
-            return dataManager.observeUser().blockingGet();
+            return dataManager.loadUser().blockingGet();
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -306,7 +306,7 @@ public class AuthViewModel extends AndroidViewModel {
     public void syncWithServer() {
         try {
             disposables.add(
-                    dataManager.fetchSubscriptions()
+                    dataManager.unsubscribeAll()
                             .ignoreElements()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())

@@ -33,6 +33,6 @@ public class HistoryViewModel extends ViewModel {
    * loadUsers reads getId() from the result right away, so this must yield a user.
    */
   public QBUser getCurrentUser() {
-    return session.observeUser().blockingGet();
+    return session.loadUser().blockingGet();
   }
 }

@@ -80,7 +80,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
-        return avatarRepository.fetchUserByName(detail.getUrl());
+        return avatarRepository.saveCustomData(detail.getUrl());
     }
 
     private void showProfileLoading(io.reactivex.disposables.Disposable disposable) {

@@ -130,7 +130,7 @@ public class MessageViewModel extends ViewModel  {
             // A cached dialog is updated in place and posted at once; otherwise the whole dialog
             // is fetched, which first posts loading.
             if (chatRepository.isDialogCached(dialogId)) {
-                final QBChatDialog chatDialog = chatRepository.saveMessage(dialogId, message);
+                final QBChatDialog chatDialog = chatRepository.updateLastMessage(dialogId, message);
                 selectedDialogSubject.postValue(Resource.success(chatDialog));
             } else {
                 loadDialog(dialogId);
@@ -181,7 +181,7 @@ public class MessageViewModel extends ViewModel  {
 
     QBUser getCurrentUser() {
         // Blocks the calling thread until the user stream gives a value.
-        return chatRepository.observeUser().blockingGet();
+        return chatRepository.loadUser().blockingGet();
     }
 
     int getMode() {

@@ -479,7 +479,7 @@ public class ProfileViewModel extends ViewModel {
   }
 
   private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
-    return this.profileApi.fetchUserByCustomData(detail.getTitle());
+    return this.profileApi.saveFullName(detail.getTitle());
   }
 
   private static void logQuickBloxSync(QBUser user) {
