@@ -15,7 +15,7 @@ import vn.solvonix.core.common.model.Reading;
 import vn.solvonix.core.common.model.Session;
 import vn.solvonix.core.common.model.Settings;
 import vn.solvonix.core.common.model.Snapshot;
-import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.NotificationSource;
 import vn.solvonix.core.data.local.source.UserLocalSource;
 import vn.solvonix.core.data.remote.SigninRepository;
 import vn.solvonix.core.data.upload.ProgressRequestBody;
@@ -32,7 +32,7 @@ import vn.solvonix.doctor.model.Summary;
  * Facade over the local store and the remote sources; some results are written to the local store
  * before being passed on.
  */
-public class DoctorRepository implements vn.solvonix.core.data.chat.CallRepository, ChatMessageSource {
+public class DoctorRepository implements vn.solvonix.core.data.chat.CallRepository, NotificationSource {
     private AppConfig session;
     private UserLocalSource localStore;
     private SigninRepository remoteApi;
@@ -109,17 +109,17 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     @Override
-    public io.reactivex.Completable clearCache(int id) {
+    public io.reactivex.Completable updateCallEndTime(int id) {
         return scheduleApi.updateCallEndTime(id);
     }
 
     @Override
-    public io.reactivex.Completable clearPage(int id, int page) {
+    public io.reactivex.Completable updateCallType(int id, int page) {
         return scheduleApi.updateCallType(id, page);
     }
 
     @Override
-    public Single<List<Settings>> fetchMessages(int id) {
+    public Single<List<Settings>> fetchNotifications(int id) {
         return scheduleApi.getNotifications(id).singleOrError();
     }
 

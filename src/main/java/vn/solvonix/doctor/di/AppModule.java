@@ -1,7 +1,7 @@
 package vn.solvonix.doctor.di;
 
 import vn.solvonix.core.data.chat.CallRepository;
-import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.NotificationSource;
 import vn.solvonix.doctor.api.DoctorRepository;
 
 /*
@@ -20,10 +20,10 @@ class AppModule {
   }
 
   /**
-   * Maps the same DoctorRepository to ChatMessageSource, so both core types are backed by one
+   * Maps the same DoctorRepository to NotificationSource, so both core types are backed by one
    * implementation.
    */
-  ChatMessageSource provideChatMessageSource(DoctorRepository repository) {
+  NotificationSource provideChatMessageSource(DoctorRepository repository) {
     return repository;
   }
 }

@@ -3,14 +3,14 @@ package vn.solvonix.doctor.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.NotificationSource;
 import vn.solvonix.doctor.api.DoctorRepository;
 
 /**
- * Dagger factory for ChatMessageSource, built from the same DoctorRepository binding the
+ * Dagger factory for NotificationSource, built from the same DoctorRepository binding the
  * CallRepository factory uses.
  */
-public final class LocalRepositoryFactory implements Factory<ChatMessageSource> {
+public final class LocalRepositoryFactory implements Factory<NotificationSource> {
   private final AppModule module;
 
   private final Provider<DoctorRepository> provider;
@@ -24,12 +24,12 @@ public final class LocalRepositoryFactory implements Factory<ChatMessageSource> 
    * Calls provider.get() on each invocation. Whether instances are shared depends on the
    * DoctorRepository binding's scope.
    */
-  public static ChatMessageSource provideLocalRepository(AppModule module,
+  public static NotificationSource provideLocalRepository(AppModule module,
       Provider<DoctorRepository> provider) {
     return provideLocalRepository(module, provider.get());
   }
 
-  public static ChatMessageSource provideLocalRepository(AppModule module,
+  public static NotificationSource provideLocalRepository(AppModule module,
       DoctorRepository doctorRepository) {
     // Rejects a null result from provideChatMessageSource with a NullPointerException, because the
     // provides method is not declared nullable.
@@ -42,11 +42,11 @@ public final class LocalRepositoryFactory implements Factory<ChatMessageSource> 
   }
 
   @Override
-  public ChatMessageSource get() {
+  public NotificationSource get() {
     return provideInstance();
   }
 
-  public ChatMessageSource provideInstance() {
+  public NotificationSource provideInstance() {
     // Creates a fresh source on every get(), since this factory holds no instance.
     return provideLocalRepository(module, provider);
   }

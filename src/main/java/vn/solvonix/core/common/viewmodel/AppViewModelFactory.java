@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.CallRepository;
-import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.NotificationSource;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.feature.call.CallViewModel;
 import vn.solvonix.core.feature.chat.ChatViewModel;
@@ -22,25 +22,25 @@ import vn.solvonix.core.feature.notification.NotificationViewModel;
 public class AppViewModelFactory implements ViewModelProvider.Factory {
     private final Application application;
     private final Gson gson;
-    private final RxSchedulers userRepository;
+    private final RxSchedulers schedulers;
     private final ChatRepository chatRepository;
-    private final AppConfig socketClient;
+    private final AppConfig appConfig;
     private final CallRepository callRepository;
-    private final ChatMessageSource notificationRepository;
+    private final NotificationSource notificationSource;
 
     AppViewModelFactory(Application application, Gson gson,
-                        RxSchedulers userRepository,
+                        RxSchedulers schedulers,
                         ChatRepository chatRepository,
-                        AppConfig socketClient,
+                        AppConfig appConfig,
                         CallRepository callRepository,
-                        ChatMessageSource notificationRepository) {
+                        NotificationSource notificationSource) {
         this.application = application;
         this.gson = gson;
-        this.userRepository = userRepository;
+        this.schedulers = schedulers;
         this.chatRepository = chatRepository;
-        this.socketClient = socketClient;
+        this.appConfig = appConfig;
         this.callRepository = callRepository;
-        this.notificationRepository = notificationRepository;
+        this.notificationSource = notificationSource;
     }
 
     @Override
@@ -49,17 +49,17 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
         // these checks decides which ViewModel a shared supertype gets.
         if (modelClass.isAssignableFrom(ChatViewModel.class)) {
             //noinspection unchecked
-            return (T) new ChatViewModel(application, gson, userRepository, chatRepository, socketClient);
+            return (T) new ChatViewModel(application, gson, schedulers, chatRepository, appConfig);
         }
 
         if (modelClass.isAssignableFrom(CallViewModel.class)) {
             //noinspection unchecked
-            return (T) new CallViewModel(userRepository, chatRepository, callRepository);
+            return (T) new CallViewModel(schedulers, chatRepository, callRepository);
         }
 
         if (modelClass.isAssignableFrom(NotificationViewModel.class)) {
             //noinspection unchecked
-            return (T) new NotificationViewModel(userRepository, notificationRepository);
+            return (T) new NotificationViewModel(schedulers, notificationSource);
         }
 
         // Any ViewModel class not matched above fails here instead of falling back to a default

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.CallRepository;
-import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.NotificationSource;
 import vn.solvonix.core.data.chat.ChatRepository;
 
 /**
@@ -21,34 +21,34 @@ public final class AppViewModelFactory_Factory implements Factory<AppViewModelFa
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<RxSchedulers> userRepositoryProvider;
+  private final Provider<RxSchedulers> schedulersProvider;
 
   private final Provider<ChatRepository> chatRepositoryProvider;
 
-  private final Provider<AppConfig> socketClientProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
   private final Provider<CallRepository> callRepositoryProvider;
 
-  private final Provider<ChatMessageSource> notificationRepositoryProvider;
+  private final Provider<NotificationSource> notificationSourceProvider;
 
   public AppViewModelFactory_Factory(Provider<Application> applicationProvider,
-      Provider<Gson> gsonProvider, Provider<RxSchedulers> userRepositoryProvider,
-      Provider<ChatRepository> chatRepositoryProvider, Provider<AppConfig> socketClientProvider,
+      Provider<Gson> gsonProvider, Provider<RxSchedulers> schedulersProvider,
+      Provider<ChatRepository> chatRepositoryProvider, Provider<AppConfig> appConfigProvider,
       Provider<CallRepository> callRepositoryProvider,
-      Provider<ChatMessageSource> notificationRepositoryProvider) {
+      Provider<NotificationSource> notificationSourceProvider) {
     this.applicationProvider = applicationProvider;
     this.gsonProvider = gsonProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+    this.schedulersProvider = schedulersProvider;
     this.chatRepositoryProvider = chatRepositoryProvider;
-    this.socketClientProvider = socketClientProvider;
+    this.appConfigProvider = appConfigProvider;
     this.callRepositoryProvider = callRepositoryProvider;
-    this.notificationRepositoryProvider = notificationRepositoryProvider;
+    this.notificationSourceProvider = notificationSourceProvider;
   }
 
   @Override
   public AppViewModelFactory get() {
     return createFactory(
-        applicationProvider, gsonProvider, userRepositoryProvider, chatRepositoryProvider, socketClientProvider, callRepositoryProvider, notificationRepositoryProvider);
+        applicationProvider, gsonProvider, schedulersProvider, chatRepositoryProvider, appConfigProvider, callRepositoryProvider, notificationSourceProvider);
   }
 
   /**
@@ -56,11 +56,11 @@ public final class AppViewModelFactory_Factory implements Factory<AppViewModelFa
    * AppViewModelFactory constructor.
    */
   public static AppViewModelFactory_Factory create(Provider<Application> applicationProvider,
-      Provider<Gson> gsonProvider, Provider<RxSchedulers> userRepositoryProvider,
-      Provider<ChatRepository> chatRepositoryProvider, Provider<AppConfig> socketClientProvider,
+      Provider<Gson> gsonProvider, Provider<RxSchedulers> schedulersProvider,
+      Provider<ChatRepository> chatRepositoryProvider, Provider<AppConfig> appConfigProvider,
       Provider<CallRepository> callRepositoryProvider,
-      Provider<ChatMessageSource> notificationRepositoryProvider) {
-    return new AppViewModelFactory_Factory(applicationProvider, gsonProvider, userRepositoryProvider, chatRepositoryProvider, socketClientProvider, callRepositoryProvider, notificationRepositoryProvider);
+      Provider<NotificationSource> notificationSourceProvider) {
+    return new AppViewModelFactory_Factory(applicationProvider, gsonProvider, schedulersProvider, chatRepositoryProvider, appConfigProvider, callRepositoryProvider, notificationSourceProvider);
   }
 
   /**
@@ -68,12 +68,12 @@ public final class AppViewModelFactory_Factory implements Factory<AppViewModelFa
    * factory built.
    */
   public static AppViewModelFactory createFactory(Provider<Application> applicationProvider,
-      Provider<Gson> gsonProvider, Provider<RxSchedulers> userRepositoryProvider,
-      Provider<ChatRepository> chatRepositoryProvider, Provider<AppConfig> socketClientProvider,
+      Provider<Gson> gsonProvider, Provider<RxSchedulers> schedulersProvider,
+      Provider<ChatRepository> chatRepositoryProvider, Provider<AppConfig> appConfigProvider,
       Provider<CallRepository> callRepositoryProvider,
-      Provider<ChatMessageSource> notificationRepositoryProvider) {
+      Provider<NotificationSource> notificationSourceProvider) {
     // The argument order must match the AppViewModelFactory constructor exactly, because several
     // parameters could be swapped without a compile error only where types coincide.
-    return new AppViewModelFactory(applicationProvider.get(), gsonProvider.get(), userRepositoryProvider.get(), chatRepositoryProvider.get(), socketClientProvider.get(), callRepositoryProvider.get(), notificationRepositoryProvider.get());
+    return new AppViewModelFactory(applicationProvider.get(), gsonProvider.get(), schedulersProvider.get(), chatRepositoryProvider.get(), appConfigProvider.get(), callRepositoryProvider.get(), notificationSourceProvider.get());
   }
 }

@@ -3,10 +3,10 @@ package vn.solvonix.core.data.chat;
 import io.reactivex.Completable;
 
 /**
- * Contract for clearing cached call data, either one page of a dialog or the whole dialog.
+ * Contract for updating a call on the backend: its type, or its end time.
  */
 public interface CallRepository {
-  Completable clearPage(int page, int dialog);
+  Completable updateCallType(int callId, int callType);
 
-  Completable clearCache(int dialog);
+  Completable updateCallEndTime(int callId);
 }

@@ -206,7 +206,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
         Timber.i("Hung up current session!");
 
-        callViewModel.updateDuration(3);
+        callViewModel.updateCallType(3);
     }
 
     @Override
@@ -773,7 +773,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         // Missing extras give 0 for the id and duration and null for the strings.
         int callId = getIntent().getIntExtra("vn.solvonix.core.call_id", 0);
-        callViewModel.setConversationId(callId);
+        callViewModel.setCallId(callId);
 
         int duration = getIntent().getIntExtra("vn.solvonix.core.call_duration", 0);
         callViewModel.setDuration(duration);

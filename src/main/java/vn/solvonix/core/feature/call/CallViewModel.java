@@ -40,7 +40,7 @@ public class CallViewModel extends ViewModel {
     private String title;
     private int duration;
     private boolean connected;
-    private int conversationId;
+    private int callId;
     private String avatarUrl;
     private String userName;
 
@@ -53,20 +53,20 @@ public class CallViewModel extends ViewModel {
         this.callRepository = callRepository;
     }
 
-    private static void onTimeUpdated() {
+    private static void onCallTypeUpdated() {
         Timber.d("End time updated!");
     }
 
-    private static void onTimeUpdateDone() {
+    private static void onEndTimeUpdated() {
         Timber.d("End time updated!");
     }
 
     /**
-     * The tick value is unused. Each tick clears the cache for the conversationId current at that
+     * The tick value is unused. Each tick updates the end time of the callId current at that
      * moment.
      */
-    private CompletableSource loadConversation(Long aLong) {
-        return callRepository.clearCache(conversationId);
+    private CompletableSource updateEndTime(Long tick) {
+        return callRepository.updateCallEndTime(callId);
     }
 
     /**
@@ -82,12 +82,12 @@ public class CallViewModel extends ViewModel {
      * This subscription is not added to disposables, so clearing the model does not cancel it.
      */
     @SuppressLint("CheckResult")
-    public void updateDuration(int time) {
+    public void updateCallType(int callType) {
         try {
-            callRepository.clearPage(conversationId, time)
+            callRepository.updateCallType(callId, callType)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .subscribe(CallViewModel::onTimeUpdated, Timber::e);
+                    .subscribe(CallViewModel::onCallTypeUpdated, Timber::e);
         } catch (Exception ex) {
             Timber.e(ex);
         }
@@ -96,7 +96,7 @@ public class CallViewModel extends ViewModel {
     /**
      * Runs when the request is subscribed and posts loading before any result.
      */
-    private void onPermissionError(Disposable disposable) {
+    private void onPermissionRequested(Disposable disposable) {
         permissionResult.postValue(Resource.loading());
     }
 
@@ -116,7 +116,7 @@ public class CallViewModel extends ViewModel {
                     .c(R.string.action_close)
                     .a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                     .b()
-                    .doOnSubscribe(this::onPermissionError)
+                    .doOnSubscribe(this::onPermissionRequested)
                     .subscribe(this::onPermissionResult, Timber::e));
         } catch (Exception ex) {
             Timber.e(ex);
@@ -133,21 +133,21 @@ public class CallViewModel extends ViewModel {
 
     /**
      * Ticks at once and then every 20 seconds, for example at 0, 20 and 40 s, until disposed. Set
-     * conversationId before starting.
+     * callId before starting.
      */
     public void startTimer() {
         try {
             disposables.add(Observable.interval(0L, 20L, TimeUnit.SECONDS)
                     .subscribeOn(schedulers.mainThread())
-                    .flatMapCompletable(this::loadConversation)
-                    .subscribe(CallViewModel::onTimeUpdateDone, Timber::e));
+                    .flatMapCompletable(this::updateEndTime)
+                    .subscribe(CallViewModel::onEndTimeUpdated, Timber::e));
         } catch (Exception ex) {
             Timber.e(ex);
         }
     }
 
-    void setConversationId(int conversationId) {
-        this.conversationId = conversationId;
+    void setCallId(int callId) {
+        this.callId = callId;
     }
 
     public void setAvatarUrl(String avatarUrl) {

@@ -10,7 +10,7 @@ import vn.solvonix.core.common.model.Settings;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
-import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.NotificationSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
@@ -27,16 +27,16 @@ public class NotificationViewModel extends ViewModel {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final RxSchedulers schedulers;
-    private final ChatMessageSource repository;
+    private final NotificationSource notificationSource;
     /**
      * A mirror of everything loaded; its size is the offset for the next page.
      */
     private final List<Settings> items;
 
-    public NotificationViewModel(RxSchedulers schedulers, ChatMessageSource repository) {
+    public NotificationViewModel(RxSchedulers schedulers, NotificationSource notificationSource) {
         items = new ArrayList<>();
         this.schedulers = schedulers;
-        this.repository = repository;
+        this.notificationSource = notificationSource;
     }
 
     private void onMoreLoading(Disposable d) {
@@ -81,12 +81,12 @@ public class NotificationViewModel extends ViewModel {
 
     public void refresh() {
         try {
-            if (repository == null) {
+            if (notificationSource == null) {
                 return;
             }
             // Offset 0 fetches the first page.
-            disposables.add(repository
-                    .fetchMessages(0)
+            disposables.add(notificationSource
+                    .fetchNotifications(0)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe(d -> onInitialLoading(d))
@@ -100,7 +100,7 @@ public class NotificationViewModel extends ViewModel {
 
     public void loadMore() {
         try {
-            if (repository == null) {
+            if (notificationSource == null) {
                 return;
             }
             int fetchFrom = items.size();
@@ -109,8 +109,8 @@ public class NotificationViewModel extends ViewModel {
             if (fetchFrom == 0) {
                 return;
             }
-            disposables.add(repository
-                    .fetchMessages(fetchFrom)
+            disposables.add(notificationSource
+                    .fetchNotifications(fetchFrom)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe(d -> onMoreLoading(d))
