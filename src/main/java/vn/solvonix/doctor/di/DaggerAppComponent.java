@@ -358,14 +358,14 @@ public final class DaggerAppComponent implements AppComponent {
    * Each injector fills the instance's fields in place and returns the same object for chaining.
    */
   private CallActivity injectCallActivity(CallActivity instance) {
-    CallActivityInjector.injectHelper(instance, sessionManager.get());
+    CallActivityInjector.injectViewModelFactory(instance, sessionManager.get());
     CallActivityInjector.injectFragmentHost(instance, callHandler.get());
-    CallActivityInjector.injectController(instance, callManager.get());
+    CallActivityInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
 
   private CallService injectCallService(CallService instance) {
-    CallServiceInjector.injectController(instance, callManager.get());
+    CallServiceInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
 
@@ -378,7 +378,7 @@ public final class DaggerAppComponent implements AppComponent {
   private VideoConversationFragment injectVideoConversationFragment(
       VideoConversationFragment instance) {
     VideoConversationFragmentInjector.setCallManager(instance, callManager.get());
-    VideoConversationFragmentInjector.setCallSettings(instance, sessionManager.get());
+    VideoConversationFragmentInjector.setViewModelFactory(instance, sessionManager.get());
     return instance;
   }
 
@@ -399,7 +399,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The push service gets a freshly built ChatRepository on each injection rather than a scoped
     // one.
     FcmPushListenerInjector.injectContext(instance, context.get());
-    FcmPushListenerInjector.injectSession(
+    FcmPushListenerInjector.injectChatRepository(
         instance, createRepository());
     return instance;
   }

@@ -270,7 +270,7 @@ public class ChatRepository {
   }
 
   public Single<ChatSettings> loadChatSettings() {
-    return localSource.loadProfile();
+    return localSource.loadChatSettings();
   }
 
   /**

@@ -15,12 +15,12 @@ import vn.solvonix.core.data.model.LoginResponse;
  * Signs in over Retrofit and maps the response into a ModelHolder through LoginMapper.
  */
 public class SigninRepository {
-  private LoginMapper localSource;
+  private LoginMapper loginMapper;
 
   private SigninApi signinApi;
 
-  SigninRepository(Retrofit retrofit, LoginMapper localSource) {
-    this.localSource = localSource;
+  SigninRepository(Retrofit retrofit, LoginMapper loginMapper) {
+    this.loginMapper = loginMapper;
     this.signinApi = retrofit.create(SigninApi.class);
   }
 
@@ -28,10 +28,10 @@ public class SigninRepository {
    * validate runs before mapping so that a rejected response raises ApiException or
    * UnauthorizedException instead of being mapped.
    */
-  private ModelHolder toCommonUser(LoginResponse response)
+  private ModelHolder toModelHolder(LoginResponse response)
       throws ApiException, UnauthorizedException {
     response.validate();
-    return localSource.map(response);
+    return loginMapper.map(response);
   }
 
   /**
@@ -41,7 +41,7 @@ public class SigninRepository {
       String clientId, String clientSecret, String grantType) {
     return signinApi.signIn(domain, username, password, clientId, clientSecret, grantType)
         .map(response -> {
-          return toCommonUser(response);
+          return toModelHolder(response);
         });
   }
 }

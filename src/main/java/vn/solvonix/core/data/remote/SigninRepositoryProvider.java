@@ -13,27 +13,27 @@ import vn.solvonix.core.data.mapper.LoginMapper;
  * SigninRepository with a new Retrofit proxy.
  */
 public final class SigninRepositoryProvider implements Factory<SigninRepository> {
-  private final Provider<Retrofit> signinApiProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<LoginMapper> localSourceProvider;
+  private final Provider<LoginMapper> loginMapperProvider;
 
-  public SigninRepositoryProvider(Provider<Retrofit> signinApiProvider,
-      Provider<LoginMapper> localSourceProvider) {
-    this.signinApiProvider = signinApiProvider;
-    this.localSourceProvider = localSourceProvider;
+  public SigninRepositoryProvider(Provider<Retrofit> retrofitProvider,
+      Provider<LoginMapper> loginMapperProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.loginMapperProvider = loginMapperProvider;
   }
 
   /**
-   * The Retrofit instance is used only to create the SigninApi proxy, despite the field name.
+   * The Retrofit instance is used only to create the SigninApi proxy.
    */
-  public static SigninRepository newSigninRepository(Provider<Retrofit> signinApiProvider,
-      Provider<LoginMapper> localSourceProvider) {
-    return new SigninRepository(signinApiProvider.get(), localSourceProvider.get());
+  public static SigninRepository newSigninRepository(Provider<Retrofit> retrofitProvider,
+      Provider<LoginMapper> loginMapperProvider) {
+    return new SigninRepository(retrofitProvider.get(), loginMapperProvider.get());
   }
 
-  public static SigninRepositoryProvider create(Provider<Retrofit> signinApiProvider,
-      Provider<LoginMapper> localSourceProvider) {
-    return new SigninRepositoryProvider(signinApiProvider, localSourceProvider);
+  public static SigninRepositoryProvider create(Provider<Retrofit> retrofitProvider,
+      Provider<LoginMapper> loginMapperProvider) {
+    return new SigninRepositoryProvider(retrofitProvider, loginMapperProvider);
   }
 
   @Override
@@ -42,6 +42,6 @@ public final class SigninRepositoryProvider implements Factory<SigninRepository>
   }
 
   public SigninRepository provideSigninRepository() {
-    return newSigninRepository(signinApiProvider, localSourceProvider);
+    return newSigninRepository(retrofitProvider, loginMapperProvider);
   }
 }

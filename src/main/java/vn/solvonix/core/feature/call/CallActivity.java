@@ -76,8 +76,8 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private boolean isInComingCall;
     private QBRTCSession session;
     @Inject
-    CallManager sessionProvider;
-    private ArrayList<CallStateListener2> callStateListeners = new ArrayList<>();
+    CallManager callManager;
+    private ArrayList<CallStateListener> callStateListeners = new ArrayList<>();
     private LinearLayout connectionPopupView;
     private boolean isConnected;
 
@@ -92,25 +92,25 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private boolean isVideoCall;
 
     @Inject
-    CallFragmentHost callUiController;
+    CallFragmentHost fragmentHost;
 
     private CallRingtonePlayer soundPlayer;
     private String failureReason;
     private ConnectionEventListener connectionListener;
 
-    private UserDao callNotifier;
+    private UserDao userDao;
     private List<Integer> opponentIds;
     private NetworkMonitor networkMonitor;
 
-    private CallStateListener audioDeviceListener;
+    private AudioDeviceListener audioDeviceListener;
     private CallViewModel callViewModel;
     private boolean waitingForConnect = true;
 
-    public interface CallStateListener {
+    public interface AudioDeviceListener {
         void onAudioDeviceSelected(AppRTCAudioManager.AudioDevice selectedDevice);
     }
 
-    public interface CallStateListener2 {
+    public interface CallStateListener {
         void onCallConnected();
         void onCallDisconnected();
     }
@@ -142,7 +142,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Keep this order. Injection supplies callUiController and viewModelFactory, and
+        // Keep this order. Injection supplies fragmentHost and viewModelFactory, and
         // readIntentExtras writes into callViewModel, so it must follow initViewModel.
         injectDependencies();
 
@@ -180,7 +180,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        callUiController.detach();
+        fragmentHost.detach();
         // The session and the video client outlive this screen, so they let go of it here.
         releaseSession();
     }
@@ -259,7 +259,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     boolean finishRequested = false;
 
-    private void onUnauthorizedConfirmed(DialogInterface dialogInterface, int i) {
+    private void onUnauthorizedConfirmed(DialogInterface dialogInterface, int which) {
         finishRequested = true;
         // Result 1005 is also set when a connected call ends.
         setResult(1005);
@@ -363,12 +363,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     @Override
     public void b(f_2 session, Integer userId) {
-        onRemoteCallEnd((QBRTCSession)session, userId);
+        onUserDisconnected((QBRTCSession)session, userId);
     }
     @Override
-    public void c(f_2 session, Integer userId) { handleWifiDisabled((QBRTCSession) session, userId); }
+    public void c(f_2 session, Integer userId) { onUserConnectionClosed((QBRTCSession) session, userId); }
 
-    public void handleWifiDisabled(QBRTCSession session, Integer userId) {
+    public void onUserConnectionClosed(QBRTCSession session, Integer userId) {
         // Finishes with ERROR_TIMEOUT only when failureReason equals "wifi_disabled". For null or
         // any other value, the activity stays open.
         if (failureReason != null && failureReason.equals("wifi_disabled")){
@@ -433,13 +433,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         soundPlayer.stop();
 
-        String msgType = getString(R.string.msg_status_no_answer);
+        String statusText = getString(R.string.msg_status_no_answer);
 
         String callerName = callViewModel.getTitle();
         // With an empty title, the toast shows the status text alone. Otherwise it shows "title
         // status".
         showToast(!TextUtils.isEmpty(callerName)
-                ? callerName + " " + msgType : msgType);
+                ? callerName + " " + statusText : statusText);
     }
 
     @Override
@@ -479,9 +479,9 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void onNetworkStateChanged(boolean b) {
+    public void onNetworkStateChanged(boolean connected) {
         if (isConnected) {
-            Timber.i("Internet connection %s", b ? "available" : " unavailable");
+            Timber.i("Internet connection %s", connected ? "available" : " unavailable");
         }
     }
 
@@ -489,17 +489,17 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
      * Duplicates are allowed. Each remove drops one occurrence.
      */
     @Override
-    public void addCallStateListener(CallStateListener2 listener) {
+    public void addCallStateListener(CallStateListener listener) {
         callStateListeners.add(listener);
     }
 
     @Override
-    public void removeCallStateListener(CallStateListener2 listener) {
+    public void removeCallStateListener(CallStateListener listener) {
         callStateListeners.remove(listener);
     }
 
     @Override
-    public void addAudioDeviceListener(CallStateListener listener) {
+    public void addAudioDeviceListener(AudioDeviceListener listener) {
         // Only one audio-device listener exists. A new one replaces the old and gets the current
         // device at once, so audioManager must already be set.
         audioDeviceListener = listener;
@@ -507,7 +507,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void removeAudioDeviceListener(CallStateListener listener) {
+    public void removeAudioDeviceListener(AudioDeviceListener listener) {
         // Clears whatever listener is held, even if a different one is passed.
         audioDeviceListener = null;
     }
@@ -654,7 +654,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initFragments() {
-        callUiController.attach(getSupportFragmentManager());
+        fragmentHost.attach(getSupportFragmentManager());
     }
 
     private void injectDependencies() {
@@ -663,13 +663,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void notifyListenersConnected() {
-        for (CallStateListener2 listener : callStateListeners) {
+        for (CallStateListener listener : callStateListeners) {
             listener.onCallConnected();
         }
     }
 
     private void notifyListenersDisconnected() {
-        for (CallStateListener2 listener : callStateListeners) {
+        for (CallStateListener listener : callStateListeners) {
             listener.onCallDisconnected();
         }
     }
@@ -707,13 +707,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
     }
 
-    private void onBluetoothStateChanged(boolean b) {
+    private void onBluetoothStateChanged(boolean connected) {
         if (isConnected) {
-            showToast("Bluetooth " + (b ? "connected" : "disconnected"));
+            showToast("Bluetooth " + (connected ? "connected" : "disconnected"));
         }
     }
 
-    public void onRemoteCallEnd(QBRTCSession qbSession, Integer userID) {
+    public void onUserDisconnected(QBRTCSession qbSession, Integer userID) {
 
     }
 
@@ -741,7 +741,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void notifyOpponents() {
-        callNotifier.getAll();
+        userDao.getAll();
 
         ArrayList<Integer> allOpponentsIds = new ArrayList<>();
         allOpponentsIds.addAll(opponentIds);
@@ -751,12 +751,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private boolean loadSession() {
-        session = sessionProvider.getSession();
+        session = callManager.getSession();
         return session != null;
     }
 
     private void initCallHelpers() {
-        callNotifier = UserDao.getInstance(getApplicationContext());
+        userDao = UserDao.getInstance(getApplicationContext());
         opponentIds = session.s();
     }
 
@@ -838,8 +838,8 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             }
 
             @Override
-            public void onCameraOpening(String s) {
-                Timber.i("Camera aOpening: %s", s);
+            public void onCameraOpening(String cameraName) {
+                Timber.i("Camera aOpening: %s", cameraName);
             }
 
             @Override
@@ -935,14 +935,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void updateCallView(boolean isIncoming) {
-        callUiController.addConversationFragment(isVideoCall, isIncoming);
+        fragmentHost.addConversationFragment(isVideoCall, isIncoming);
     }
 
     private void addIncomeCallFragment() {
         Timber.d("QBRTCSession in addIncomeCallFragment is %s", session);
 
         if (session != null) {
-            callUiController.addIncomeCallFragment();
+            fragmentHost.addIncomeCallFragment();
         } else {
             Timber.d( "SKIP addIncomeCallFragment method");
         }

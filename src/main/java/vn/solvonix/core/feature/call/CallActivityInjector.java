@@ -13,17 +13,17 @@ public final class CallActivityInjector {
      * The host must be a CallFragmentHost, or the cast throws ClassCastException.
      */
     public static void injectFragmentHost(CallActivity activity, Object host) {
-        activity.callUiController = (CallFragmentHost) host;
+        activity.fragmentHost = (CallFragmentHost) host;
     }
 
-    public static void injectHelper(CallActivity activity, AppViewModelFactory helper) {
-        activity.viewModelFactory = helper;
+    public static void injectViewModelFactory(CallActivity activity, AppViewModelFactory viewModelFactory) {
+        activity.viewModelFactory = viewModelFactory;
     }
 
     /**
-     * The CallManager goes into the activity's sessionProvider field.
+     * The CallManager goes into the activity's callManager field.
      */
-    public static void injectController(CallActivity activity, CallManager controller) {
-        activity.sessionProvider = controller;
+    public static void injectCallManager(CallActivity activity, CallManager callManager) {
+        activity.callManager = callManager;
     }
 }

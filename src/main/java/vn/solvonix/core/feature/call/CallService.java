@@ -25,7 +25,7 @@ import com.quickblox.core.exception.ResponseException;
  */
 public class CallService extends Service {
 
-    CallManager callController;
+    CallManager callManager;
     private QBChatService chatService;
     private int command;
     private QBRTCClient rtcClient;
@@ -157,7 +157,7 @@ public class CallService extends Service {
         s.b(60L);
         s.b(Integer.valueOf(10));
         s.a(5L);
-        rtcClient.a(callController);
+        rtcClient.a(callManager);
         rtcClient.g();
     }
 

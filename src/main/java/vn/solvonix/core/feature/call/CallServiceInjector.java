@@ -9,9 +9,9 @@ import vn.solvonix.core.feature.call.media.CallManager;
 public final class CallServiceInjector {
 
     /**
-     * Must run before CallService reaches initRtc, which hands callController to the RTC client.
+     * Must run before CallService reaches initRtc, which hands callManager to the RTC client.
      */
-    public static void injectController(CallService service, CallManager controller) {
-        service.callController = controller;
+    public static void injectCallManager(CallService service, CallManager callManager) {
+        service.callManager = callManager;
     }
 }

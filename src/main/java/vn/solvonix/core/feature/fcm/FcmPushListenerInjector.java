@@ -13,7 +13,7 @@ public final class FcmPushListenerInjector {
         base.context = context;
     }
 
-    public static void injectSession(FcmPushListenerService base, ChatRepository session) {
-        base.session = session;
+    public static void injectChatRepository(FcmPushListenerService base, ChatRepository chatRepository) {
+        base.chatRepository = chatRepository;
     }
 }

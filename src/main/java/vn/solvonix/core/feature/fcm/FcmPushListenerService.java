@@ -31,7 +31,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      */
     Context context;
 
-    ChatRepository session;
+    ChatRepository chatRepository;
 
     /**
      * Gives a mutable copy so the notification code gets a HashMap whatever Map type arrives; an
@@ -74,7 +74,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                 Timber.i("Start call service: %s", message);
                 // Blocks on the current value of the user stream, so it relies on a user being
                 // available at this point.
-                QBUser user = this.session.loadUser().blockingGet();
+                QBUser user = this.chatRepository.loadUser().blockingGet();
                 CallService.start(context, user);
                 // Starts the call service even in the foreground; a notification is added only
                 // when the app is paused.
@@ -95,7 +95,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                     String sender = modelData.get("sender");
                     // The stored recipient (the one chatted with) is compared against the
                     // sender id.
-                    int qbUserId = this.session.loadRecipientId().blockingGet();
+                    int qbUserId = this.chatRepository.loadRecipientId().blockingGet();
                     // A missing "sender" shows nothing; a non-numeric one throws
                     // NumberFormatException.
                     if (sender != null && Integer.valueOf(sender) != qbUserId) {

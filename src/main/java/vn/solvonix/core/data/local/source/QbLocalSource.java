@@ -27,21 +27,21 @@ import vn.solvonix.core.data.local.prefs.QbPrefStore;
 public class QbLocalSource {
 
     // Name of the asset file that holds the chat settings as JSON.
-    private final String prefName;
+    private final String configFileName;
     private final QbPrefStore qbPrefs;
     private final ProfileMapper profileMapper;
     private final Context context;
     private final Gson gson;
 
     QbLocalSource(
-            String prefName,
+            String configFileName,
             QbPrefStore qbPrefs,
             ProfileMapper profileMapper,
             Gson gson,
             Context context) {
         this.qbPrefs = qbPrefs;
         this.profileMapper = profileMapper;
-        this.prefName = prefName;
+        this.configFileName = configFileName;
         this.gson = gson;
         this.context = context;
     }
@@ -86,8 +86,8 @@ public class QbLocalSource {
         try {
 
             StringBuilder buf = new StringBuilder();
-            InputStream json2 = context.getAssets().open(prefName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(json2));
+            InputStream stream = context.getAssets().open(configFileName);
+            BufferedReader in = new BufferedReader(new InputStreamReader(stream));
             while ((json = in.readLine()) != null) {
                 // readLine drops line breaks; JSON still parses since whitespace between tokens is
                 // optional.
@@ -101,7 +101,7 @@ public class QbLocalSource {
         return json;
     }
 
-    private SingleSource<ChatSettings> readProfile() {
+    private SingleSource<ChatSettings> readChatSettings() {
         // The mapper gets whatever the parser returns from the asset text, so an unreadable asset
         // reaches map as is.
         ProfileEntity profile = gson.fromJson(readAsset(), ProfileEntity.class);
@@ -116,8 +116,8 @@ public class QbLocalSource {
         return Completable.defer(() -> writeUser(qbUser));
     }
 
-    public Single<ChatSettings> loadProfile() {
-        return Single.defer(this::readProfile);
+    public Single<ChatSettings> loadChatSettings() {
+        return Single.defer(this::readChatSettings);
     }
 
     public Single<QBUser> loadUser() {

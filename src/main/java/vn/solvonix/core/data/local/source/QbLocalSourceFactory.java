@@ -15,9 +15,9 @@ import vn.solvonix.core.data.local.prefs.QbPrefStore;
  */
 public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   /**
-   * Supplies the asset file name, not a preferences name.
+   * Supplies the asset file name.
    */
-  private final Provider<String> prefNameProvider;
+  private final Provider<String> configFileNameProvider;
 
   private final Provider<QbPrefStore> qbPrefsProvider;
 
@@ -28,12 +28,12 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   private final Provider<Context> contextProvider;
 
   public QbLocalSourceFactory(
-      Provider<String> prefNameProvider,
+      Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
       Provider<ProfileMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
-    this.prefNameProvider = prefNameProvider;
+    this.configFileNameProvider = configFileNameProvider;
     this.qbPrefsProvider = qbPrefsProvider;
     this.mapperProvider = mapperProvider;
     this.gsonProvider = gsonProvider;
@@ -42,7 +42,7 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
 
   public QbLocalSource get() {
     return provideInstance(
-        prefNameProvider,
+        configFileNameProvider,
         qbPrefsProvider,
         mapperProvider,
         gsonProvider,
@@ -50,7 +50,7 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   }
 
   public static QbLocalSource provideInstance(
-      Provider<String> prefNameProvider,
+      Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
       Provider<ProfileMapper> mapperProvider,
       Provider<Gson> gsonProvider,
@@ -58,7 +58,7 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
     // Argument order must match the QbLocalSource constructor: asset name, store, mapper, gson,
     // context.
     return new QbLocalSource(
-        prefNameProvider.get(),
+        configFileNameProvider.get(),
         qbPrefsProvider.get(),
         mapperProvider.get(),
         gsonProvider.get(),
@@ -66,24 +66,24 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   }
 
   public static QbLocalSourceFactory create(
-      Provider<String> prefNameProvider,
+      Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
       Provider<ProfileMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
     return new QbLocalSourceFactory(
-        prefNameProvider, qbPrefsProvider, mapperProvider, gsonProvider, contextProvider);
+        configFileNameProvider, qbPrefsProvider, mapperProvider, gsonProvider, contextProvider);
   }
 
   /**
    * Builds a source directly from ready values, bypassing the providers.
    */
   public static QbLocalSource newQbLocalSource(
-      String prefName,
+      String configFileName,
       QbPrefStore qbPrefs,
       ProfileMapper profileMapper,
       Gson gson,
       Context context) {
-    return new QbLocalSource(prefName, qbPrefs, profileMapper, gson, context);
+    return new QbLocalSource(configFileName, qbPrefs, profileMapper, gson, context);
   }
 }

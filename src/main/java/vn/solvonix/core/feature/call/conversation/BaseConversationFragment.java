@@ -32,7 +32,7 @@ import vn.solvonix.core.feature.call.notify.UserDao;
  * connected, mute and hang up. It starts the session (outgoing) or accepts it (incoming) once, when
  * first started. Subclasses add the audio or video parts.
  */
-public abstract class BaseConversationFragment extends BaseFragment implements CallActivity.CallStateListener2 {
+public abstract class BaseConversationFragment extends BaseFragment implements CallActivity.CallStateListener {
 
     private static final String ARG_INCOMING_CALL = "vn.solvonix.core.incoming_call";
 

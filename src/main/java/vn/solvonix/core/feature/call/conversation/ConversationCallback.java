@@ -12,9 +12,9 @@ import vn.solvonix.core.feature.call.CallActivity;
  */
 public interface ConversationCallback {
 
-    void addListener(CallActivity.CallStateListener listener);
+    void addListener(CallActivity.AudioDeviceListener listener);
 
-    void removeListener(CallActivity.CallStateListener listener);
+    void removeListener(CallActivity.AudioDeviceListener listener);
 
     void addListener(h listener);
 
@@ -30,9 +30,9 @@ public interface ConversationCallback {
      */
     void addListener(CameraVideoCapturer.CameraSwitchHandler listener);
 
-    void addListener(CallActivity.CallStateListener2 listener);
+    void addListener(CallActivity.CallStateListener listener);
 
-    void removeListener(CallActivity.CallStateListener2 listener);
+    void removeListener(CallActivity.CallStateListener listener);
 
     void setMicrophoneEnabled(boolean enabled);
 

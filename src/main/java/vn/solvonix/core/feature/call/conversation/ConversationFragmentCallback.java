@@ -36,16 +36,16 @@ public interface ConversationFragmentCallback {
 
     void removeSessionStateListener(i listener);
 
-    void addCallStateListener(CallActivity.CallStateListener2 listener);
+    void addCallStateListener(CallActivity.CallStateListener listener);
 
-    void removeCallStateListener(CallActivity.CallStateListener2 listener);
+    void removeCallStateListener(CallActivity.CallStateListener listener);
 
     /**
      * Holds one listener at a time, which is told the current device at once.
      */
-    void addAudioDeviceListener(CallActivity.CallStateListener listener);
+    void addAudioDeviceListener(CallActivity.AudioDeviceListener listener);
 
-    void removeAudioDeviceListener(CallActivity.CallStateListener listener);
+    void removeAudioDeviceListener(CallActivity.AudioDeviceListener listener);
 
     void onSwitchCamera(CameraVideoCapturer.CameraSwitchHandler handler);
 

@@ -71,7 +71,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     ImageButton rejectButton;
 
     @BindView(R.id.image_button_accept_call)
-    ImageButton takeButton;
+    ImageButton acceptButton;
 
     @Inject
     AppViewModelFactory viewModelFactory;
@@ -85,7 +85,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
         // caller passes conferenceType.
         Timber.d("Incoming call with %s", this.conferenceType.toString());
         callTypeText.setText(isVideoCall ? R.string.text_incoming_video_call : R.string.text_incoming_audio_call);
-        takeButton.setImageResource(isVideoCall ? R.drawable.ic_video_white : R.drawable.ic_call);
+        acceptButton.setImageResource(isVideoCall ? R.drawable.ic_video_white : R.drawable.ic_call);
     }
 
     private void initViewModel() {
@@ -228,7 +228,7 @@ public class IncomeCallFragment extends BaseFragment implements Serializable {
     }
 
     void disableButtons() {
-        takeButton.setEnabled(false);
+        acceptButton.setEnabled(false);
         rejectButton.setEnabled(false);
     }
 

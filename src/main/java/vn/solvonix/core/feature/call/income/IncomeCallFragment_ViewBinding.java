@@ -42,8 +42,8 @@ public class IncomeCallFragment_ViewBinding implements Unbinder {
         target.reject();
       }
     });
-    view = Utils.findRequiredView(source, R.id.image_button_accept_call, "field 'takeButton' and method 'accept'");
-    target.takeButton = Utils.castView(view, R.id.image_button_accept_call, "field 'takeButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.image_button_accept_call, "field 'acceptButton' and method 'accept'");
+    target.acceptButton = Utils.castView(view, R.id.image_button_accept_call, "field 'acceptButton'", ImageButton.class);
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class IncomeCallFragment_ViewBinding implements Unbinder {
     target.otherIncUsersText = null;
     target.alsoOnCallText = null;
     target.rejectButton = null;
-    target.takeButton = null;
+    target.acceptButton = null;
 
     // Removing the listeners drops the references to target held by the anonymous classes.
     rejectView.setOnClickListener(null);

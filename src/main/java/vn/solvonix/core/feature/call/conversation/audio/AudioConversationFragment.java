@@ -31,7 +31,7 @@ import vn.solvonix.core.feature.call.conversation.BaseConversationFragment;
  * Audio-only call screen. It shows the first opponent as the caller, lists the rest by name, and
  * registers for audio device changes only between onStart() and onStop().
  */
-public class AudioConversationFragment extends BaseConversationFragment implements CallActivity.CallStateListener {
+public class AudioConversationFragment extends BaseConversationFragment implements CallActivity.AudioDeviceListener {
 
     @BindView(ResourceIds.IdRes.chronometer_timer_audio_call)
     Chronometer timerChronometer;

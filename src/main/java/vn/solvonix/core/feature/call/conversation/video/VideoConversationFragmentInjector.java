@@ -9,9 +9,9 @@ import vn.solvonix.core.feature.call.media.CallManager;
 public final class VideoConversationFragmentInjector {
 
     /**
-     * Despite the method name, this stores the view model factory and not call settings.
+     * Stores the view model factory the fragment gets its CallViewModel from.
      */
-    public static void setCallSettings(final VideoConversationFragment instance, final AppViewModelFactory factory) {
+    public static void setViewModelFactory(final VideoConversationFragment instance, final AppViewModelFactory factory) {
         instance.viewModelFactory = factory;
     }
 
