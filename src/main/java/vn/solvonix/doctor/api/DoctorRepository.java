@@ -8,13 +8,13 @@ import java.util.List;
 
 import vn.solvonix.core.common.model.Detail;
 import vn.solvonix.core.common.model.Document;
-import vn.solvonix.core.common.model.FileInfo;
-import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.ApiSession;
+import vn.solvonix.core.common.model.CallHistoryItem;
 import vn.solvonix.core.common.model.ModelHolder;
-import vn.solvonix.core.common.model.Reading;
-import vn.solvonix.core.common.model.Session;
-import vn.solvonix.core.common.model.Settings;
-import vn.solvonix.core.common.model.Snapshot;
+import vn.solvonix.core.common.model.Clinic;
+import vn.solvonix.core.common.model.ChatAccount;
+import vn.solvonix.core.common.model.NotificationItem;
+import vn.solvonix.core.common.model.DaySchedule;
 import vn.solvonix.core.data.chat.NotificationSource;
 import vn.solvonix.core.data.local.source.UserLocalSource;
 import vn.solvonix.core.data.remote.SigninRepository;
@@ -71,9 +71,9 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
                 .toSingleDefault(profile);
     }
 
-    private SingleSource<Session> cacheByKey(ModelHolder holder) {
+    private SingleSource<ChatAccount> cacheByKey(ModelHolder holder) {
         // Saves the whole holder but emits only its summary.
-        return localStore.saveAll(holder).andThen(Single.just(holder.getSummary()));
+        return localStore.saveAll(holder).andThen(Single.just(holder.getChatAccount()));
     }
 
     private SingleSource<String> cacheByName(String name) {
@@ -84,23 +84,23 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return localStore.loadUser();
     }
 
-    public Single<List<Snapshot>> loadSchedule(int id, long timestamp) {
+    public Single<List<DaySchedule>> loadSchedule(int id, long timestamp) {
         return doctorApi.getClinicEdits(id, timestamp).singleOrError();
     }
 
-    public Single<Reading> submitReviewById(int id, String name, String address, double price, List<Snapshot> images) {
+    public Single<Clinic> submitReviewById(int id, String name, String address, double price, List<DaySchedule> images) {
         return doctorApi.updateClinic(id, name, address, price, images).singleOrError();
     }
 
-    public Single<FileInfo> getUserSettings() {
+    public Single<ApiSession> getUserSettings() {
         return localStore.loadSession();
     }
 
-    public Single<List<Reading>> getAppointments() {
+    public Single<List<Clinic>> getAppointments() {
         return doctorApi.getClinics().singleOrError();
     }
 
-    public Single<Reading> getAppointment(int id) {
+    public Single<Clinic> getAppointment(int id) {
         return doctorApi.getClinic(id).singleOrError();
     }
 
@@ -119,7 +119,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     @Override
-    public Single<List<Settings>> fetchNotifications(int id) {
+    public Single<List<NotificationItem>> fetchNotifications(int id) {
         return scheduleApi.getNotifications(id).singleOrError();
     }
 
@@ -169,14 +169,14 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
      * Credentials, version and API key come from the app config; only the device and login ids
      * come from the caller. The result is stored before being emitted.
      */
-    public Single<Session> loadProfile(String deviceId, String loginId) {
+    public Single<ChatAccount> loadProfile(String deviceId, String loginId) {
         return remoteApi
                 .signIn(session.getUsername(), deviceId, loginId, session.getVersion(), session.getApiKey(),
                         session.getPassword())
                 .flatMap(this::cacheByKey);
     }
 
-    public Single<Reading> submitReview(String name, String address, double price, List<Snapshot> images) {
+    public Single<Clinic> submitReview(String name, String address, double price, List<DaySchedule> images) {
         return doctorApi.createClinic(name, address, price, images).singleOrError();
     }
 
@@ -213,7 +213,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return clinicApi.loadNearby(lat, lon).andThen(localStore.savePrice(lat, lon));
     }
 
-    public Single<List<ItemInfo>> searchClinics(String query) {
+    public Single<List<CallHistoryItem>> searchClinics(String query) {
         return scheduleApi.getCallHistory(query).singleOrError();
     }
 

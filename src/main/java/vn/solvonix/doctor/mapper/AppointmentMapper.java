@@ -1,14 +1,14 @@
 package vn.solvonix.doctor.mapper;
 
-import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.CallHistoryItem;
 import vn.solvonix.core.common.util.DateUtils;
 import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.response.AppointmentListResponse;
 
 /**
- * Maps an appointment from the list response to an ItemInfo for display.
+ * Maps an appointment from the list response to an CallHistoryItem for display.
  */
-public class AppointmentMapper extends BaseMapper<AppointmentListResponse.Appointment, ItemInfo> {
+public class AppointmentMapper extends BaseMapper<AppointmentListResponse.Appointment, CallHistoryItem> {
     /**
      * The pattern the start and end times are expected to arrive in.
      */
@@ -21,18 +21,18 @@ public class AppointmentMapper extends BaseMapper<AppointmentListResponse.Appoin
     AppointmentMapper() {}
 
     @Override
-    public ItemInfo map(AppointmentListResponse.Appointment appointment) {
-        ItemInfo i = new ItemInfo();
+    public CallHistoryItem map(AppointmentListResponse.Appointment appointment) {
+        CallHistoryItem i = new CallHistoryItem();
 
-        i.setPosition(appointment.getPatientId());
-        i.setLevel(appointment.getQuickId());
-        i.setTitle(appointment.getPatientName());
-        i.setStatus(appointment.getType());
-        i.setUrl(appointment.getAvatar());
+        i.setPatientId(appointment.getPatientId());
+        i.setChatUserId(appointment.getQuickId());
+        i.setPatientName(appointment.getPatientName());
+        i.setCallType(appointment.getType());
+        i.setAvatarUrl(appointment.getAvatar());
 
         // Start and end times are reformatted from the response pattern to the display pattern.
-        i.setDescription(DateUtils.reformatDate(appointment.getStartTime(), datePattern, timePattern));
-        i.setSubtitle(DateUtils.reformatDate(appointment.getEndTime(), datePattern, timePattern));
+        i.setStartTime(DateUtils.reformatDate(appointment.getStartTime(), datePattern, timePattern));
+        i.setEndTime(DateUtils.reformatDate(appointment.getEndTime(), datePattern, timePattern));
 
         return i;
     }

@@ -60,7 +60,7 @@ public class PatientMapper extends BaseMapper<DoctorDetailResponse.DoctorDetail,
         for (DoctorDetailResponse.DoctorDetail.DoctorSpecialty specialty : doctor.getSpecialties()) {
             Option o = new Option();
 
-            o.setIndex(specialty.getId());
+            o.setId(specialty.getId());
             o.setLabel(specialty.getName());
 
             d.getItems().add(o);

@@ -44,7 +44,7 @@ public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOption
         for (FilterOptionsResponse.FilterOptions.SpecialtyOption s : filterOptions.getSpecialties()) {
             Option option = new Option();
 
-            option.setIndex(s.getId());
+            option.setId(s.getId());
             option.setLabel(s.getName());
 
             catalog.getDetails().add(option);

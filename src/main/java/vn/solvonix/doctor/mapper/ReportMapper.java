@@ -1,25 +1,25 @@
 package vn.solvonix.doctor.mapper;
 
-import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.response.ClinicItem;
 
 /**
- * Maps a clinic response item to a Reading; every field is copied as returned, with no conversion.
+ * Maps a clinic response item to a Clinic; every field is copied as returned, with no conversion.
  */
-public class ReportMapper extends BaseMapper<ClinicItem, Reading> {
+public class ReportMapper extends BaseMapper<ClinicItem, Clinic> {
     ReportMapper() {}
 
     @Override
-    public Reading map(ClinicItem clinicItem) {
-        Reading source = new Reading();
+    public Clinic map(ClinicItem clinicItem) {
+        Clinic source = new Clinic();
 
         // Each setter takes the getter's value as is, so a null from the response stays null here.
-        source.setCount(clinicItem.getClinicId());
-        source.setLabel(clinicItem.getClinicName());
-        source.setWeight(clinicItem.getClinicPrice());
-        source.setNote(clinicItem.getClinicAddress());
-        source.setTags(clinicItem.getHours());
+        source.setId(clinicItem.getClinicId());
+        source.setName(clinicItem.getClinicName());
+        source.setPrice(clinicItem.getClinicPrice());
+        source.setAddress(clinicItem.getClinicAddress());
+        source.setSchedule(clinicItem.getHours());
 
         return source;
     }

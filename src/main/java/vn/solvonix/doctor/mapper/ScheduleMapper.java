@@ -21,15 +21,15 @@ public class ScheduleMapper extends BaseMapper<ProgramResponse.Program, Document
     /**
      * Builds one chapter per image, using the image id as both its number and its start page.
      */
-    private Document.Chapter convertItem(ProgramResponse.Program.ProgramImage sectionItem) {
-        Document.Chapter section = new Document.Chapter();
-        section.setNumber(sectionItem.getImageId());
-        section.setHeading(sectionItem.getUrl());
-        section.setBody(sectionItem.getType());
+    private Document.Image convertItem(ProgramResponse.Program.ProgramImage sectionItem) {
+        Document.Image section = new Document.Image();
+        section.setImageId(sectionItem.getImageId());
+        section.setUrl(sectionItem.getUrl());
+        section.setType(sectionItem.getType());
         // Every chapter gets a fixed end page of 100 and starts out not visible.
-        section.setEndPage(100);
+        section.setLimit(100);
         section.setVisible(false);
-        section.setStartPage(sectionItem.getImageId());
+        section.setRowId(sectionItem.getImageId());
         return section;
     }
 
@@ -37,31 +37,31 @@ public class ScheduleMapper extends BaseMapper<ProgramResponse.Program, Document
     public Document map(ProgramResponse.Program program) {
         Document item = new Document();
 
-        item.setVersion(program.getId());
-        item.setName(program.getName());
-        item.setAuthor(program.getTitle());
+        item.setId(program.getId());
+        item.setPatientName(program.getName());
+        item.setTitle(program.getTitle());
         // Only the date is reformatted; every other field is copied as returned.
-        item.setDate(DateUtils.reformatDate(program.getStartedAt(), dateFormat, displayDateFormat));
-        item.setSource(program.getDescription());
+        item.setStartDate(DateUtils.reformatDate(program.getStartedAt(), dateFormat, displayDateFormat));
+        item.setDescription(program.getDescription());
 
         // Each image goes into the list matching its type; other types are skipped
         for (ProgramResponse.Program.ProgramImage image : program.getImages()) {
-            List<Document.Chapter> sectionList;
-            Document.Chapter section = convertItem(image);
+            List<Document.Image> sectionList;
+            Document.Image section = convertItem(image);
 
             // Type matching ignores case, so "SA" and "sa" both go to chapters.
             if ("sa".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getChapters();
+                sectionList = item.getSaImages();
             } else if ("cxq".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getNotes();
+                sectionList = item.getCxqImages();
             } else if ("xnm".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getFigures();
+                sectionList = item.getXnmImages();
             } else if ("xnnt".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getTables();
+                sectionList = item.getXnntImages();
             } else if ("xnk".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getReferences();
+                sectionList = item.getXnkImages();
             } else if ("hdt".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getAppendices();
+                sectionList = item.getHdtImages();
             } else {
                 continue;
             }

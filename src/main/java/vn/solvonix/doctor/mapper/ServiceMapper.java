@@ -1,22 +1,22 @@
 package vn.solvonix.doctor.mapper;
 
-import vn.solvonix.core.common.model.Snapshot;
+import vn.solvonix.core.common.model.DaySchedule;
 import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.response.ScheduleSlot;
 
 /**
- * Copies a schedule slot's day and hours into a Snapshot without converting them.
+ * Copies a schedule slot's day and hours into a DaySchedule without converting them.
  */
-public class ServiceMapper extends BaseMapper<ScheduleSlot, Snapshot> {
+public class ServiceMapper extends BaseMapper<ScheduleSlot, DaySchedule> {
     ServiceMapper() {}
 
     @Override
-    public Snapshot map(ScheduleSlot data) {
-        Snapshot snapshot = new Snapshot();
+    public DaySchedule map(ScheduleSlot data) {
+        DaySchedule snapshot = new DaySchedule();
 
         // A null day or hours value carries over unchanged.
         snapshot.setTimestamp(data.getDay());
-        snapshot.setIds(data.getHours());
+        snapshot.setHours(data.getHours());
 
         return snapshot;
     }

@@ -1,49 +1,49 @@
 package vn.solvonix.core.common.model;
 
 /**
- * One hour slot of a clinic: the text shown (name) and the hour (count). A slot can be offered
- * (selected) and picked (expanded); a new slot is offered and not picked.
+ * One hour slot of a clinic: the text shown (name) and the hour. A slot can be offered
+ * (available) and picked (checked); a new slot is available and not checked.
  */
 public class Choice {
 
     private final String name;
-    private final int count;
-    private boolean selected = true;
-    private boolean expanded;
+    private final int hour;
+    private boolean available = true;
+    private boolean checked;
 
-    public Choice(String name, int count) {
+    public Choice(String name, int hour) {
         this.name = name;
-        this.count = count;
+        this.hour = hour;
     }
 
     public String getName() {
         return name;
     }
 
-    public int getCount() {
-        return count;
+    public int getHour() {
+        return hour;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isAvailable() {
+        return available;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setAvailable(boolean available) {
+        this.available = available;
     }
 
-    public boolean isExpanded() {
-        return expanded;
+    public boolean isChecked() {
+        return checked;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     /**
-     * Un-picks the slot; whether it is offered stays as it was.
+     * Un-picks the slot; whether it is available stays as it was.
      */
     public void reset() {
-        this.expanded = false;
+        this.checked = false;
     }
 }

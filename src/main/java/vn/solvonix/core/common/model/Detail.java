@@ -2,162 +2,103 @@ package vn.solvonix.core.common.model;
 
 /**
  * The signed-in doctor as the app keeps it: name, hospital, position, prices, rating, balance,
- * status and avatar. LoginMapper fills it under the login names (setName, setIcon, setColor, ...);
- * the local store and the screens use their own names (getTitle, getSubtitle, getCode, ...). Each
- * pair of names reaches one field.
+ * status and avatar. LoginMapper fills it from the sign-in, the local store saves and reads it back.
  */
 public class Detail {
 
-    private String title;
-    private String subtitle;
-    private String code;
-    private double amount;
-    private double limit;
-    private int count;
-    private int quota;
-    private double ratio;
-    private int rank;
-    private String url;
+    private String name;
+    private String hospital;
+    private String position;
+    private double priceChat;
+    private double priceCall;
+    private int voteCount;
+    private int rating;
+    private double balance;
+    private int status;
+    private String avatarUrl;
     private String telephone;
 
-    /** The doctor's name. */
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    /** Same field as setTitle. */
     public void setName(String name) {
-        this.title = name;
+        this.name = name;
     }
 
-    /** The hospital. */
-    public String getSubtitle() {
-        return subtitle;
+    public String getHospital() {
+        return hospital;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    /** Same field as setSubtitle. */
-    public void setIcon(String icon) {
-        this.subtitle = icon;
+    public void setHospital(String hospital) {
+        this.hospital = hospital;
     }
 
     /** The position (department). */
-    public String getCode() {
-        return code;
+    public String getPosition() {
+        return position;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
-    /** Same field as setCode. */
-    public void setColor(String color) {
-        this.code = color;
+    public double getPriceChat() {
+        return priceChat;
     }
 
-    /** The chat price. */
-    public double getAmount() {
-        return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
-    /** Same field as setAmount. */
     public void setPriceChat(double priceChat) {
-        this.amount = priceChat;
+        this.priceChat = priceChat;
     }
 
-    /** The call price. */
-    public double getLimit() {
-        return limit;
+    public double getPriceCall() {
+        return priceCall;
     }
 
-    public void setLimit(double limit) {
-        this.limit = limit;
-    }
-
-    /** Same field as setLimit. */
     public void setPriceCall(double priceCall) {
-        this.limit = priceCall;
+        this.priceCall = priceCall;
     }
 
     /** The number of votes. */
-    public int getCount() {
-        return count;
+    public int getVoteCount() {
+        return voteCount;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setVoteCount(int voteCount) {
+        this.voteCount = voteCount;
     }
 
-    /** Same field as setCount. */
-    public void setMode(int mode) {
-        this.count = mode;
+    public int getRating() {
+        return rating;
     }
 
-    /** The rating. */
-    public int getQuota() {
-        return quota;
+    public void setRating(int rating) {
+        this.rating = rating;
     }
 
-    public void setQuota(int quota) {
-        this.quota = quota;
+    public double getBalance() {
+        return balance;
     }
 
-    /** Same field as setQuota. */
-    public void setRate(int rate) {
-        this.quota = rate;
-    }
-
-    /** The balance. */
-    public double getRatio() {
-        return ratio;
-    }
-
-    public void setRatio(double ratio) {
-        this.ratio = ratio;
-    }
-
-    /** Same field as setRatio. */
-    public void setMoney(double money) {
-        this.ratio = money;
+    public void setBalance(double balance) {
+        this.balance = balance;
     }
 
     /** The working status. */
-    public int getRank() {
-        return rank;
+    public int getStatus() {
+        return status;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
-    }
-
-    /** Same field as setRank. */
     public void setStatus(int status) {
-        this.rank = status;
+        this.status = status;
     }
 
-    /** The avatar URL. */
-    public String getUrl() {
-        return url;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    /** Same field as setUrl. */
-    public void setTheme(String theme) {
-        this.url = theme;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     public void setTelephone(String telephone) {

@@ -4,120 +4,120 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A patient file: id (version), patient name (name), file title (author), start date (date),
- * description (source) and its images sorted into six lists by kind. The lists exist from the
- * start and are filled in place.
+ * A patient file: id, patient name, file title, start date, description and its images sorted
+ * into six lists by their kind (sa, cxq, xnm, xnnt, xnk, hdt). The lists exist from the start and
+ * are filled in place.
  */
 public class Document {
 
-    private int version;
-    private String name;
-    private String author;
-    private String date;
-    private String source;
-    private final List<Chapter> chapters = new ArrayList<>();
-    private final List<Chapter> notes = new ArrayList<>();
-    private final List<Chapter> figures = new ArrayList<>();
-    private final List<Chapter> tables = new ArrayList<>();
-    private final List<Chapter> references = new ArrayList<>();
-    private final List<Chapter> appendices = new ArrayList<>();
+    private int id;
+    private String patientName;
+    private String title;
+    private String startDate;
+    private String description;
+    private final List<Image> saImages = new ArrayList<>();
+    private final List<Image> cxqImages = new ArrayList<>();
+    private final List<Image> xnmImages = new ArrayList<>();
+    private final List<Image> xnntImages = new ArrayList<>();
+    private final List<Image> xnkImages = new ArrayList<>();
+    private final List<Image> hdtImages = new ArrayList<>();
 
-    public void setVersion(int version) {
-        this.version = version;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getPatientName() {
+        return patientName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getTitle() {
+        return title;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getDate() {
-        return date;
+    public String getStartDate() {
+        return startDate;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
-    public String getSource() {
-        return source;
+    public String getDescription() {
+        return description;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public List<Chapter> getChapters() {
-        return chapters;
+    public List<Image> getSaImages() {
+        return saImages;
     }
 
-    public List<Chapter> getNotes() {
-        return notes;
+    public List<Image> getCxqImages() {
+        return cxqImages;
     }
 
-    public List<Chapter> getFigures() {
-        return figures;
+    public List<Image> getXnmImages() {
+        return xnmImages;
     }
 
-    public List<Chapter> getTables() {
-        return tables;
+    public List<Image> getXnntImages() {
+        return xnntImages;
     }
 
-    public List<Chapter> getReferences() {
-        return references;
+    public List<Image> getXnkImages() {
+        return xnkImages;
     }
 
-    public List<Chapter> getAppendices() {
-        return appendices;
+    public List<Image> getHdtImages() {
+        return hdtImages;
     }
 
     /**
-     * One image of the file: its id (number and start page), its URL (heading), its kind (body), a
-     * page limit (end page) and whether it is shown. The URL starts empty, never null, so empty
-     * placeholder rows can be told apart.
+     * One image of the file: its id on the server, its row id in the list shown, its URL, its kind,
+     * a row limit and whether it is shown. The URL starts empty, never null, so empty placeholder
+     * rows can be told apart.
      */
-    public static class Chapter {
+    public static class Image {
 
-        private int number;
-        private String heading = "";
-        private String body;
-        private int startPage;
-        private int endPage;
+        private int imageId;
+        private String url = "";
+        private String type;
+        private int rowId;
+        private int limit;
         private boolean visible;
 
-        public void setNumber(int number) {
-            this.number = number;
+        public void setImageId(int imageId) {
+            this.imageId = imageId;
         }
 
-        public String getHeading() {
-            return heading;
+        public String getUrl() {
+            return url;
         }
 
-        public void setHeading(String heading) {
-            this.heading = heading;
+        public void setUrl(String url) {
+            this.url = url;
         }
 
-        public void setBody(String body) {
-            this.body = body;
+        public void setType(String type) {
+            this.type = type;
         }
 
-        public void setStartPage(int startPage) {
-            this.startPage = startPage;
+        public void setRowId(int rowId) {
+            this.rowId = rowId;
         }
 
-        public void setEndPage(int endPage) {
-            this.endPage = endPage;
+        public void setLimit(int limit) {
+            this.limit = limit;
         }
 
         public void setVisible(boolean visible) {

@@ -1,24 +1,24 @@
 package vn.solvonix.core.common.model;
 
 /**
- * What a sign-in gives: the doctor (detail), the chat account (summary) and the API session
- * (settings). The three parts exist from the start and are filled in place.
+ * What a sign-in gives: the doctor, the chat account and the API session. The three parts exist
+ * from the start and are filled in place.
  */
 public class ModelHolder {
 
     private final Detail detail = new Detail();
-    private final Session summary = new Session();
-    private final FileInfo settings = new FileInfo();
+    private final ChatAccount chatAccount = new ChatAccount();
+    private final ApiSession apiSession = new ApiSession();
 
     public Detail getDetail() {
         return detail;
     }
 
-    public Session getSummary() {
-        return summary;
+    public ChatAccount getChatAccount() {
+        return chatAccount;
     }
 
-    public FileInfo getSettings() {
-        return settings;
+    public ApiSession getApiSession() {
+        return apiSession;
     }
 }

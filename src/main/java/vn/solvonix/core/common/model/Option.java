@@ -1,19 +1,19 @@
 package vn.solvonix.core.common.model;
 
 /**
- * One entry of a choice list: its id (index) and the text shown (label).
+ * One entry of a choice list: its id and the text shown (label).
  */
 public class Option {
 
-    private int index;
+    private int id;
     private String label;
 
-    public int getIndex() {
-        return index;
+    public int getId() {
+        return id;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getLabel() {

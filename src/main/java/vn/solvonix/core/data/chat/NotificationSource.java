@@ -4,11 +4,11 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 
 /**
  * Contract for loading one page of notifications, from an offset into the whole list.
  */
 public interface NotificationSource {
-  Single<List<Settings>> fetchNotifications(int offset);
+  Single<List<NotificationItem>> fetchNotifications(int offset);
 }

@@ -5,8 +5,7 @@ import vn.solvonix.core.common.util.StringUtils;
 import vn.solvonix.core.data.model.LoginResponse;
 
 /**
- * Spreads the login payload over the holder's detail, summary and settings parts by field
- * position, not by meaning.
+ * Spreads the login payload over the holder's doctor, chat account and API session parts.
  */
 public class LoginMapper extends BaseMapper<LoginResponse, ModelHolder> {
 
@@ -24,23 +23,23 @@ public class LoginMapper extends BaseMapper<LoginResponse, ModelHolder> {
         final LoginResponse.DoctorInfo doctorInfo = data.getUser();
         if (doctorInfo != null) {
             holder.getDetail().setName(doctorInfo.getName());
-            holder.getDetail().setIcon(doctorInfo.getHospital());
-            holder.getDetail().setColor(doctorInfo.getPosition());
+            holder.getDetail().setHospital(doctorInfo.getHospital());
+            holder.getDetail().setPosition(doctorInfo.getPosition());
             holder.getDetail().setPriceCall(doctorInfo.getPriceCall());
             holder.getDetail().setPriceChat(doctorInfo.getPriceChat());
-            holder.getDetail().setMode(doctorInfo.getVote());
-            holder.getDetail().setRate(doctorInfo.getRate());
-            holder.getDetail().setMoney(doctorInfo.getMoney());
+            holder.getDetail().setVoteCount(doctorInfo.getVote());
+            holder.getDetail().setRating(doctorInfo.getRate());
+            holder.getDetail().setBalance(doctorInfo.getMoney());
             holder.getDetail().setStatus(doctorInfo.getStatus());
             // The image link is set first so that a non-empty avatar can replace it; an empty
             // avatar leaves the image link in place.
-            holder.getDetail().setTheme(doctorInfo.getImageLink());
+            holder.getDetail().setAvatarUrl(doctorInfo.getImageLink());
             // An empty telephone keeps whatever the holder already had rather than clearing it.
             if (!StringUtils.isEmpty(doctorInfo.getTelephone())) {
                 holder.getDetail().setTelephone(doctorInfo.getTelephone());
             }
             if (!StringUtils.isEmpty(doctorInfo.getAvatar())) {
-                holder.getDetail().setTheme(doctorInfo.getAvatar());
+                holder.getDetail().setAvatarUrl(doctorInfo.getAvatar());
             }
         }
 
@@ -48,18 +47,16 @@ public class LoginMapper extends BaseMapper<LoginResponse, ModelHolder> {
         // Each block is mapped only if present, so a partial payload fills only the parts it
         // carries.
         if (credentials != null) {
-            holder.getSummary().setName(credentials.getUsername());
-            holder.getSummary().setIcon(credentials.getPassword());
+            holder.getChatAccount().setUsername(credentials.getUsername());
+            holder.getChatAccount().setPassword(credentials.getPassword());
         }
 
         final LoginResponse.TokenInfo tokenInfo = data.getSession();
         if (tokenInfo != null) {
-            // Expiry seconds go into the mode slot, the access token into icon and the refresh
-            // token into color.
-            holder.getSettings().setName(tokenInfo.getTokenType());
-            holder.getSettings().setMode(tokenInfo.getExpiresIn());
-            holder.getSettings().setIcon(tokenInfo.getAccessToken());
-            holder.getSettings().setColor(tokenInfo.getRefreshToken());
+            holder.getApiSession().setTokenType(tokenInfo.getTokenType());
+            holder.getApiSession().setExpiresIn(tokenInfo.getExpiresIn());
+            holder.getApiSession().setAccessToken(tokenInfo.getAccessToken());
+            holder.getApiSession().setRefreshToken(tokenInfo.getRefreshToken());
         }
 
         return holder;

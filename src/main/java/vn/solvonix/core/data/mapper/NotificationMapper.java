@@ -1,13 +1,13 @@
 package vn.solvonix.core.data.mapper;
 
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.common.util.DateUtils;
 import vn.solvonix.core.data.model.NotificationsResponse;
 
 /**
- * Maps one notification into a Settings entity; the date is reformatted for display.
+ * Maps one notification into a NotificationItem entity; the date is reformatted for display.
  */
-public class NotificationMapper extends BaseMapper<NotificationsResponse.Notification, Settings> {
+public class NotificationMapper extends BaseMapper<NotificationsResponse.Notification, NotificationItem> {
 
     private final String dateFormat;
     private final String timeFormat;
@@ -20,17 +20,17 @@ public class NotificationMapper extends BaseMapper<NotificationsResponse.Notific
     }
 
     @Override
-    public Settings map(NotificationsResponse.Notification response) {
-        Settings entity = new Settings();
+    public NotificationItem map(NotificationsResponse.Notification response) {
+        NotificationItem entity = new NotificationItem();
 
-        entity.setMode(response.getId());
-        entity.setName(response.getTitle());
-        entity.setTheme(DateUtils.reformatDate(response.getSentAt(), dateFormat, timeFormat));
-        entity.setColor(response.getContent());
-        // Content fills both color and icon slots.
-        entity.setIcon(response.getContent());
+        entity.setId(response.getId());
+        entity.setTitle(response.getTitle());
+        entity.setSentAt(DateUtils.reformatDate(response.getSentAt(), dateFormat, timeFormat));
+        entity.setContent(response.getContent());
+        // Content fills both the content and the summary.
+        entity.setSummary(response.getContent());
         // Enabled means unread: is_read of 0 gives true, any other value gives false.
-        entity.setEnabled(response.getRead() == 0);
+        entity.setUnread(response.getRead() == 0);
 
         return entity;
     }

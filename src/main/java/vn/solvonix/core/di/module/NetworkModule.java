@@ -10,7 +10,7 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import vn.solvonix.core.common.model.FileInfo;
+import vn.solvonix.core.common.model.ApiSession;
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.data.local.source.UserLocalSource;
 import com.google.gson.FieldNamingPolicy;
@@ -84,11 +84,11 @@ public class NetworkModule {
         Request origin = chain.request();
         // The session is read on every request, so a newly saved or cleared session applies to the
         // next call.
-        FileInfo keyPair = userLocalSource.loadSession().blockingGet();
-        if (keyPair != null) {
-            // The header is the session name and path joined by one space, e.g. name "Bearer" and
-            // path "abc" give "Bearer abc".
-            String headerValue = String.format("%s %s", keyPair.getName(), keyPair.getPath());
+        ApiSession session = userLocalSource.loadSession().blockingGet();
+        if (session != null) {
+            // The header is the token type and access token joined by one space, e.g. "Bearer" and
+            // "abc" give "Bearer abc".
+            String headerValue = String.format("%s %s", session.getTokenType(), session.getAccessToken());
             Request request = origin.newBuilder()
                     .header("Authorization", headerValue)
                     .build();

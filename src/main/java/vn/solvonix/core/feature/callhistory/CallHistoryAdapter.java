@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.solvonix.core.R;
-import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.CallHistoryItem;
 
 /**
  * Lists call history rows. It starts empty, so getItemCount is 0 until setItems is called.
  */
 public class CallHistoryAdapter extends RecyclerView.Adapter {
 
-    private List<ItemInfo> items;
+    private List<CallHistoryItem> items;
     private CallHistoryAdapter.OnItemClickListener listener;
 
     public CallHistoryAdapter(CallHistoryAdapter.OnItemClickListener listener) {
@@ -41,7 +41,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter {
         ((CallHistoryViewHolder) holder).bind(items.get(position), position);
     }
 
-    public void setItems(List<ItemInfo> items) {
+    public void setItems(List<CallHistoryItem> items) {
         // Keeps the caller's list by reference without copying it. Changes made to it later show
         // up only after another notify call.
         this.items = items;
@@ -50,6 +50,6 @@ public class CallHistoryAdapter extends RecyclerView.Adapter {
 
     public interface OnItemClickListener {
 
-        void onItemClick(ItemInfo info, int position);
+        void onItemClick(CallHistoryItem info, int position);
     }
 }

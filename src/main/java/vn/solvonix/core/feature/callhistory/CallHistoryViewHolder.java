@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import vn.solvonix.core.R;
-import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.CallHistoryItem;
 
 /**
  * Shows one call history row: name, date, avatar, and the outcome label and colour.
@@ -59,26 +59,26 @@ class CallHistoryViewHolder extends RecyclerView.ViewHolder {
         this.glideRequests = Glide.with(itemView.getContext());
     }
 
-    private void onItemClick(ItemInfo info, int position, View view) {
+    private void onItemClick(CallHistoryItem info, int position, View view) {
         if (listener != null) {
             listener.onItemClick(info, position);
         }
     }
 
-    private void bindClickListener(final ItemInfo info, final int position) {
+    private void bindClickListener(final CallHistoryItem info, final int position) {
         // A new listener is attached on every bind, so a recycled view reports its current item
         // and position.
         itemView.setOnClickListener(view -> onItemClick(info, position, view));
     }
 
-    void bind(ItemInfo info, int position) {
+    void bind(CallHistoryItem info, int position) {
         bindClickListener(info, position);
-        nameText.setText(info.getTitle());
-        dateTimeText.setText(info.getDescription());
+        nameText.setText(info.getPatientName());
+        dateTimeText.setText(info.getStartTime());
 
         // Status 1 is reject, 2 is no answer and 3 is hung up. Any other value leaves the previous
         // text and colour of a recycled view in place.
-        switch (info.getStatus()) {
+        switch (info.getCallType()) {
             case 3:
                 callTypeText.setText(hungUp);
                 nameText.setTextColor(colorPrimary);
@@ -94,7 +94,7 @@ class CallHistoryViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Load avatar image
-        glideRequests.load(info.getUrl())
+        glideRequests.load(info.getAvatarUrl())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .placeholder(R.drawable.avatar_default)
                 .into(avatarImage);

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.solvonix.core.ResourceIds;
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 
 public class NotificationAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener clickListener;
 
-    private List<Settings> items;
+    private List<NotificationItem> items;
 
     // 0 = loading hidden, 1 = loading shown
     private int loadingState;
@@ -32,14 +32,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Settings item, int index);
+        void onItemClick(NotificationItem item, int index);
     }
 
     private int lastPosition() {
         return getItemCount() - 1;
     }
 
-    private Settings getItem(int position) {
+    private NotificationItem getItem(int position) {
         // Any position past the data, which is only the loading row, returns null.
         boolean isOutOfRange = position < 0 || position > items.size() - 1;
         return isOutOfRange ? null : items.get(position);
@@ -63,7 +63,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Settings item = getItem(position);
+        NotificationItem item = getItem(position);
         // A null item means the footer, so a LoadingViewHolder is expected here.
         if (item != null) {
             NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
@@ -74,13 +74,13 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setItems(List<Settings> data) {
+    public void setItems(List<NotificationItem> data) {
         // Keeps the caller's list itself, so addItems later adds to that same list.
         items = data;
         notifyDataSetChanged();
     }
 
-    public void addItems(List<Settings> data) {
+    public void addItems(List<NotificationItem> data) {
         int start = items.size();
         items.addAll(data);
         // Inserted rows come before the footer, which moves to the new last position. Example:

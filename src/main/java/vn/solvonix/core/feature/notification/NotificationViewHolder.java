@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import vn.solvonix.core.ResourceIds;
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 
 class NotificationViewHolder extends RecyclerView.ViewHolder {
 
@@ -42,29 +42,29 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
     /**
      * The listener may be null; a click then does nothing. The view argument is unused.
      */
-    private void handleClick(Settings settings, int position, View view) {
+    private void handleClick(NotificationItem notification, int position, View view) {
         if (clickListener != null) {
-            clickListener.onItemClick(settings, position);
+            clickListener.onItemClick(notification, position);
         }
     }
 
-    private void bindClickListener(final Settings settings, final int position) {
-        // Rebinding on every bind keeps the captured settings and position current for recycled
+    private void bindClickListener(final NotificationItem notification, final int position) {
+        // Rebinding on every bind keeps the captured notification and position current for recycled
         // holders.
-        itemView.setOnClickListener(view -> handleClick(settings, position, view));
+        itemView.setOnClickListener(view -> handleClick(notification, position, view));
     }
 
-    void bind(Settings settings, int position) {
-        bindClickListener(settings, position);
-        titleText.setText(settings.getName());
-        // The summary shows getIcon and the date line shows getTheme, not a formatted date.
-        summaryText.setText(settings.getIcon());
-        dateTimeText.setText(settings.getTheme());
-        boolean isEnabled = settings.isEnabled();
-        // Disabled entries show all three texts in the secondary colour; enabled titles use the
+    void bind(NotificationItem notification, int position) {
+        bindClickListener(notification, position);
+        titleText.setText(notification.getTitle());
+        // The summary shows getSummary and the date line shows getSentAt, not a formatted date.
+        summaryText.setText(notification.getSummary());
+        dateTimeText.setText(notification.getSentAt());
+        boolean isUnread = notification.isUnread();
+        // Read entries show all three texts in the secondary colour; unread titles use the
         // primary colour.
-        titleText.setTextColor(isEnabled ? colorPrimary : colorTextDarkSecondary);
-        summaryText.setTextColor(isEnabled ? colorTextDark : colorTextDarkSecondary);
-        dateTimeText.setTextColor(isEnabled ? colorTextDark : colorTextDarkSecondary);
+        titleText.setTextColor(isUnread ? colorPrimary : colorTextDarkSecondary);
+        summaryText.setTextColor(isUnread ? colorTextDark : colorTextDarkSecondary);
+        dateTimeText.setTextColor(isUnread ? colorTextDark : colorTextDarkSecondary);
     }
 }

@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
@@ -21,8 +21,8 @@ public class NotificationViewModel extends ViewModel {
      * Initial and paged results go to separate streams, so observers can replace or append the
      * list.
      */
-    private final ResourceLiveData<List<Settings>> initialData = new ResourceLiveData<>();
-    private final ResourceLiveData<List<Settings>> moreData = new ResourceLiveData<>();
+    private final ResourceLiveData<List<NotificationItem>> initialData = new ResourceLiveData<>();
+    private final ResourceLiveData<List<NotificationItem>> moreData = new ResourceLiveData<>();
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -31,7 +31,7 @@ public class NotificationViewModel extends ViewModel {
     /**
      * A mirror of everything loaded; its size is the offset for the next page.
      */
-    private final List<Settings> items;
+    private final List<NotificationItem> items;
 
     public NotificationViewModel(RxSchedulers schedulers, NotificationSource notificationSource) {
         items = new ArrayList<>();
@@ -47,7 +47,7 @@ public class NotificationViewModel extends ViewModel {
         moreData.postValue(Resource.failure(throwable));
     }
 
-    private void onMoreLoaded(List<Settings> data) {
+    private void onMoreLoaded(List<NotificationItem> data) {
         // Appends to the list and emits only the new page, not the whole list.
         items.addAll(data);
         moreData.postValue(Resource.success(data));
@@ -65,7 +65,7 @@ public class NotificationViewModel extends ViewModel {
      * Refresh clears the list before adding, so the next loadMore offset starts again at the new
      * page size.
      */
-    private void onInitialLoaded(List<Settings> data) {
+    private void onInitialLoaded(List<NotificationItem> data) {
         items.clear();
         items.addAll(data);
         initialData.postValue(Resource.success(data));
@@ -120,11 +120,11 @@ public class NotificationViewModel extends ViewModel {
         }
     }
 
-    public ResourceLiveData<List<Settings>> getInitialData() {
+    public ResourceLiveData<List<NotificationItem>> getInitialData() {
         return this.initialData;
     }
 
-    public ResourceLiveData<List<Settings>> getMoreData() {
+    public ResourceLiveData<List<NotificationItem>> getMoreData() {
         return moreData;
     }
 }

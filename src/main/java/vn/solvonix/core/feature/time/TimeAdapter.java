@@ -29,13 +29,13 @@ public class TimeAdapter extends RecyclerView.Adapter {
         if (singleChoice) {
             Choice lastSelect = itemAt(selectedPosition);
             if (lastSelect != null) {
-                lastSelect.setExpanded(false);
+                lastSelect.setChecked(false);
                 notifyItemChanged(selectedPosition);
             }
         }
         Choice current = itemAt(selected);
         if (current != null) {
-            current.setExpanded(isChecked);
+            current.setChecked(isChecked);
             // Only updated when the position is valid; an out-of-range click leaves the previous
             // selection.
             selectedPosition = selected;
@@ -67,7 +67,7 @@ public class TimeAdapter extends RecyclerView.Adapter {
      */
     private void updateSelectedPosition() {
         for (final Choice item : items) {
-            if (item.isExpanded()) {
+            if (item.isChecked()) {
                 selectedPosition = items.indexOf(item);
                 break;
             }
@@ -101,7 +101,7 @@ public class TimeAdapter extends RecyclerView.Adapter {
 
     public void setAllChecked(boolean checked) {
         for (Choice item : items) {
-            item.setSelected(checked);
+            item.setAvailable(checked);
         }
     }
 
@@ -131,8 +131,8 @@ public class TimeAdapter extends RecyclerView.Adapter {
         List<Integer> list = new ArrayList<>();
 
         for (Choice item : items) {
-            if (item.isExpanded()) {
-                list.add(item.getCount());
+            if (item.isChecked()) {
+                list.add(item.getHour());
             }
         }
 
@@ -144,7 +144,7 @@ public class TimeAdapter extends RecyclerView.Adapter {
      */
     public Choice findItem(int selected) {
         for (Choice item : items) {
-            if (item.getCount() == selected) {
+            if (item.getHour() == selected) {
                 return item;
             }
         }

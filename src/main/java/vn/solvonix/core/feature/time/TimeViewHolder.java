@@ -47,10 +47,10 @@ class TimeViewHolder extends RecyclerView.ViewHolder {
      */
     void bind(Choice choice, boolean indicatorMode, int position) {
         timeCheckbox.setText(choice.getName());
-        timeCheckbox.setEnabled(choice.isSelected());
-        if (choice.isSelected()) {
+        timeCheckbox.setEnabled(choice.isAvailable());
+        if (choice.isAvailable()) {
             if (!indicatorMode) {
-                timeCheckbox.setChecked(choice.isExpanded());
+                timeCheckbox.setChecked(choice.isChecked());
                 timeCheckbox.setClickable(true);
                 timeCheckbox.setLongClickable(true);
                 // Returns early so the listener just bound is not cleared below; a recycled holder
@@ -66,7 +66,7 @@ class TimeViewHolder extends RecyclerView.ViewHolder {
         } else {
             // Unselected choices still show their expanded state, but disabled and without a
             // listener.
-            timeCheckbox.setChecked(choice.isExpanded());
+            timeCheckbox.setChecked(choice.isChecked());
         }
         clearClickListener();
     }

@@ -6,8 +6,8 @@ import retrofit2.Retrofit;
 
 import java.util.List;
 
-import vn.solvonix.core.common.model.Reading;
-import vn.solvonix.core.common.model.Snapshot;
+import vn.solvonix.core.common.model.Clinic;
+import vn.solvonix.core.common.model.DaySchedule;
 import vn.solvonix.core.data.error.ApiException;
 import vn.solvonix.core.data.error.UnauthorizedException;
 import vn.solvonix.core.data.model.ApiResponse;
@@ -49,9 +49,9 @@ public class ClinicRepository {
     /**
      * Lấy lịch của một phòng khám tại thời điểm cho trước.
      *
-     * @return Observable chứa danh sách Snapshot
+     * @return Observable chứa danh sách DaySchedule
      */
-    public Observable<List<Snapshot>> getClinicEdits(int clinicId, long timestamps) {
+    public Observable<List<DaySchedule>> getClinicEdits(int clinicId, long timestamps) {
         return api.getClinicEdits(clinicId, timestamps)
                 .map(this::toClinicList);
     }
@@ -71,7 +71,7 @@ public class ClinicRepository {
      * Xóa một phòng khám.
      *
      */
-    public Observable<Reading> getClinic(int clinicId) {
+    public Observable<Clinic> getClinic(int clinicId) {
         // Despite its name, this method calls the delete endpoint, which the API declares as a
         // GET; it returns the clinic the server sends back.
         return api.deleteClinic(clinicId)
@@ -81,7 +81,7 @@ public class ClinicRepository {
     /**
      * Map phản hồi chi tiết clinic.
      */
-    private Reading toClinic(ApiResponse<ClinicItem> response)
+    private Clinic toClinic(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
         response.validate();
         return bodyMapper.map(response.getData());
@@ -91,11 +91,11 @@ public class ClinicRepository {
      * Cập nhật thông tin phòng khám.
      *
      */
-    public Observable<Reading> updateClinic(int clinicId,
+    public Observable<Clinic> updateClinic(int clinicId,
                                                 String address,
                                                 String description,
                                                 double price,
-                                                List<Snapshot> plans) {
+                                                List<DaySchedule> plans) {
         // Update and create share buildClinicBody, so both requests carry the same field layout.
         ClinicProfile body = buildClinicBody(address, description, price, plans);
         return api.updateClinic(clinicId, body)
@@ -105,12 +105,12 @@ public class ClinicRepository {
     /**
      * Tạo mới phòng khám.
      *
-     * @return Observable chứa Reading vừa tạo
+     * @return Observable chứa Clinic vừa tạo
      */
-    public Observable<Reading> createClinic(String address,
+    public Observable<Clinic> createClinic(String address,
                                                 String description,
                                                 double price,
-                                                List<Snapshot> plans) {
+                                                List<DaySchedule> plans) {
         ClinicProfile body = buildClinicBody(address, description, price, plans);
         return api.storeClinic(body)
                 .map(this::toClinicFromUpdate);
@@ -123,19 +123,19 @@ public class ClinicRepository {
     private ClinicProfile buildClinicBody(String address,
                                             String description,
                                             double price,
-                                            List<Snapshot> plans) {
+                                            List<DaySchedule> plans) {
         // The address argument carries the clinic name and the description argument its address.
         ClinicProfile body = new ClinicProfile();
         body.setName(address);
         body.setAddress(description);
         body.setPrice(price);
 
-        // Each Snapshot becomes one PlanSchedule: its timestamp is the day and its ids are the
+        // Each DaySchedule becomes one PlanSchedule: its timestamp is the day and its ids are the
         // hours. A null plans list throws NullPointerException here; an empty list sends no plans.
-        for (Snapshot snapshot : plans) {
+        for (DaySchedule snapshot : plans) {
             ClinicProfile.PlanSchedule schedule = new ClinicProfile.PlanSchedule();
             schedule.setDay(snapshot.getTimestamp());
-            schedule.setHours(snapshot.getIds());
+            schedule.setHours(snapshot.getHours());
             // This relies on getPlans() returning a list that already exists on a new
             // ClinicProfile.
             body.getPlans().add(schedule);
@@ -146,7 +146,7 @@ public class ClinicRepository {
     /**
      * Map phản hồi khi cập nhật clinic.
      */
-    private Reading toClinicFromResponse(ApiResponse<ClinicItem> response)
+    private Clinic toClinicFromResponse(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
         response.validate();
         return bodyMapper.map(response.getData());
@@ -155,7 +155,7 @@ public class ClinicRepository {
     /**
      * Map phản hồi khi tạo mới clinic.
      */
-    private Reading toClinicFromUpdate(ApiResponse<ClinicItem> response)
+    private Clinic toClinicFromUpdate(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
         // This handles the create response even though its name says update; the mapping is the
         // same as for update.
@@ -174,7 +174,7 @@ public class ClinicRepository {
         return bodyMapper.mapList(response.getData());
     }
 
-    public Observable<List<Reading>> getClinics() {
+    public Observable<List<Clinic>> getClinics() {
         return api.getClinics()
                 .map(this::toClinicItems);
     }

@@ -12,9 +12,9 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.CallHistoryItem;
 import vn.solvonix.core.common.model.ModelHolder;
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.common.model.Document;
 import vn.solvonix.core.common.util.ImageCompressor;
 import vn.solvonix.core.data.error.ApiException;
@@ -158,7 +158,7 @@ public class DoctorRepository {
     /**
      * Lấy danh sách lịch sử cuộc gọi.
      */
-    public Observable<List<ItemInfo>> getCallHistory(String status) {
+    public Observable<List<CallHistoryItem>> getCallHistory(String status) {
         // The status argument is sent as the keyword query parameter.
         return api.getCallHistory(status)
                 .map(this::toItemInfoList);
@@ -253,7 +253,7 @@ public class DoctorRepository {
     }
 
     /** Lấy danh sách thông báo. */
-    public Observable<List<Settings>> getNotifications(int page) {
+    public Observable<List<NotificationItem>> getNotifications(int page) {
         // The page argument is sent as the offset query parameter as-is; no page-to-offset
         // conversion happens here.
         return api.getNotifications(page)

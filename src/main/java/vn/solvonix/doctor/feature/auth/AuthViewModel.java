@@ -11,8 +11,8 @@ import com.quickblox.users.model.QBUser;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import vn.solvonix.core.common.model.FileInfo;
-import vn.solvonix.core.common.model.Session;
+import vn.solvonix.core.common.model.ApiSession;
+import vn.solvonix.core.common.model.ChatAccount;
 import vn.solvonix.core.common.observable.result.Result;
 import vn.solvonix.core.common.observable.result.ResultLiveData;
 import vn.solvonix.core.common.observable.resource.Resource;
@@ -67,8 +67,8 @@ public class AuthViewModel extends AndroidViewModel {
         this.dataManager = dataManager;
     }
 
-    private Completable createSessionRequest(final Session session) {
-        return dataManager.login(session.getUsername(), session.getToken());
+    private Completable createSessionRequest(final ChatAccount session) {
+        return dataManager.login(session.getUsername(), session.getPassword());
     }
 
     private void onRequestStarted(final Disposable disposable) {
@@ -104,8 +104,8 @@ public class AuthViewModel extends AndroidViewModel {
     /**
      * An empty or null path counts as no stored session.
      */
-    private void onSessionLoaded(final FileInfo session) {
-        final String filePath = session.getPath();
+    private void onSessionLoaded(final ApiSession session) {
+        final String filePath = session.getAccessToken();
         hasSession = filePath != null && !filePath.isEmpty();
         sessionState.setValue(Resource.success(hasSession));
     }

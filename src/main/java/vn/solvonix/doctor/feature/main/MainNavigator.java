@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 import com.quickblox.users.model.QBUser;
 
 import vn.solvonix.core.common.base.FragmentNavigator;
-import vn.solvonix.core.common.model.Reading;
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.Clinic;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.feature.call.CallActivity;
 import vn.solvonix.core.feature.chat.ChatActivity;
 import vn.solvonix.core.feature.image.ShowImageActivity;
@@ -88,7 +88,7 @@ public class MainNavigator extends FragmentNavigator {
     /**
      * The listener hears of the saved or deleted clinic before the editor closes.
      */
-    public void openClinicEditor(Reading clinic, EditClinicFragment.ClinicChangeListener listener) {
+    public void openClinicEditor(Clinic clinic, EditClinicFragment.ClinicChangeListener listener) {
         EditClinicFragment fragment = EditClinicFragment.newInstance(clinic);
         fragment.setChangeListener(listener);
         navigate(fragment);
@@ -152,7 +152,7 @@ public class MainNavigator extends FragmentNavigator {
         ShowImageActivity.start(activity, url);
     }
 
-    public void openNotificationDetail(Settings notification) {
+    public void openNotificationDetail(NotificationItem notification) {
         navigate(NotificationDetailFragment.newInstance(notification));
     }
 

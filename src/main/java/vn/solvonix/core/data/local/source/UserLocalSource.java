@@ -9,7 +9,7 @@ import io.reactivex.SingleSource;
 import timber.log.Timber;
 
 import vn.solvonix.core.common.model.Detail;
-import vn.solvonix.core.common.model.FileInfo;
+import vn.solvonix.core.common.model.ApiSession;
 import vn.solvonix.core.common.model.ModelHolder;
 import vn.solvonix.core.data.local.prefs.SessionPrefStore;
 import vn.solvonix.core.data.local.prefs.UserPrefStore;
@@ -34,11 +34,11 @@ public class UserLocalSource {
      * Each put commits on its own, so a failure partway leaves some session keys written and
      * others not.
      */
-    private CompletableSource writeSession(FileInfo fileInfo) {
-        sessionPrefs.putString("token_type", fileInfo.getName());
-        sessionPrefs.putInt("expired_in", fileInfo.getSize());
-        sessionPrefs.putString("access_token", fileInfo.getPath());
-        sessionPrefs.putString("refresh_token", fileInfo.getMime());
+    private CompletableSource writeSession(ApiSession apiSession) {
+        sessionPrefs.putString("token_type", apiSession.getTokenType());
+        sessionPrefs.putInt("expired_in", apiSession.getExpiresIn());
+        sessionPrefs.putString("access_token", apiSession.getAccessToken());
+        sessionPrefs.putString("refresh_token", apiSession.getRefreshToken());
         Timber.i("Session saved");
         return Completable.complete();
     }
@@ -51,32 +51,32 @@ public class UserLocalSource {
 
     /**
      * Missing keys come back as empty strings and 0, so a never-saved session still yields a
-     * FileInfo, not an error.
+     * ApiSession, not an error.
      */
-    private SingleSource<FileInfo> readSession() {
-        FileInfo fileInfo = new FileInfo();
-        fileInfo.setName(sessionPrefs.getString("token_type"));
-        fileInfo.setSize(sessionPrefs.getInt("expired_in"));
-        fileInfo.setPath(sessionPrefs.getString("access_token"));
-        fileInfo.setMime(sessionPrefs.getString("refresh_token"));
-        return Single.just(fileInfo);
+    private SingleSource<ApiSession> readSession() {
+        ApiSession apiSession = new ApiSession();
+        apiSession.setTokenType(sessionPrefs.getString("token_type"));
+        apiSession.setExpiresIn(sessionPrefs.getInt("expired_in"));
+        apiSession.setAccessToken(sessionPrefs.getString("access_token"));
+        apiSession.setRefreshToken(sessionPrefs.getString("refresh_token"));
+        return Single.just(apiSession);
     }
 
     /**
      * Key names here must stay the same as in readUser, or saved values are lost on read.
      */
     private CompletableSource writeUser(Detail detail) {
-        userPrefs.putString("name", detail.getTitle());
-        userPrefs.putString("hospital", detail.getSubtitle());
-        userPrefs.putString("department", detail.getCode());
+        userPrefs.putString("name", detail.getName());
+        userPrefs.putString("hospital", detail.getHospital());
+        userPrefs.putString("department", detail.getPosition());
         // Doubles go in as strings, since the store has no native double type.
-        userPrefs.putDouble("price_chat", detail.getAmount());
-        userPrefs.putDouble("price_call", detail.getLimit());
-        userPrefs.putInt("vote", detail.getCount());
-        userPrefs.putInt("rate", detail.getQuota());
-        userPrefs.putDouble("balance", detail.getRatio());
-        userPrefs.putInt("status", detail.getRank());
-        userPrefs.putString("avatar_url", detail.getUrl());
+        userPrefs.putDouble("price_chat", detail.getPriceChat());
+        userPrefs.putDouble("price_call", detail.getPriceCall());
+        userPrefs.putInt("vote", detail.getVoteCount());
+        userPrefs.putInt("rate", detail.getRating());
+        userPrefs.putDouble("balance", detail.getBalance());
+        userPrefs.putInt("status", detail.getStatus());
+        userPrefs.putString("avatar_url", detail.getAvatarUrl());
         Timber.i("User saved");
         return Completable.complete();
     }
@@ -111,16 +111,16 @@ public class UserLocalSource {
      */
     private SingleSource<Detail> readUser() {
         Detail detail = new Detail();
-        detail.setTitle(userPrefs.getString("name"));
-        detail.setSubtitle(userPrefs.getString("hospital"));
-        detail.setCode(userPrefs.getString("department"));
-        detail.setAmount(userPrefs.getDefaultDouble("price_chat"));
-        detail.setLimit(userPrefs.getDefaultDouble("price_call"));
-        detail.setCount(userPrefs.getInt("vote"));
-        detail.setQuota(userPrefs.getInt("rate"));
-        detail.setRatio(userPrefs.getDefaultDouble("balance"));
-        detail.setRank(userPrefs.getInt("status"));
-        detail.setUrl(userPrefs.getString("avatar_url"));
+        detail.setName(userPrefs.getString("name"));
+        detail.setHospital(userPrefs.getString("hospital"));
+        detail.setPosition(userPrefs.getString("department"));
+        detail.setPriceChat(userPrefs.getDefaultDouble("price_chat"));
+        detail.setPriceCall(userPrefs.getDefaultDouble("price_call"));
+        detail.setVoteCount(userPrefs.getInt("vote"));
+        detail.setRating(userPrefs.getInt("rate"));
+        detail.setBalance(userPrefs.getDefaultDouble("balance"));
+        detail.setStatus(userPrefs.getInt("status"));
+        detail.setAvatarUrl(userPrefs.getString("avatar_url"));
         return Single.just(detail);
     }
 
@@ -150,19 +150,19 @@ public class UserLocalSource {
 
     // Saves the user first, then the session.
     public Completable saveAll(ModelHolder holder) {
-        return saveUser(holder.getDetail()).andThen(saveSession(holder.getSettings()));
+        return saveUser(holder.getDetail()).andThen(saveSession(holder.getApiSession()));
     }
 
 
-    public Completable saveSession(FileInfo fileInfo) {
-        return Completable.defer(() -> writeSession(fileInfo));
+    public Completable saveSession(ApiSession apiSession) {
+        return Completable.defer(() -> writeSession(apiSession));
     }
 
     public Completable saveUser(Detail detail) {
         return Completable.defer(() -> writeUser(detail));
     }
 
-    public Single<FileInfo> loadSession() {
+    public Single<ApiSession> loadSession() {
         return Single.defer(this::readSession);
     }
 

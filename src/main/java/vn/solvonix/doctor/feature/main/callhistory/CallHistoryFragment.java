@@ -29,7 +29,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import vn.solvonix.core.common.model.Detail;
-import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.CallHistoryItem;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.AlertDialogBuilder;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
@@ -80,7 +80,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
      * A null list leaves the adapter's current items in place. After a successful load the host,
      * if it implements CallHistoryCallback, is told through onRetry.
      */
-    private void addItemsToAdapter(List<ItemInfo> items) {
+    private void addItemsToAdapter(List<CallHistoryItem> items) {
         if (items == null) {
             return;
         }
@@ -181,12 +181,12 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
 
         // Without a non-empty title the generic unknown-sender text is pushed, and the name and
         // image passed on stay empty.
-        if (detail != null && !detail.getTitle().isEmpty()) {
+        if (detail != null && !detail.getName().isEmpty()) {
             message = getString(
                     R.string.text_push_notification_message,
-                    detail.getTitle());
-            currentUserName = detail.getTitle();
-            image = detail.getUrl();
+                    detail.getName());
+            currentUserName = detail.getName();
+            image = detail.getAvatarUrl();
         }
 
         // Notifies the target user by push; the view model drops an empty message.
@@ -205,7 +205,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
     /**
      * A null result is ignored. Error still hides loading so the list becomes visible again.
      */
-    private void handleHistoryResult(Resource<List<ItemInfo>> result) {
+    private void handleHistoryResult(Resource<List<CallHistoryItem>> result) {
         if (result == null) {
             return;
         }
@@ -314,16 +314,16 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
     }
 
     @Override
-    public void onItemClick(ItemInfo item, int clickedItemIndex) {
+    public void onItemClick(CallHistoryItem item, int clickedItemIndex) {
         if (item == null) {
             return;
         }
 
         // The entry's position is used as the id passed to loadCallId, and its level becomes the
         // push and call target.
-        viewModel.setSelectedUserId(item.getPosition());
-        viewModel.setTargetUserId(item.getLevel());
-        viewModel.setSearchQuery(item.getTitle());
+        viewModel.setSelectedUserId(item.getPatientId());
+        viewModel.setTargetUserId(item.getChatUserId());
+        viewModel.setSearchQuery(item.getPatientName());
         viewModel.loadCallId();
     }
 

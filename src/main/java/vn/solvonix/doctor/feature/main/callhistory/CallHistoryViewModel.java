@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import vn.solvonix.core.common.model.Detail;
-import vn.solvonix.core.common.model.ItemInfo;
+import vn.solvonix.core.common.model.CallHistoryItem;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
@@ -29,7 +29,7 @@ import vn.solvonix.doctor.config.AppConfig;
  * made on tap, so that state outlives a configuration change.
  */
 public class CallHistoryViewModel extends ViewModel {
-    private final ResourceLiveData<List<ItemInfo>> historyState =
+    private final ResourceLiveData<List<CallHistoryItem>> historyState =
             new ResourceLiveData<>();
     /**
      * userIdState and retryState are never posted to by this class.
@@ -92,7 +92,7 @@ public class CallHistoryViewModel extends ViewModel {
         historyState.postValue(Resource.loading());
     }
 
-    private void postHistory(List<ItemInfo> categories) {
+    private void postHistory(List<CallHistoryItem> categories) {
         historyState.postValue(Resource.success(categories));
     }
 
@@ -104,7 +104,7 @@ public class CallHistoryViewModel extends ViewModel {
         historyState.postValue(Resource.loading());
     }
 
-    private void postHistoryList(List<ItemInfo> categories) {
+    private void postHistoryList(List<CallHistoryItem> categories) {
         historyState.postValue(Resource.success(categories));
     }
 
@@ -112,13 +112,13 @@ public class CallHistoryViewModel extends ViewModel {
         historyState.postValue(Resource.failure(e));
     }
 
-    private SingleSource<List<ItemInfo>> fetchHistory(String query) {
+    private SingleSource<List<CallHistoryItem>> fetchHistory(String query) {
         return repository
                 .searchClinics(query)
                 .subscribeOn(schedulers.io())
                 // A failed search is reported here, so the search stream lives on for the next query.
                 .doOnError(this::postHistoryFailure)
-                .onErrorResumeNext(io.reactivex.Single.<List<ItemInfo>>never());
+                .onErrorResumeNext(io.reactivex.Single.<List<CallHistoryItem>>never());
     }
 
     /**
@@ -247,7 +247,7 @@ public class CallHistoryViewModel extends ViewModel {
         }
     }
 
-    ResourceLiveData<List<ItemInfo>> getHistoryState() {
+    ResourceLiveData<List<CallHistoryItem>> getHistoryState() {
         return historyState;
     }
 

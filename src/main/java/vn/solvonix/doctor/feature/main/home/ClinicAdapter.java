@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.doctor.R;
 
 /**
@@ -18,7 +18,7 @@ import vn.solvonix.doctor.R;
  */
 public class ClinicAdapter extends RecyclerView.Adapter {
 
-    private final List<Reading> clinics;
+    private final List<Clinic> clinics;
     private OnClinicClickListener listener;
 
     ClinicAdapter(OnClinicClickListener listener) {
@@ -47,11 +47,11 @@ public class ClinicAdapter extends RecyclerView.Adapter {
     /**
      * No notify call here; the caller has to refresh the view.
      */
-    void addItems(Collection<Reading> collection) {
+    void addItems(Collection<Clinic> collection) {
         clinics.addAll(collection);
     }
 
-    void addItem(Reading clinic) {
+    void addItem(Clinic clinic) {
         clinics.add(clinic);
         notifyDataSetChanged();
     }
@@ -60,12 +60,12 @@ public class ClinicAdapter extends RecyclerView.Adapter {
      * Copies the fields into the first clinic whose id matches; if no id matches, nothing changes.
      * Ids are compared with ==, which compares values only for primitive ids.
      */
-    void updateClinic(Reading clinic) {
-        for (Reading c : clinics) {
+    void updateClinic(Clinic clinic) {
+        for (Clinic c : clinics) {
             if (c.getId() == clinic.getId()) {
-                c.setLabel(clinic.getLabel());
-                c.setNote(clinic.getNote());
-                c.setWeight(clinic.getWeight());
+                c.setName(clinic.getName());
+                c.setAddress(clinic.getAddress());
+                c.setPrice(clinic.getPrice());
                 c.setSchedule(clinic.getSchedule());
                 break;
             }
@@ -84,6 +84,6 @@ public class ClinicAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnClinicClickListener {
-        void onClinicClick(Reading clinic, int position);
+        void onClinicClick(Clinic clinic, int position);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import vn.solvonix.core.common.model.Choice;
-import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.core.common.util.StringUtils;
 import vn.solvonix.core.common.view.SpacingItemDecoration;
 import vn.solvonix.core.feature.time.TimeAdapter;
@@ -69,20 +69,20 @@ class ClinicViewHolder extends RecyclerView.ViewHolder {
     timeRecycler.setAdapter(timeAdapter);
   }
 
-  private void onEditClick(Reading reading, int position, View v) {
+  private void onEditClick(Clinic reading, int position, View v) {
     if (clickListener != null) {
       clickListener.onClinicClick(reading, position);
     }
   }
 
-  void bind(final Reading reading, final int position) {
-    nameText.setText(reading.getLabel());
-    addressText.setText(reading.getNote());
-    priceText.setText(StringUtils.formatNumber(reading.getWeight()));
+  void bind(final Clinic reading, final int position) {
+    nameText.setText(reading.getName());
+    addressText.setText(reading.getAddress());
+    priceText.setText(StringUtils.formatNumber(reading.getPrice()));
 
-    // getTags() must not be null. The LinkedHashSet drops repeated hours and keeps first-seen
+    // getSchedule() must not be null. The LinkedHashSet drops repeated hours and keeps first-seen
     // order: [9, 14, 9] gives "09h - 10h", then "14h - 15h".
-    Set<Integer> times = new LinkedHashSet<>(reading.getTags());
+    Set<Integer> times = new LinkedHashSet<>(reading.getSchedule());
 
     List<Choice> timeItems = new ArrayList<>();
     for (Integer time : times) {

@@ -35,7 +35,7 @@ import pl.aprilapps.easyphotopicker.a_2;
 import pl.aprilapps.easyphotopicker.b_2;
 import vn.solvonix.core.common.listener.EmptyItemSelectedListener;
 import vn.solvonix.core.common.model.Detail;
-import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.StringUtils;
 import vn.solvonix.core.common.view.RatingView;
@@ -145,11 +145,11 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
     /**
      * The 500 ms delay lets the creator screen close before the list changes.
      */
-    private void addClinicDelayed(Reading clinic) {
+    private void addClinicDelayed(Clinic clinic) {
         clinicRecycler.postDelayed(() -> addClinic(clinic), 500L);
     }
 
-    private void addClinic(Reading clinic) {
+    private void addClinic(Clinic clinic) {
         clinicRecycler.setVisibility(View.VISIBLE);
         clinicAdapter.addItem(clinic);
     }
@@ -158,7 +158,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
      * A null or empty list hides the recycler and leaves the adapter's old items in place.
      * Otherwise the whole content is replaced, not merged.
      */
-    private void showClinics(List<Reading> clinics) {
+    private void showClinics(List<Clinic> clinics) {
         if (clinics == null || clinics.isEmpty()) {
             clinicRecycler.setVisibility(View.GONE);
             return;
@@ -178,16 +178,16 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
         if (summary == null) {
             return;
         }
-        incomeText.setText(StringUtils.formatNumber(summary.getRatio()));
-        ratingView.setRating(summary.getQuota());
-        ratingNumberText.setText(StringUtils.formatNumber(summary.getCount()));
-        loadAvatar(summary.getUrl());
-        showChatServicePrice(summary.getAmount());
-        showCallServicePrice(summary.getLimit());
-        updateStatusView(summary.getRank());
-        showFullName(summary.getTitle());
-        showDepartment(summary.getCode());
-        showHospital(summary.getSubtitle());
+        incomeText.setText(StringUtils.formatNumber(summary.getBalance()));
+        ratingView.setRating(summary.getRating());
+        ratingNumberText.setText(StringUtils.formatNumber(summary.getVoteCount()));
+        loadAvatar(summary.getAvatarUrl());
+        showChatServicePrice(summary.getPriceChat());
+        showCallServicePrice(summary.getPriceCall());
+        updateStatusView(summary.getStatus());
+        showFullName(summary.getName());
+        showDepartment(summary.getPosition());
+        showHospital(summary.getHospital());
     }
 
     /**
@@ -225,7 +225,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
      * hideClinicLoading makes the recycler visible before showClinics runs. showClinics may then
      * hide it again for an empty result, so this order must be kept.
      */
-    private void handleClinicsResult(Resource<List<Reading>> result) {
+    private void handleClinicsResult(Resource<List<Clinic>> result) {
         if (result == null) {
             return;
         }
@@ -519,17 +519,17 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
      * 500 ms delay, once the editor has closed.
      */
     @Override
-    public void onClinicClick(Reading clinic, int position) {
+    public void onClinicClick(Clinic clinic, int position) {
         navigator.openClinicEditor(clinic, new EditClinicFragment.ClinicChangeListener() {
             @Override
-            public void onClinicUpdated(Reading newClinic) {
+            public void onClinicUpdated(Clinic newClinic) {
                 clinicRecycler.postDelayed(() ->
                                 insertClinicAt(newClinic, position),
                         500L);
             }
 
             @Override
-            public void onClinicDeleted(Reading deletingClinic) {
+            public void onClinicDeleted(Clinic deletingClinic) {
                 clinicRecycler.postDelayed(() ->
                                 removeClinicAt(position),
                         500L);
@@ -544,7 +544,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
             }
 
             // Updates the row in place (matched by the clinic id) and redraws it at its position.
-            private void insertClinicAt(Reading newClinic, int position) {
+            private void insertClinicAt(Clinic newClinic, int position) {
                 clinicAdapter.updateClinic(newClinic);
                 clinicAdapter.notifyItemChanged(position);
             }

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.List;
 
 import vn.solvonix.core.common.model.Detail;
-import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
@@ -30,7 +30,7 @@ import vn.solvonix.doctor.api.DoctorRepository;
  */
 public class HomeViewModel extends ViewModel {
 
-    private final ResourceLiveData<List<Reading>> clinicsData = new ResourceLiveData<>();
+    private final ResourceLiveData<List<Clinic>> clinicsData = new ResourceLiveData<>();
     private final ResourceLiveData<Detail> profileData = new ResourceLiveData<>();
     private final ResourceLiveData<TedPermissionResult> permissionData = new ResourceLiveData<>();
     private final ResourceLiveData<String> messageData = new ResourceLiveData<>();
@@ -55,7 +55,7 @@ public class HomeViewModel extends ViewModel {
         this.avatarRepository = avatarRepository;
     }
 
-    ResourceLiveData<List<Reading>> getClinicsData() {
+    ResourceLiveData<List<Clinic>> getClinicsData() {
         return clinicsData;
     }
 
@@ -80,7 +80,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
-        return avatarRepository.saveCustomData(detail.getUrl());
+        return avatarRepository.saveCustomData(detail.getAvatarUrl());
     }
 
     private void showProfileLoading(io.reactivex.disposables.Disposable disposable) {
@@ -101,7 +101,7 @@ public class HomeViewModel extends ViewModel {
      */
     private void onAvatarProgress(Integer progress) {
         if (profile != null) {
-            profile.setRank(progress);
+            profile.setStatus(progress);
         }
         progressData.postValue(Resource.success(progress));
     }

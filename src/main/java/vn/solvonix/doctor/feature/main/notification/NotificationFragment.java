@@ -15,7 +15,7 @@ import butterknife.BindView;
 import java.util.List;
 
 import vn.solvonix.core.common.listener.EndlessScrollListener;
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.core.feature.notification.NotificationAdapter;
@@ -88,7 +88,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
     /**
      * A null resource is ignored; a loading state hides the list and shows the progress bar.
      */
-    private void handleNotificationState(Resource<List<Settings>> resource) {
+    private void handleNotificationState(Resource<List<NotificationItem>> resource) {
         if (resource == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
         }
     }
 
-    private void postAdapterState(Resource<List<Settings>> resource) {
+    private void postAdapterState(Resource<List<NotificationItem>> resource) {
         if (resource == null) {
             return;
         }
@@ -128,7 +128,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
                 break;
             case SUCCESS:
                 adapter.hideLoadingFooter();
-                addNotifications((List<Settings>) resource.data);
+                addNotifications((List<NotificationItem>) resource.data);
                 break;
             case ERROR:
                 adapter.hideLoadingFooter();
@@ -140,12 +140,12 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
         }
     }
 
-    private void updateNotifications(List<Settings> notifications) {
+    private void updateNotifications(List<NotificationItem> notifications) {
         if (notifications == null) return;
         adapter.setItems(notifications);
     }
 
-    private void addNotifications(List<Settings> notifications) {
+    private void addNotifications(List<NotificationItem> notifications) {
         if (notifications == null) return;
         adapter.addItems(notifications);
     }
@@ -218,7 +218,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
     }
 
     @Override
-    public void onItemClick(Settings item, int position) {
+    public void onItemClick(NotificationItem item, int position) {
         if (item == null) {
             return;
         }

@@ -216,7 +216,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
         QBRTCSession newQbRtcSession = rtcClient.createNewSessionWithOpponents(qbUsersIds, conferenceType);
         callManager.setSession(newQbRtcSession);
         vn.solvonix.core.common.model.Detail me = viewModel.getSignedInUser();
-        String callerName = me == null ? "" : me.getTitle();
+        String callerName = me == null ? "" : me.getName();
         String message = getString(R.string.text_push_notification_message, callerName);
         QBEvent qbEvent = new QBEvent();
         qbEvent.setPushType(QBPushType.GCM);
@@ -238,6 +238,6 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
 
         // The call screen opens like the other call entries; no call record exists for this user.
         navigator.openCall(this, 0, viewModel.getUser().getFullName(), callerName,
-                me == null ? "" : me.getUrl(), 0, 166);
+                me == null ? "" : me.getAvatarUrl(), 0, 166);
     }
 }

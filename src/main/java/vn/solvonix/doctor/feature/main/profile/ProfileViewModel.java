@@ -360,7 +360,7 @@ public class ProfileViewModel extends ViewModel {
         Option option = items.get(0);
         if (option != null) {
           for (int i = 0; i < options.getDetails().size(); i++) {
-            if (options.getDetails().get(i).getIndex() == option.getIndex()) {
+            if (options.getDetails().get(i).getId() == option.getId()) {
               index = i;
               break;
             }
@@ -381,7 +381,7 @@ public class ProfileViewModel extends ViewModel {
         Option option = items.get(1);
         if (option != null) {
           for (int i = 0; i < options.getDetails().size(); i++) {
-            if (options.getDetails().get(i).getIndex() == option.getIndex()) {
+            if (options.getDetails().get(i).getId() == option.getId()) {
               index = i;
               break;
             }
@@ -433,7 +433,7 @@ public class ProfileViewModel extends ViewModel {
       // index throws.
       Option option = options.getDetails().get(index);
       if (option != null) {
-        return option.getIndex();
+        return option.getId();
       }
     }
     return null;
@@ -479,7 +479,7 @@ public class ProfileViewModel extends ViewModel {
   }
 
   private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
-    return this.profileApi.saveFullName(detail.getTitle());
+    return this.profileApi.saveFullName(detail.getName());
   }
 
   private static void logQuickBloxSync(QBUser user) {

@@ -348,11 +348,11 @@ public class ContactDetailFragment extends ToolbarHostActivity
         // myName and myAvatar stay empty.
         String pushMessage = getString(R.string.text_push_notification_message_unknown_sender);
         Detail currentUser = viewModel.getCurrentUser();
-        if (currentUser != null && !currentUser.getTitle().isEmpty()) {
+        if (currentUser != null && !currentUser.getName().isEmpty()) {
             pushMessage = getString(R.string.text_push_notification_message,
-                currentUser.getTitle());
-            myName = currentUser.getTitle();
-            myAvatar = currentUser.getUrl();
+                currentUser.getName());
+            myName = currentUser.getName();
+            myAvatar = currentUser.getAvatarUrl();
         }
         viewModel.sendPush(pushMessage);
 

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Set;
 
 import vn.solvonix.core.common.model.Choice;
-import vn.solvonix.core.common.model.Reading;
-import vn.solvonix.core.common.model.Snapshot;
+import vn.solvonix.core.common.model.Clinic;
+import vn.solvonix.core.common.model.DaySchedule;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.AlertDialogBuilder;
 import vn.solvonix.core.common.util.DateUtils;
@@ -111,7 +111,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
      * The clinic is passed as a parcelable argument; newCreateInstance passes none, which puts the
      * screen in create mode.
      */
-    public static EditClinicFragment newInstance(Reading clinic) {
+    public static EditClinicFragment newInstance(Clinic clinic) {
         EditClinicFragment fragment = new EditClinicFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("vn.solvonix.doctor.clinic", clinic);
@@ -127,7 +127,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
         showMessage(slot);
     }
 
-    private void handleCreateResult(Resource<Reading> resource) {
+    private void handleCreateResult(Resource<Clinic> resource) {
         if (resource == null) {
             return;
         }
@@ -186,22 +186,22 @@ public class EditClinicFragment extends ToolbarHostActivity {
             return;
         }
 
-        Reading clinic = getArguments().getParcelable("vn.solvonix.doctor.clinic");
+        Clinic clinic = getArguments().getParcelable("vn.solvonix.doctor.clinic");
         viewModel.setClinic(clinic);
     }
 
     private void fillClinicFields() {
-        Reading clinic = viewModel.getClinic();
+        Clinic clinic = viewModel.getClinic();
         // No clinic means create mode: the fields stay empty and the delete button keeps its
         // layout visibility.
         if (viewModel.getClinic() == null) {
             return;
         }
 
-        nameEdit.setText(clinic.getLabel());
-        addressEdit.setText(clinic.getNote());
+        nameEdit.setText(clinic.getName());
+        addressEdit.setText(clinic.getAddress());
         // The price is shown as a whole number, so a fraction is dropped; 150.75 shows as 150.
-        priceEdit.setText(String.valueOf((long) clinic.getWeight()));
+        priceEdit.setText(String.valueOf((long) clinic.getPrice()));
         deleteButton.setVisibility(View.VISIBLE);
     }
 
@@ -318,7 +318,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
             for (int slot : timeSlots) {
                 Choice choice = timeSlotAdapter.findItem(slot);
                 if (choice != null) {
-                    choice.setExpanded(true);
+                    choice.setChecked(true);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
         timeSlotAdapter.notifyDataSetChanged();
     }
 
-    private void handleClinicsResult(Resource<List<Snapshot>> resource) {
+    private void handleClinicsResult(Resource<List<DaySchedule>> resource) {
         if (resource == null) {
             return;
         }
@@ -351,7 +351,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
         }
     }
 
-    private void handleUpdateResult(Resource<Reading> resource) {
+    private void handleUpdateResult(Resource<Clinic> resource) {
         if (resource == null) {
             return;
         }
@@ -379,7 +379,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
         }
     }
 
-    private void handleDeleteResult(Resource<Reading> resource) {
+    private void handleDeleteResult(Resource<Clinic> resource) {
         if (resource == null) {
             return;
         }
@@ -411,19 +411,19 @@ public class EditClinicFragment extends ToolbarHostActivity {
         }
     }
 
-    private void notifyUpdated(Reading clinic) {
+    private void notifyUpdated(Clinic clinic) {
         if (changeListener != null) {
             changeListener.onClinicUpdated(clinic);
         }
     }
 
-    private void notifyCreated(Reading clinic) {
+    private void notifyCreated(Clinic clinic) {
         if (createdListener != null) {
             createdListener.onClinicCreated(clinic);
         }
     }
 
-    private void notifyDeleted(Reading clinic) {
+    private void notifyDeleted(Clinic clinic) {
         if (changeListener != null) {
             changeListener.onClinicDeleted(clinic);
         }
@@ -463,7 +463,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
     public void setupViews() {
         String title = getString(R.string.title_new_clinic);
         if (viewModel.getClinic() != null) {
-            title = viewModel.getClinic().getLabel();
+            title = viewModel.getClinic().getName();
         }
         setToolbarTitle(true, title);
     }
@@ -535,13 +535,13 @@ public class EditClinicFragment extends ToolbarHostActivity {
 
     public interface ClinicChangeListener {
 
-        void onClinicUpdated(Reading clinic);
+        void onClinicUpdated(Clinic clinic);
 
-        void onClinicDeleted(Reading clinic);
+        void onClinicDeleted(Clinic clinic);
     }
 
     public interface ClinicCreatedListener {
 
-        void onClinicCreated(Reading clinic);
+        void onClinicCreated(Clinic clinic);
     }
 }

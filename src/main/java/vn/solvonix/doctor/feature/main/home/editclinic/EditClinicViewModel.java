@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import vn.solvonix.core.common.model.Reading;
-import vn.solvonix.core.common.model.Snapshot;
+import vn.solvonix.core.common.model.Clinic;
+import vn.solvonix.core.common.model.DaySchedule;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.DateUtils;
@@ -32,12 +32,12 @@ import vn.solvonix.doctor.api.DoctorRepository;
 public class EditClinicViewModel extends ViewModel {
 
     private final RxSchedulers schedulers;
-    private final ResourceLiveData<Reading> createResult = new ResourceLiveData<>();
-    private final ResourceLiveData<Reading> updateResult = new ResourceLiveData<>();
+    private final ResourceLiveData<Clinic> createResult = new ResourceLiveData<>();
+    private final ResourceLiveData<Clinic> updateResult = new ResourceLiveData<>();
     private final MutableLiveData<Integer> message = new MutableLiveData<>();
-    private final ResourceLiveData<List<Snapshot>> clinicsResult = new ResourceLiveData<>();
+    private final ResourceLiveData<List<DaySchedule>> clinicsResult = new ResourceLiveData<>();
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    private final List<Snapshot> clinics = new ArrayList<>();
+    private final List<DaySchedule> clinics = new ArrayList<>();
     private final DoctorRepository clinicRepository;
     /**
      * Keys are start-of-day timestamps in seconds, not milliseconds; insertion order is kept so
@@ -46,8 +46,8 @@ public class EditClinicViewModel extends ViewModel {
     private final LinkedHashMap<Long, List<Integer>> bookedSlots = new LinkedHashMap<>();
     private final io.reactivex.subjects.PublishSubject<Long> dateSubject = io.reactivex.subjects.PublishSubject.create();
     private Date selectedDate;
-    private Reading clinic;
-    private final ResourceLiveData<Reading> saveResult = new ResourceLiveData<>();
+    private Clinic clinic;
+    private final ResourceLiveData<Clinic> saveResult = new ResourceLiveData<>();
 
     public EditClinicViewModel(RxSchedulers schedulers, DoctorRepository clinicRepository) {
         this.schedulers = schedulers;
@@ -61,13 +61,13 @@ public class EditClinicViewModel extends ViewModel {
      * Uses the current clinic's count as the id, so this must only run once a clinic is set;
      * emitSelectedDate guards that.
      */
-    private SingleSource<List<Snapshot>> fetchDaySlots(Long aLong) {
+    private SingleSource<List<DaySchedule>> fetchDaySlots(Long aLong) {
         return clinicRepository
-                .loadSchedule(clinic.getCount(), aLong)
+                .loadSchedule(clinic.getId(), aLong)
                 .subscribeOn(schedulers.io())
                 // A failed day is reported here, so the date stream lives on for the next date.
                 .doOnError(this::showLoadError)
-                .onErrorResumeNext(io.reactivex.Single.<List<Snapshot>>never());
+                .onErrorResumeNext(io.reactivex.Single.<List<DaySchedule>>never());
     }
 
     private void putSlots(long timestamp, List<Integer> slots) {
@@ -103,7 +103,7 @@ public class EditClinicViewModel extends ViewModel {
      * Slots from the server overwrite local entries for the same day, so unsaved edits for a
      * fetched day are replaced.
      */
-    private void onClinicsLoaded(List<Snapshot> clinics) {
+    private void onClinicsLoaded(List<DaySchedule> clinics) {
         this.clinics.clear();
         this.clinics.addAll(clinics);
         applyClinicSlots();
@@ -111,21 +111,21 @@ public class EditClinicViewModel extends ViewModel {
     }
 
     private void applyClinicSlots() {
-        for (Snapshot clinic : clinics) {
-            putSlots(clinic.getTimestamp(), clinic.getIds());
+        for (DaySchedule clinic : clinics) {
+            putSlots(clinic.getTimestamp(), clinic.getHours());
         }
     }
 
     /**
      * Build list of day slots to send to server
      */
-    private List<Snapshot> buildBookedSlots() {
-        List<Snapshot> result = new ArrayList<>();
-        Snapshot snapshot;
+    private List<DaySchedule> buildBookedSlots() {
+        List<DaySchedule> result = new ArrayList<>();
+        DaySchedule snapshot;
         for (Map.Entry<Long, List<Integer>> entry : bookedSlots.entrySet()) {
-            snapshot = new Snapshot();
+            snapshot = new DaySchedule();
             snapshot.setTimestamp(entry.getKey());
-            snapshot.setIds(entry.getValue());
+            snapshot.setHours(entry.getValue());
             result.add(snapshot);
         }
         return result;
@@ -206,7 +206,7 @@ public class EditClinicViewModel extends ViewModel {
         }
     }
 
-    void setClinic(Reading clinic) {
+    void setClinic(Clinic clinic) {
         this.clinic = clinic;
     }
 
@@ -237,7 +237,7 @@ public class EditClinicViewModel extends ViewModel {
                 return;
             }
             disposables.add(clinicRepository
-                    .submitReviewById(clinic.getCount(), name, address, dayPrice, buildBookedSlots())
+                    .submitReviewById(clinic.getId(), name, address, dayPrice, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showUpdateLoading(disposable))
@@ -275,7 +275,7 @@ public class EditClinicViewModel extends ViewModel {
         updateResult.postValue(Resource.failure(throwable));
     }
 
-    private void onClinicUpdated(Reading clinic) {
+    private void onClinicUpdated(Clinic clinic) {
         setClinic(clinic);
         updateResult.postValue(Resource.success(clinic));
     }
@@ -291,7 +291,7 @@ public class EditClinicViewModel extends ViewModel {
                 return;
             }
             disposables.add(clinicRepository
-                    .getAppointment(clinic.getCount())
+                    .getAppointment(clinic.getId())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showSaveLoading(disposable))
@@ -309,7 +309,7 @@ public class EditClinicViewModel extends ViewModel {
         saveResult.postValue(Resource.failure(throwable));
     }
 
-    private void onClinicSaved(Reading clinic) {
+    private void onClinicSaved(Clinic clinic) {
             setClinic(clinic);
             saveResult.postValue(Resource.success(clinic));
     }
@@ -338,24 +338,24 @@ public class EditClinicViewModel extends ViewModel {
         createResult.postValue(Resource.failure(throwable));
     }
 
-    private void onClinicCreated(Reading reading) {
+    private void onClinicCreated(Clinic reading) {
         setClinic(reading);
         createResult.postValue(Resource.success(reading));
     }
 
-    Reading getClinic() {
+    Clinic getClinic() {
         return clinic;
     }
 
-    ResourceLiveData<Reading> getCreateResult() {
+    ResourceLiveData<Clinic> getCreateResult() {
         return createResult;
     }
 
-    ResourceLiveData<Reading> getUpdateResult() {
+    ResourceLiveData<Clinic> getUpdateResult() {
         return updateResult;
     }
 
-    ResourceLiveData<Reading> getSaveResult() {
+    ResourceLiveData<Clinic> getSaveResult() {
         return saveResult;
     }
 
@@ -363,7 +363,7 @@ public class EditClinicViewModel extends ViewModel {
         return message;
     }
 
-    ResourceLiveData<List<Snapshot>> getClinicsResult() {
+    ResourceLiveData<List<DaySchedule>> getClinicsResult() {
         return clinicsResult;
     }
 }

@@ -80,8 +80,8 @@ public class EditServicePriceViewModel extends ViewModel {
     }
 
     private void onPricesLoaded(Detail category) {
-        chatPriceData.postValue(category.getAmount());
-        callPriceData.postValue(category.getLimit());
+        chatPriceData.postValue(category.getPriceChat());
+        callPriceData.postValue(category.getPriceCall());
     }
 
     private void setPrices(double chatPrice, double callPrice) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarHostActivity;
@@ -36,7 +36,7 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
      * The notification goes in the arguments bundle under a fixed key, which loadArguments must
      * read with the same string.
      */
-    public static NotificationDetailFragment newInstance(Settings noti) {
+    public static NotificationDetailFragment newInstance(NotificationItem noti) {
         final NotificationDetailFragment fragment = new NotificationDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("vn.solvonix.doctor.notification", noti);
@@ -63,17 +63,17 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
     }
 
     /**
-     * Does nothing when there is no notification. The summary and date fields show the color and
-     * theme values.
+     * Does nothing when there is no notification. The summary and date fields show the content and
+     * sentAt values.
      */
     private void showNotification() {
-        final Settings noti = viewModel.getNotification();
+        final NotificationItem noti = viewModel.getNotification();
         if (noti == null) {
             return;
         }
-        titleText.setText(noti.getName());
-        summaryText.setText(noti.getColor());
-        dateTimeText.setText(noti.getTheme());
+        titleText.setText(noti.getTitle());
+        summaryText.setText(noti.getContent());
+        dateTimeText.setText(noti.getSentAt());
     }
 
     private void initViewModel() {
@@ -91,7 +91,7 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
         if (getArguments() == null) {
             return;
         }
-        final Settings noti = getArguments().getParcelable("vn.solvonix.doctor.notification");
+        final NotificationItem noti = getArguments().getParcelable("vn.solvonix.doctor.notification");
         viewModel.setNotification(noti);
     }
 

@@ -3,7 +3,7 @@ package vn.solvonix.doctor.feature.main.notification.notificationdetail;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
 
@@ -21,7 +21,7 @@ public class NotificationDetailViewModel extends ViewModel  {
 
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
-    private Settings notification;
+    private NotificationItem notification;
 
     public NotificationDetailViewModel(RxSchedulers schedulerProvider, DoctorRepository repository) {
         this.schedulerProvider = schedulerProvider;
@@ -38,11 +38,11 @@ public class NotificationDetailViewModel extends ViewModel  {
     /**
      * Null is accepted and makes showNotification do nothing.
      */
-    void setNotification(Settings noti) {
+    void setNotification(NotificationItem noti) {
         notification = noti;
     }
 
-    Settings getNotification() {
+    NotificationItem getNotification() {
         return notification;
     }
 

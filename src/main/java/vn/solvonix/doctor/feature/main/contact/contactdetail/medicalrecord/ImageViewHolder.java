@@ -31,7 +31,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         requestManager = Glide.with(itemView.getContext());
     }
 
-    private void onImageClicked(Document.Chapter section,
+    private void onImageClicked(Document.Image section,
                                 int position,
                                 View view) {
         if (listener != null) {
@@ -39,18 +39,18 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void setClickListener(Document.Chapter section, int position) {
+    private void setClickListener(Document.Image section, int position) {
         // The listener is set again on every bind, so a recycled holder reports the section it
         // holds now.
         itemView.setOnClickListener(view -> onImageClicked(section, position, view));
     }
 
-    void bind(Document.Chapter section, int position) {
+    void bind(Document.Image section, int position) {
         setClickListener(section, position);
         // The section heading is used as the image source. RESULT caches the transformed image on
         // disk, not the original.
         requestManager
-                .load(section.getHeading())
+                .load(section.getUrl())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(imageView);
     }

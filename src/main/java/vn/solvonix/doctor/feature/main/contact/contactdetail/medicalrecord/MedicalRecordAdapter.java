@@ -23,7 +23,7 @@ public class MedicalRecordAdapter extends RecyclerView.Adapter {
     static final String XNK_TYPE = "xnk";
     static final String HDT_TYPE = "hdt";
 
-    private List<Document.Chapter> items;
+    private List<Document.Image> items;
     private OnImageClickListener listener;
     private String type;
     private int idCounter;
@@ -52,7 +52,7 @@ public class MedicalRecordAdapter extends RecyclerView.Adapter {
         imageView.bind(getItem(position), position);
     }
 
-    void setItems(List<Document.Chapter> items) {
+    void setItems(List<Document.Image> items) {
         // The list is kept by reference, so the caller's later changes to it show up here.
         this.items = items;
         notifyDataSetChanged();
@@ -72,11 +72,11 @@ public class MedicalRecordAdapter extends RecyclerView.Adapter {
         return idCounter++;
     }
 
-    Document.Chapter getItem(int position) {
+    Document.Image getItem(int position) {
         return items.get(position);
     }
 
     public interface OnImageClickListener {
-        void onImageClick(Document.Chapter section, int position);
+        void onImageClick(Document.Image section, int position);
     }
 }

@@ -163,17 +163,17 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
         // A null record keeps the placeholder rows from setup.
         if (record == null) return;
 
-        fullNameEdit.setText(record.getName());
-        medicalRecordNameEdit.setText(record.getAuthor());
-        startDateEdit.setText(record.getDate());
-        descriptionEdit.setText(record.getSource());
+        fullNameEdit.setText(record.getPatientName());
+        medicalRecordNameEdit.setText(record.getTitle());
+        startDateEdit.setText(record.getStartDate());
+        descriptionEdit.setText(record.getDescription());
 
-        fillRows(saAdapter, record.getChapters());
-        fillRows(cxqAdapter, record.getNotes());
-        fillRows(xnmAdapter, record.getFigures());
-        fillRows(xnntAdapter, record.getTables());
-        fillRows(xnkAdapter, record.getReferences());
-        fillRows(hdtAdapter, record.getAppendices());
+        fillRows(saAdapter, record.getSaImages());
+        fillRows(cxqAdapter, record.getCxqImages());
+        fillRows(xnmAdapter, record.getXnmImages());
+        fillRows(xnntAdapter, record.getXnntImages());
+        fillRows(xnkAdapter, record.getXnkImages());
+        fillRows(hdtAdapter, record.getHdtImages());
     }
 
     /**
@@ -182,12 +182,12 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     private void resetRows(MedicalRecordAdapter adapter) {
         adapter.clearItems();
 
-        List<Document.Chapter> images = new ArrayList<>();
+        List<Document.Image> images = new ArrayList<>();
         int imageCount = 5;
         for (int i = 0; i < imageCount; i++) {
-            Document.Chapter section = new Document.Chapter();
-            section.setStartPage(adapter.nextId());
-            section.setBody(adapter.getType());
+            Document.Image section = new Document.Image();
+            section.setRowId(adapter.nextId());
+            section.setType(adapter.getType());
 
             images.add(section);
         }
@@ -198,14 +198,14 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     /**
      * Pads the images with placeholders up to five rows
      */
-    private void fillRows(MedicalRecordAdapter adapter, List<Document.Chapter> images) {
+    private void fillRows(MedicalRecordAdapter adapter, List<Document.Image> images) {
         int maxRows = 5;
         // Throws if images is null.
         int emptyRows = maxRows - images.size();
         for (int i = 0; i < emptyRows; i++) {
-            Document.Chapter section = new Document.Chapter();
-            section.setStartPage(adapter.nextId());
-            section.setBody(adapter.getType());
+            Document.Image section = new Document.Image();
+            section.setRowId(adapter.nextId());
+            section.setType(adapter.getType());
 
             images.add(section);
         }
@@ -269,11 +269,11 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     }
 
     @Override
-    public void onImageClick(Document.Chapter section, int position) {
+    public void onImageClick(Document.Image section, int position) {
         // Placeholders have no heading. An empty or null heading is ignored.
-        if (section == null || android.text.TextUtils.isEmpty(section.getHeading())) return;
+        if (section == null || android.text.TextUtils.isEmpty(section.getUrl())) return;
 
-        navigator.openImage((Activity) context, section.getHeading());
+        navigator.openImage((Activity) context, section.getUrl());
     }
 
     @Override
