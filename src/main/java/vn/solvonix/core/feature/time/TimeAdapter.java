@@ -15,30 +15,30 @@ import vn.solvonix.core.common.model.Choice;
 public class TimeAdapter extends RecyclerView.Adapter {
     private final List<Choice> items = new ArrayList<>();
     /**
-     * Position of the last expanded item, or -1 when none; itemAt treats -1 as no item.
+     * Position of the last checked item, or -1 when none; itemAt treats -1 as no item.
      */
-    private int selectedPosition = -1;
+    private int checkedPosition = -1;
     private boolean indicatorMode = false;
     private boolean singleChoice = false;
 
     /**
-     * In single-choice mode the previously expanded item is collapsed and redrawn first, so at
-     * most one stays expanded.
+     * In single-choice mode the previously checked item is unchecked and redrawn first, so at
+     * most one stays checked.
      */
-    private void selectPosition(int selected, boolean isChecked) {
+    private void selectPosition(int position, boolean isChecked) {
         if (singleChoice) {
-            Choice lastSelect = itemAt(selectedPosition);
-            if (lastSelect != null) {
-                lastSelect.setChecked(false);
-                notifyItemChanged(selectedPosition);
+            Choice lastChecked = itemAt(checkedPosition);
+            if (lastChecked != null) {
+                lastChecked.setChecked(false);
+                notifyItemChanged(checkedPosition);
             }
         }
-        Choice current = itemAt(selected);
+        Choice current = itemAt(position);
         if (current != null) {
             current.setChecked(isChecked);
             // Only updated when the position is valid; an out-of-range click leaves the previous
             // selection.
-            selectedPosition = selected;
+            checkedPosition = position;
         }
     }
 
@@ -46,12 +46,12 @@ public class TimeAdapter extends RecyclerView.Adapter {
      * Deferred with post so the model is changed after the click handling and not while the view
      * is being bound.
      */
-    private void postSelect(View item, int selected, boolean isChecked) {
-        item.post(() -> this.handleSelection(selected, isChecked));
+    private void postSelect(View item, int position, boolean isChecked) {
+        item.post(() -> this.handleSelection(position, isChecked));
     }
 
-    private void handleSelection(int selected, boolean isChecked) {
-        selectPosition(selected, isChecked);
+    private void handleSelection(int position, boolean isChecked) {
+        selectPosition(position, isChecked);
     }
 
     private Choice itemAt(int position) {
@@ -63,12 +63,12 @@ public class TimeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Takes the first expanded item; if none is expanded, the old position is kept.
+     * Takes the first checked item; if none is checked, the old position is kept.
      */
     private void updateSelectedPosition() {
         for (final Choice item : items) {
             if (item.isChecked()) {
-                selectedPosition = items.indexOf(item);
+                checkedPosition = items.indexOf(item);
                 break;
             }
         }
@@ -99,7 +99,7 @@ public class TimeAdapter extends RecyclerView.Adapter {
         updateSelectedPosition();
     }
 
-    public void setAllChecked(boolean checked) {
+    public void setAllAvailable(boolean checked) {
         for (Choice item : items) {
             item.setAvailable(checked);
         }
@@ -125,7 +125,7 @@ public class TimeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the counts of expanded items in list order; an empty list means none.
+     * Returns the hours of checked items in list order; an empty list means none.
      */
     public List<Integer> getCheckedValues() {
         List<Integer> list = new ArrayList<>();
@@ -140,11 +140,11 @@ public class TimeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the first item whose count matches, or null when none does.
+     * Returns the first item whose hour matches, or null when none does.
      */
-    public Choice findItem(int selected) {
+    public Choice findItem(int hour) {
         for (Choice item : items) {
-            if (item.getHour() == selected) {
+            if (item.getHour() == hour) {
                 return item;
             }
         }

@@ -42,7 +42,7 @@ class TimeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only selected choices are enabled; outside indicator mode they stay clickable and keep their
+     * Only available choices are enabled; outside indicator mode they stay clickable and keep their
      * listener, every other path ends with the click listener removed.
      */
     void bind(Choice choice, boolean indicatorMode, int position) {
@@ -64,7 +64,7 @@ class TimeViewHolder extends RecyclerView.ViewHolder {
                 timeCheckbox.setLongClickable(false);
             }
         } else {
-            // Unselected choices still show their expanded state, but disabled and without a
+            // Unavailable choices still show their checked state, but disabled and without a
             // listener.
             timeCheckbox.setChecked(choice.isChecked());
         }

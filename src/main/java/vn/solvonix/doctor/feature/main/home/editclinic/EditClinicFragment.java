@@ -309,7 +309,7 @@ public class EditClinicFragment extends ToolbarHostActivity {
         boolean enabled = selectedDate != null && !DateUtils.isBeforeToday(selectedDate);
 
         timeSlotAdapter.resetItems();
-        timeSlotAdapter.setAllChecked(enabled);
+        timeSlotAdapter.setAllAvailable(enabled);
         if (selectedDate != null) {
             long selectedTime = selectedDate.getTime();
 
