@@ -1,6 +1,7 @@
 package vn.solvonix.core.feature.call.conversation.audio;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -58,12 +59,12 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     }
 
     /**
-     * The value 4 is View.INVISIBLE, so the label keeps its layout space. It is hidden only when
+     * View.INVISIBLE keeps the label's layout space. It is hidden only when
      * fewer than two opponents exist, because then there is nobody else "also on call".
      */
     private void hideAlsoOnCallIfAlone() {
         if (this.opponents.size() < 2) {
-            this.alsoOnCallText.setVisibility(4);
+            this.alsoOnCallText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -75,9 +76,9 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     private String buildOtherOpponentsNames() {
         // This works on a copy so removing index 0 leaves this.opponents intact. It throws if
         // opponents is empty.
-        ArrayList<QBUser> members = new ArrayList(this.opponents);
+        ArrayList<QBUser> members = new ArrayList<>(this.opponents);
         members.remove(0);
-        StringifyArrayList<String> names = new StringifyArrayList();
+        StringifyArrayList<String> names = new StringifyArrayList<>();
         Iterator<QBUser> it = members.iterator();
         while (it.hasNext()) {
             QBUser qbUser = it.next();
@@ -103,7 +104,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
         if (this.currentUser.getTags() != null && !this.currentUser.getTags().isEmpty()) {
             ab.setTitle(this.currentUser.getTags().get(0));
         }
-        ab.setSubtitle(String.format(this.getString(ResourceIds.StringRes.text_logged_in_as), new Object[]{this.currentUser.getFullName()}));
+        ab.setSubtitle(String.format(this.getString(ResourceIds.StringRes.text_logged_in_as), this.currentUser.getFullName()));
     }
 
     @Override
@@ -145,7 +146,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     protected void initViews() {
         super.initViews();
         // opaque cyan (0xFF00FFFF)
-        this.callerAvatarImage.setBackgroundColor(-16711681);
+        this.callerAvatarImage.setBackgroundColor(Color.CYAN);
         hideAlsoOnCallIfAlone();
         // This requires at least one opponent, and the same element is excluded from the "other"
         // names below.
