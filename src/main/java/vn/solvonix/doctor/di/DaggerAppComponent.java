@@ -21,7 +21,7 @@ import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
 import vn.solvonix.core.common.viewmodel.AppViewModelFactory_Factory;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.data.chat.ChatRepositoryProvider;
-import vn.solvonix.core.data.local.mapper.ProfileMapper;
+import vn.solvonix.core.data.local.mapper.ChatConfigMapper;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
 import vn.solvonix.core.data.local.prefs.QbPrefStoreFactory;
 import vn.solvonix.core.data.local.prefs.SessionPrefStore;
@@ -231,7 +231,7 @@ public final class DaggerAppComponent implements AppComponent {
             .create(
                 networkModule,
                 databaseProvider,
-                vn.solvonix.core.data.local.mapper.ProfileMapperFactory.create(),
+                vn.solvonix.core.data.local.mapper.ChatConfigMapperFactory.create(),
                 gson,
                 context);
     this.remoteProvider = DoubleCheck.provider(QuickBloxApiProvider.getInstance());
@@ -669,14 +669,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Builds the local chat store by hand with the current singletons; a new ProfileMapper is
+   * Builds the local chat store by hand with the current singletons; a new ChatConfigMapper is
    * created per call.
    */
   private QbLocalSource createLocalDataStore() {
     return QbLocalSourceFactory.newQbLocalSource(
             ConfigFileNameFactory.proxyProvideConfigFileName(coreModule),
             databaseProvider.get(),
-            new ProfileMapper(),
+            new ChatConfigMapper(),
             gson.get(),
             context.get());
   }

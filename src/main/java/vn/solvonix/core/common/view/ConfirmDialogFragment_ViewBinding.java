@@ -34,7 +34,7 @@ public class ConfirmDialogFragment_ViewBinding implements Unbinder {
     // itself.
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onSubmitClicked();
       }
     });
@@ -43,7 +43,7 @@ public class ConfirmDialogFragment_ViewBinding implements Unbinder {
     cancelView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onCancelClicked();
       }
     });

@@ -29,7 +29,7 @@ public class MessageDialogFragment_ViewBinding implements Unbinder {
     submitView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onSubmitClicked();
       }
     });

@@ -48,9 +48,9 @@ public class ChatRepository {
    * Copies id and full name from the server's user onto the local one, which still holds login and
    * password, then connects and persists it.
    */
-  private CompletableSource mergeUser(QBUser user, QBUser saved) {
-    user.setId(saved.getId());
-    user.setFullName(saved.getFullName());
+  private CompletableSource mergeUser(QBUser user, QBUser signedIn) {
+    user.setId(signedIn.getId());
+    user.setFullName(signedIn.getFullName());
     return loginAndSaveUser(user);
   }
 
@@ -62,10 +62,10 @@ public class ChatRepository {
    * Sends only id and new full name so the update leaves other fields untouched.
    */
   private ObservableSource renameUser(String name, QBUser user) {
-    QBUser saved = new QBUser();
-    saved.setId(user.getId());
-    saved.setFullName(name);
-    return remoteRepository.updateUser(saved);
+    QBUser update = new QBUser();
+    update.setId(user.getId());
+    update.setFullName(name);
+    return remoteRepository.updateUser(update);
   }
 
   private SingleSource saveDialog(QBChatDialog dialog) {
@@ -95,9 +95,9 @@ public class ChatRepository {
   /**
    * Sums unread counts across the list, for example 3 + 0 + 2 gives 5. An empty list yields 0.
    */
-  private static SingleSource countUnread(ArrayList dialogs) {
+  private static SingleSource countUnread(ArrayList<QBChatDialog> dialogs) {
     int count = 0;
-    for (QBChatDialog dialog : (ArrayList<QBChatDialog>) dialogs)
+    for (QBChatDialog dialog : dialogs)
       count += dialog.getUnreadMessageCount();
     return Single.just(count);
   }
@@ -114,11 +114,11 @@ public class ChatRepository {
    * The same value is written to both customData and website.
    */
   private ObservableSource updateCustomData(String customData, QBUser user) {
-    QBUser saved = new QBUser();
-    saved.setId(user.getId());
-    saved.setCustomData(customData);
-    saved.setWebsite(customData);
-    return remoteRepository.updateUser(saved);
+    QBUser update = new QBUser();
+    update.setId(user.getId());
+    update.setCustomData(customData);
+    update.setWebsite(customData);
+    return remoteRepository.updateUser(update);
   }
 
   private static boolean isCustomDataChanged(String customData, QBUser user) {

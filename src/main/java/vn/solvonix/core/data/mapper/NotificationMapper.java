@@ -9,14 +9,14 @@ import vn.solvonix.core.data.model.NotificationsResponse;
  */
 public class NotificationMapper extends BaseMapper<NotificationsResponse.Notification, NotificationItem> {
 
-    private final String dateFormat;
-    private final String timeFormat;
+    private final String serverDateFormat;
+    private final String displayDateFormat;
 
     NotificationMapper() {
         // Server dates are parsed with the first pattern and shown with the second, e.g.
         // "2020-05-01 08:30:00" becomes "08:30 - 01/05/2020".
-        this.dateFormat = "yyyy-MM-dd HH:mm:ss";
-        this.timeFormat = "HH:mm - dd/MM/yyyy";
+        this.serverDateFormat = "yyyy-MM-dd HH:mm:ss";
+        this.displayDateFormat = "HH:mm - dd/MM/yyyy";
     }
 
     @Override
@@ -25,7 +25,7 @@ public class NotificationMapper extends BaseMapper<NotificationsResponse.Notific
 
         entity.setId(response.getId());
         entity.setTitle(response.getTitle());
-        entity.setSentAt(DateUtils.reformatDate(response.getSentAt(), dateFormat, timeFormat));
+        entity.setSentAt(DateUtils.reformatDate(response.getSentAt(), serverDateFormat, displayDateFormat));
         entity.setContent(response.getContent());
         // Content fills both the content and the summary.
         entity.setSummary(response.getContent());

@@ -12,26 +12,26 @@ import javax.inject.Provider;
  */
 public final class ChatSettingsFactory implements Factory<QBChatService.ConfigurationBuilder> {
   private final ChatConfigLoader loader;
-  private final Provider<ChatRepository> configStoreProvider;
+  private final Provider<ChatRepository> chatRepositoryProvider;
 
   public ChatSettingsFactory(ChatConfigLoader loader,
-      Provider<ChatRepository> configStoreProvider) {
+      Provider<ChatRepository> chatRepositoryProvider) {
     this.loader = loader;
-    this.configStoreProvider = configStoreProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
   }
 
   public static ChatSettingsFactory create(ChatConfigLoader loader,
-      Provider<ChatRepository> configStoreProvider) {
-    return new ChatSettingsFactory(loader, configStoreProvider);
+      Provider<ChatRepository> chatRepositoryProvider) {
+    return new ChatSettingsFactory(loader, chatRepositoryProvider);
   }
 
   public QBChatService.ConfigurationBuilder get() {
-    return provideQbSettings(loader, configStoreProvider);
+    return provideQbSettings(loader, chatRepositoryProvider);
   }
 
   public static QBChatService.ConfigurationBuilder provideQbSettings(ChatConfigLoader instance,
-      Provider<ChatRepository> configStoreProvider) {
-    return proxyProvideQbSettings(instance, configStoreProvider.get());
+      Provider<ChatRepository> chatRepositoryProvider) {
+    return proxyProvideQbSettings(instance, chatRepositoryProvider.get());
   }
 
   public static QBChatService.ConfigurationBuilder proxyProvideQbSettings(ChatConfigLoader instance, ChatRepository chatRepository) {

@@ -102,18 +102,18 @@ public class NetworkModule {
      * Create okhttp3 client (used to make all network like retrofit).
      *
      * @param loggingInterceptor available interceptor (logging request)
-     * @param store              available local user source (auth data)
+     * @param userLocalSource    available local user source (auth data)
      * @return available okhttp3 client.
      */
 
-    OkHttpClient createOkHttpClient(HttpLoggingInterceptor loggingInterceptor, UserLocalSource store) {
+    OkHttpClient createOkHttpClient(HttpLoggingInterceptor loggingInterceptor, UserLocalSource userLocalSource) {
         // The logging interceptor is added before the auth one, so logged requests do not show the
         // Authorization header.
         return new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
-                .addInterceptor(chain -> attachAuthHeader(store, chain))
+                .addInterceptor(chain -> attachAuthHeader(userLocalSource, chain))
                 .build();
     }
 }

@@ -15,38 +15,38 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
   private final Provider<HttpLoggingInterceptor> interceptorProvider;
-  private final Provider<UserLocalSource> storeProvider;
+  private final Provider<UserLocalSource> userLocalSourceProvider;
 
   public OkHttpClientFactory(NetworkModule module,
                              Provider<HttpLoggingInterceptor> interceptorProvider,
-                             Provider<UserLocalSource> storeProvider) {
+                             Provider<UserLocalSource> userLocalSourceProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
-    this.storeProvider = storeProvider;
+    this.userLocalSourceProvider = userLocalSourceProvider;
   }
 
   public OkHttpClient get() {
-    return provideInstance(module, interceptorProvider, storeProvider);
+    return provideInstance(module, interceptorProvider, userLocalSourceProvider);
   }
 
   public static OkHttpClient provideInstance(NetworkModule module,
                                   Provider<HttpLoggingInterceptor> interceptorProvider,
-                                  Provider<UserLocalSource> storeProvider) {
+                                  Provider<UserLocalSource> userLocalSourceProvider) {
     // Both dependencies are resolved before the module is called, so a failure in either stops
     // client creation.
-    return proxyProvideOkHttpClient(module, interceptorProvider.get(), storeProvider.get());
+    return proxyProvideOkHttpClient(module, interceptorProvider.get(), userLocalSourceProvider.get());
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
                                            Provider<HttpLoggingInterceptor> interceptorProvider,
-                                           Provider<UserLocalSource> storeProvider) {
-    return new OkHttpClientFactory(module, interceptorProvider, storeProvider);
+                                           Provider<UserLocalSource> userLocalSourceProvider) {
+    return new OkHttpClientFactory(module, interceptorProvider, userLocalSourceProvider);
   }
 
   public static OkHttpClient proxyProvideOkHttpClient(NetworkModule instance,
                                            HttpLoggingInterceptor interceptor,
-                                           UserLocalSource store) {
+                                           UserLocalSource userLocalSource) {
     // A null client from the module fails with this message.
-    return Preconditions.checkNotNull(instance.createOkHttpClient(interceptor, store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createOkHttpClient(interceptor, userLocalSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -73,7 +73,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     public static final int INITIAL_DURATION_DEFAULT = 10000;
     public static final int ERROR_TIMEOUT = 1001;
 
-    private boolean isInComingCall;
+    private boolean isIncomingCall;
     private QBRTCSession session;
     @Inject
     CallManager callManager;
@@ -616,11 +616,11 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private void startCall() {
         // Outgoing calls register the audio listener and start the beep here. Incoming calls do so
         // on accept.
-        if (!isInComingCall) {
+        if (!isIncomingCall) {
             setupAudioManagerListener();
             soundPlayer.play(true);
         }
-        applyCallMode(isInComingCall);
+        applyCallMode(isIncomingCall);
     }
 
     private void observeViewModel() {
@@ -690,7 +690,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         markConnected();
 
-        if (isInComingCall) {
+        if (isIncomingCall) {
             // Stops the auto-hangup task once a user connects on an incoming call.
             stopIncomeCallTimer();
         }
@@ -745,7 +745,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         ArrayList<Integer> allOpponentsIds = new ArrayList<>();
         allOpponentsIds.addAll(opponentIds);
-        if (isInComingCall) {
+        if (isIncomingCall) {
             allOpponentsIds.add(session.r());
         }
     }
@@ -767,7 +767,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         // fcm_data takes priority. Otherwise the conversation_reason flag decides, and it defaults
         // to false.
-        isInComingCall = getIntent().hasExtra("fcm_data")
+        isIncomingCall = getIntent().hasExtra("fcm_data")
                 ? true
                 : getIntent().getBooleanExtra("conversation_reason",false);
 

@@ -18,12 +18,12 @@ class CallFragmentHost extends FragmentNavigator {
     }
 
     /**
-     * True picks the video fragment and false the audio one. requestCall is passed through
+     * True picks the video fragment and false the audio one. isIncomingCall is passed through
      * newInstance.
      */
-    void addConversationFragment(boolean video, boolean requestCall) {
+    void addConversationFragment(boolean video, boolean isIncomingCall) {
         BaseConversationFragment fragment = video ? new VideoConversationFragment() : new AudioConversationFragment();
-        navigate(BaseConversationFragment.newInstance(fragment, requestCall));
+        navigate(BaseConversationFragment.newInstance(fragment, isIncomingCall));
     }
 
     /**

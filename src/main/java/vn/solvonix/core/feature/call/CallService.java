@@ -192,7 +192,7 @@ public class CallService extends Service {
 
     /*  Life cicle override */
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Timber.d("Call service bind");
         return null;
     }

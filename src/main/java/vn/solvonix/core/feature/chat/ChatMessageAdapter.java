@@ -42,7 +42,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
         // The avatar always comes from the view model, so every bubble shows the same picture,
         // with the default drawable as placeholder.
         Glide.with(d)
-            .load(viewModel.getCustomData())
+            .load(viewModel.getRecipientAvatarUrl())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 
@@ -54,7 +54,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     protected void b(d_2 holder, QBChatMessage chatMessage, int position) {
         ImageView imageViewAvatar = holder.itemView.findViewById(R.id.msg_image_avatar);
         Glide.with(d)
-            .load(viewModel.getCustomData())
+            .load(viewModel.getRecipientAvatarUrl())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 

@@ -110,7 +110,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private int totalUploads = 0;
     private int completedUploads = 0;
 
-    private String customData = "";
+    private String recipientAvatarUrl = "";
     private QBChatDialog chatDialog;
     private QBUser currentUser;
 
@@ -237,11 +237,11 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
                 return;
             }
 
-            Completable loginQB = Completable.defer(this::loginChat);
+            Completable chatLogin = Completable.defer(this::loginChat);
             // When the chat is not connected, it logs into chat, reloads the user, then builds the
             // dialog; otherwise it builds the dialog directly.
             Single<QBChatDialog> openChat = !isConnected()
-                ? loginQB.andThen(chatRepository.saveUser(currentUser)).andThen(createDialog)
+                ? chatLogin.andThen(chatRepository.saveUser(currentUser)).andThen(createDialog)
                 : createDialog;
 
             disposables.add(openChat.subscribeOn(schedulers.io())
@@ -284,7 +284,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     }
 
     @Override
-    public void authenticated(XMPPConnection connection, boolean b) {
+    public void authenticated(XMPPConnection connection, boolean resumed) {
         Timber.i("QBChatService authenticated");
     }
 
@@ -502,12 +502,12 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     private class ChatMessageListener implements com.quickblox.chat.listeners.MessageErrorListener {
 
         @Override
-        public void onError(String s, ChatException ex, QBChatMessage chatMessage, Integer code) {
+        public void onError(String chatJid, ChatException ex, QBChatMessage chatMessage, Integer code) {
             Timber.e(ex);
         }
 
         @Override
-        public void onErrorCode(String s, QBChatMessage chatMessage, Integer code) {
+        public void onErrorCode(String chatJid, QBChatMessage chatMessage, Integer code) {
             incomingMessage.postValue(chatMessage);
         }
     }
@@ -665,8 +665,8 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     private Observable<QBAttachment> uploadAttachment(File file) {
         // Compress to at most 2 MB before uploading
-        File compressFile = ImageCompressor.compressImage(file, 2097152L);
-        return com.quickblox.content.a_2.a(compressFile, true, null, uploadProgress::postValue)
+        File compressedFile = ImageCompressor.compressImage(file, 2097152L);
+        return com.quickblox.content.a_2.a(compressedFile, true, null, uploadProgress::postValue)
             .convertTo(RxPerformer.instance)
             .map(ChatViewModel::toAttachment)
             .doOnSubscribe(this::onUploadStarted)
@@ -735,7 +735,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     private void onRecipientLoaded(QBUser qbUser) {
         if (qbUser != null) {
-            this.customData = qbUser.getCustomData();
+            this.recipientAvatarUrl = qbUser.getCustomData();
         }
     }
 
@@ -810,7 +810,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     }
 
     @SuppressWarnings("unused")
-    public String getCustomData() {
-        return customData;
+    public String getRecipientAvatarUrl() {
+        return recipientAvatarUrl;
     }
 }

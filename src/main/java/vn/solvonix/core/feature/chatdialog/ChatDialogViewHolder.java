@@ -93,14 +93,14 @@ class ChatDialogViewHolder extends RecyclerView.ViewHolder {
         long startOfWeek = today.getTimeInMillis();
 
         // Today shows the time, the past week the weekday, anything older the full date.
-        String datePatten = "dd/MM/yyyy";
+        String datePattern = "dd/MM/yyyy";
         if (messageDateMillis >= startOfDay) {
-            datePatten = "hh:mm a";
+            datePattern = "hh:mm a";
         } else if (messageDateMillis >= startOfWeek) {
-            datePatten = "EEE";
+            datePattern = "EEE";
         }
 
-        dateTimeText.setText(DateUtils.formatMillis(messageDateMillis, datePatten));
+        dateTimeText.setText(DateUtils.formatMillis(messageDateMillis, datePattern));
 
         // Bold name and a visible badge only while there are unread messages; the else branch
         // resets recycled views.

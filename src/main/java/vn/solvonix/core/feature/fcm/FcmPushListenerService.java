@@ -67,10 +67,10 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
         Timber.v("Message: %s", message);
         if (data != null) {
             boolean isPaused = AppLifecycleTracker.getInstance().isPaused();
-            HashMap<String, String> modelData = copyToHashMap(data);
+            HashMap<String, String> pushData = copyToHashMap(data);
             // A payload with exactly one key, "message", is read as a call push; any extra key
             // sends it to the chat branch or the error log.
-            if (modelData.size() == 1 && modelData.containsKey("message")) {
+            if (pushData.size() == 1 && pushData.containsKey("message")) {
                 Timber.i("Start call service: %s", message);
                 // Blocks on the current value of the user stream, so it relies on a user being
                 // available at this point.
@@ -79,27 +79,27 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
                 // Starts the call service even in the foreground; a notification is added only
                 // when the app is paused.
                 if (isPaused) {
-                    showCallNotification(modelData);
+                    showCallNotification(pushData);
                 }
-            } else if (modelData.containsKey("dialog") || modelData.containsKey("dialog_id")) {
+            } else if (pushData.containsKey("dialog") || pushData.containsKey("dialog_id")) {
                 // Tells an open dialog list that a chat message arrived.
                 Intent event = new Intent("new-push-event");
-                event.putExtra("message", modelData.get("message"));
+                event.putExtra("message", pushData.get("message"));
                 LocalBroadcastManager.getInstance(this).sendBroadcast(event);
                 // Paused or on another screen, the chat push always notifies; only with
                 // ChatActivity in front are further checks made.
                 if (isPaused || !AppLifecycleTracker.getInstance().getCurrentActivityName()
                         .equals(ChatActivity.class.getSimpleName())) {
-                    showChatNotification(modelData);
+                    showChatNotification(pushData);
                 } else {
-                    String sender = modelData.get("sender");
+                    String sender = pushData.get("sender");
                     // The stored recipient (the one chatted with) is compared against the
                     // sender id.
-                    int qbUserId = this.chatRepository.loadRecipientId().blockingGet();
+                    int recipientId = this.chatRepository.loadRecipientId().blockingGet();
                     // A missing "sender" shows nothing; a non-numeric one throws
                     // NumberFormatException.
-                    if (sender != null && Integer.valueOf(sender) != qbUserId) {
-                        showChatNotification(modelData);
+                    if (sender != null && Integer.valueOf(sender) != recipientId) {
+                        showChatNotification(pushData);
                     }
                 }
             } else {

@@ -37,7 +37,7 @@ public class ShowImageActivity extends BaseActivity {
         return ResourceIds.LayoutRes.activity_show_image;
     }
 
-    private void initButterKnife(){
+    private void bindViews(){
         imageView = findViewById(ResourceIds.IdRes.image_full_view);
         progressBar = findViewById(ResourceIds.IdRes.progress_bar_show_image);
     }
@@ -45,7 +45,7 @@ public class ShowImageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initButterKnife();
+        bindViews();
         loadImage();
     }
 

@@ -1,21 +1,21 @@
 package vn.solvonix.core.data.local.mapper;
 
 import vn.solvonix.core.common.model.ChatSettings;
-import vn.solvonix.core.data.local.model.entity.ProfileEntity;
+import vn.solvonix.core.data.local.model.entity.ChatConfigEntity;
 
 /**
- * Copies profile fields one to one into chat settings; the argument order must match the
+ * Copies the chat config fields one to one into chat settings; the argument order must match the
  * ChatSettings constructor.
  */
-public class ProfileMapper extends BaseMapper<ProfileEntity, ChatSettings> {
+public class ChatConfigMapper extends BaseMapper<ChatConfigEntity, ChatSettings> {
 
-    public ProfileMapper() {
+    public ChatConfigMapper() {
     }
 
     /**
      * The entity must not be null; every field is read from it.
      */
-    public ChatSettings map(ProfileEntity entity) {
+    public ChatSettings map(ChatConfigEntity entity) {
         return new ChatSettings(entity.getAppId(),
                 entity.getAuthKey(),
                 entity.getAuthSecret(),

@@ -5,18 +5,18 @@ import dagger.internal.Factory;
 /**
  * Holds no state, so one shared factory instance serves all callers; each get builds a new mapper.
  */
-public final class ProfileMapperFactory implements Factory<ProfileMapper> {
-  private static final ProfileMapperFactory INSTANCE = new ProfileMapperFactory();
+public final class ChatConfigMapperFactory implements Factory<ChatConfigMapper> {
+  private static final ChatConfigMapperFactory INSTANCE = new ChatConfigMapperFactory();
 
-  public ProfileMapper get() {
-    return newProfileMapper();
+  public ChatConfigMapper get() {
+    return newChatConfigMapper();
   }
 
-  public static ProfileMapperFactory create() {
+  public static ChatConfigMapperFactory create() {
     return INSTANCE;
   }
 
-  public static ProfileMapper newProfileMapper() {
-    return new ProfileMapper();
+  public static ChatConfigMapper newChatConfigMapper() {
+    return new ChatConfigMapper();
   }
 }

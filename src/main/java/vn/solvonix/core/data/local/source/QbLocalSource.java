@@ -16,8 +16,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import vn.solvonix.core.common.model.ChatSettings;
-import vn.solvonix.core.data.local.mapper.ProfileMapper;
-import vn.solvonix.core.data.local.model.entity.ProfileEntity;
+import vn.solvonix.core.data.local.mapper.ChatConfigMapper;
+import vn.solvonix.core.data.local.model.entity.ChatConfigEntity;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
 
 /**
@@ -29,18 +29,18 @@ public class QbLocalSource {
     // Name of the asset file that holds the chat settings as JSON.
     private final String configFileName;
     private final QbPrefStore qbPrefs;
-    private final ProfileMapper profileMapper;
+    private final ChatConfigMapper chatConfigMapper;
     private final Context context;
     private final Gson gson;
 
     QbLocalSource(
             String configFileName,
             QbPrefStore qbPrefs,
-            ProfileMapper profileMapper,
+            ChatConfigMapper chatConfigMapper,
             Gson gson,
             Context context) {
         this.qbPrefs = qbPrefs;
-        this.profileMapper = profileMapper;
+        this.chatConfigMapper = chatConfigMapper;
         this.configFileName = configFileName;
         this.gson = gson;
         this.context = context;
@@ -104,8 +104,8 @@ public class QbLocalSource {
     private SingleSource<ChatSettings> readChatSettings() {
         // The mapper gets whatever the parser returns from the asset text, so an unreadable asset
         // reaches map as is.
-        ProfileEntity profile = gson.fromJson(readAsset(), ProfileEntity.class);
-        return Single.just(profileMapper.map(profile));
+        ChatConfigEntity chatConfig = gson.fromJson(readAsset(), ChatConfigEntity.class);
+        return Single.just(chatConfigMapper.map(chatConfig));
     }
 
     public Completable saveRecipientId(int id) {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import com.google.gson.Gson;
 import javax.inject.Provider;
 
-import vn.solvonix.core.data.local.mapper.ProfileMapper;
+import vn.solvonix.core.data.local.mapper.ChatConfigMapper;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
 
 /**
@@ -21,7 +21,7 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
 
   private final Provider<QbPrefStore> qbPrefsProvider;
 
-  private final Provider<ProfileMapper> mapperProvider;
+  private final Provider<ChatConfigMapper> mapperProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -30,7 +30,7 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   public QbLocalSourceFactory(
       Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
-      Provider<ProfileMapper> mapperProvider,
+      Provider<ChatConfigMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
     this.configFileNameProvider = configFileNameProvider;
@@ -52,7 +52,7 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   public static QbLocalSource provideInstance(
       Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
-      Provider<ProfileMapper> mapperProvider,
+      Provider<ChatConfigMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
     // Argument order must match the QbLocalSource constructor: asset name, store, mapper, gson,
@@ -68,7 +68,7 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   public static QbLocalSourceFactory create(
       Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
-      Provider<ProfileMapper> mapperProvider,
+      Provider<ChatConfigMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
     return new QbLocalSourceFactory(
@@ -81,9 +81,9 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   public static QbLocalSource newQbLocalSource(
       String configFileName,
       QbPrefStore qbPrefs,
-      ProfileMapper profileMapper,
+      ChatConfigMapper chatConfigMapper,
       Gson gson,
       Context context) {
-    return new QbLocalSource(configFileName, qbPrefs, profileMapper, gson, context);
+    return new QbLocalSource(configFileName, qbPrefs, chatConfigMapper, gson, context);
   }
 }

@@ -38,7 +38,7 @@ public class IncomeCallFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeated taps, so reject runs once per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.reject();
       }
     });
@@ -47,7 +47,7 @@ public class IncomeCallFragment_ViewBinding implements Unbinder {
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.accept();
       }
     });

@@ -14,7 +14,6 @@ import java.util.ArrayList;
  */
 public class UserDao {
 
-    private static String tag = "b";
     private static UserDao instance;
     private Context context;
 
@@ -53,16 +52,16 @@ public class UserDao {
                 // userId is unboxed for the comparison, so a null argument throws
                 // NullPointerException.
                 if (cursor.getInt(userIdIndex) == userId) {
-                    QBUser temp = new QBUser();
-                    temp.setFullName(cursor.getString(userNameIndex));
-                    temp.setLogin(cursor.getString(userLoginIndex));
-                    temp.setId(cursor.getInt(userIdIndex));
-                    temp.setPassword(cursor.getString(userPassIndex));
+                    QBUser rowUser = new QBUser();
+                    rowUser.setFullName(cursor.getString(userNameIndex));
+                    rowUser.setLogin(cursor.getString(userLoginIndex));
+                    rowUser.setId(cursor.getInt(userIdIndex));
+                    rowUser.setPassword(cursor.getString(userPassIndex));
                     StringifyArrayList<String> tagSet = new StringifyArrayList<String>();
                     // The stored tags are split on commas, so "a,b" becomes two tags.
                     tagSet.a(cursor.getString(userTagIndex).split(","));
-                    temp.setTags(tagSet);
-                    user = temp;
+                    rowUser.setTags(tagSet);
+                    user = rowUser;
                     break;
                 }
             } while (cursor.moveToNext());
@@ -90,16 +89,16 @@ public class UserDao {
             int userNameIndex = cursor.getColumnIndex("userFullName");
             int userTagIndex = cursor.getColumnIndex("userTag");
             do {
-                QBUser temp = new QBUser();
-                temp.setFullName(cursor.getString(userNameIndex));
-                temp.setLogin(cursor.getString(userLoginIndex));
-                temp.setId(cursor.getInt(userIdIndex));
-                temp.setPassword(cursor.getString(userPassIndex));
+                QBUser rowUser = new QBUser();
+                rowUser.setFullName(cursor.getString(userNameIndex));
+                rowUser.setLogin(cursor.getString(userLoginIndex));
+                rowUser.setId(cursor.getInt(userIdIndex));
+                rowUser.setPassword(cursor.getString(userPassIndex));
                 StringifyArrayList<String> tags = new StringifyArrayList<String>();
                 // Split on commas as in findById, so "a,b" becomes two tags.
                 tags.a(cursor.getString(userTagIndex).split(","));
-                temp.setTags(tags);
-                result.add(temp);
+                rowUser.setTags(tags);
+                result.add(rowUser);
             } while (cursor.moveToNext());
         }
 

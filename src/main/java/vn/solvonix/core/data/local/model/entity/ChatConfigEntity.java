@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * The bundled chat config (assets/qb_config.json) as read by Gson: application id and keys, API
  * and chat hosts, and the chat account.
  */
-public class ProfileEntity {
+public class ChatConfigEntity {
 
     @Expose
     @SerializedName("app_id")

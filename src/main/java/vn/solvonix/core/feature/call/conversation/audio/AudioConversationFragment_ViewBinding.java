@@ -43,7 +43,7 @@ public class AudioConversationFragment_ViewBinding extends BaseConversationFragm
     // twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.changeSpeaker();
       }
     });

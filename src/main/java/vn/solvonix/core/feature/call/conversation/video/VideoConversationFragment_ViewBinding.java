@@ -44,7 +44,7 @@ public class VideoConversationFragment_ViewBinding extends BaseConversationFragm
     remoteSurfaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onRemoteSurfaceClicked();
       }
     });
@@ -55,9 +55,9 @@ public class VideoConversationFragment_ViewBinding extends BaseConversationFragm
     cameraToggleView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This passes the button and its new checked state through unchanged.
-        target.changeCamera(p0, p1);
+        target.changeCamera(buttonView, isChecked);
       }
     });
     view = Utils.findRequiredView(source, ResourceIds.IdRes.toggle_switch_camera, "field 'switchCameraToggle' and method 'switchCamera'");
@@ -65,7 +65,7 @@ public class VideoConversationFragment_ViewBinding extends BaseConversationFragm
     switchCameraToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.switchCamera();
       }
     });
