@@ -6,7 +6,7 @@ import io.reactivex.SingleSource;
 import java.io.File;
 import java.util.List;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.model.Document;
 import vn.solvonix.core.common.model.ApiSession;
 import vn.solvonix.core.common.model.CallHistoryItem;
@@ -56,9 +56,9 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return localStore.saveStatus(data.intValue()).toSingleDefault(data);
     }
 
-    private SingleSource<Detail> cacheItem(ModelHolder holder) {
+    private SingleSource<SignedInDoctor> cacheItem(ModelHolder holder) {
         // Saves the holder's detail, then emits that same detail.
-        return localStore.saveUser(holder.getDetail()).andThen(Single.just(holder.getDetail()));
+        return localStore.saveUser(holder.getDoctor()).andThen(Single.just(holder.getDoctor()));
     }
 
     /**
@@ -80,7 +80,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return localStore.saveAvatarUrl(name).toSingleDefault(name);
     }
 
-    public Single<Detail> loadCategories() {
+    public Single<SignedInDoctor> loadCategories() {
         return localStore.loadUser();
     }
 
@@ -145,7 +145,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     /**
      * The fetched holder's detail is stored locally and then emitted.
      */
-    public Single<Detail> getTimeSlots() {
+    public Single<SignedInDoctor> getTimeSlots() {
         return scheduleApi.getMe().singleOrError().flatMap(this::cacheItem);
     }
 

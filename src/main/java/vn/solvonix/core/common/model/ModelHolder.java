@@ -6,12 +6,12 @@ package vn.solvonix.core.common.model;
  */
 public class ModelHolder {
 
-    private final Detail detail = new Detail();
+    private final SignedInDoctor doctor = new SignedInDoctor();
     private final ChatAccount chatAccount = new ChatAccount();
     private final ApiSession apiSession = new ApiSession();
 
-    public Detail getDetail() {
-        return detail;
+    public SignedInDoctor getDoctor() {
+        return doctor;
     }
 
     public ChatAccount getChatAccount() {

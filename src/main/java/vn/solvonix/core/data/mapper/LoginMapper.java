@@ -22,24 +22,24 @@ public class LoginMapper extends BaseMapper<LoginResponse, ModelHolder> {
 
         final LoginResponse.DoctorInfo doctorInfo = data.getUser();
         if (doctorInfo != null) {
-            holder.getDetail().setName(doctorInfo.getName());
-            holder.getDetail().setHospital(doctorInfo.getHospital());
-            holder.getDetail().setPosition(doctorInfo.getPosition());
-            holder.getDetail().setPriceCall(doctorInfo.getPriceCall());
-            holder.getDetail().setPriceChat(doctorInfo.getPriceChat());
-            holder.getDetail().setVoteCount(doctorInfo.getVote());
-            holder.getDetail().setRating(doctorInfo.getRate());
-            holder.getDetail().setBalance(doctorInfo.getMoney());
-            holder.getDetail().setStatus(doctorInfo.getStatus());
+            holder.getDoctor().setName(doctorInfo.getName());
+            holder.getDoctor().setHospital(doctorInfo.getHospital());
+            holder.getDoctor().setPosition(doctorInfo.getPosition());
+            holder.getDoctor().setPriceCall(doctorInfo.getPriceCall());
+            holder.getDoctor().setPriceChat(doctorInfo.getPriceChat());
+            holder.getDoctor().setVoteCount(doctorInfo.getVote());
+            holder.getDoctor().setRating(doctorInfo.getRate());
+            holder.getDoctor().setBalance(doctorInfo.getMoney());
+            holder.getDoctor().setStatus(doctorInfo.getStatus());
             // The image link is set first so that a non-empty avatar can replace it; an empty
             // avatar leaves the image link in place.
-            holder.getDetail().setAvatarUrl(doctorInfo.getImageLink());
+            holder.getDoctor().setAvatarUrl(doctorInfo.getImageLink());
             // An empty telephone keeps whatever the holder already had rather than clearing it.
             if (!StringUtils.isEmpty(doctorInfo.getTelephone())) {
-                holder.getDetail().setTelephone(doctorInfo.getTelephone());
+                holder.getDoctor().setTelephone(doctorInfo.getTelephone());
             }
             if (!StringUtils.isEmpty(doctorInfo.getAvatar())) {
-                holder.getDetail().setAvatarUrl(doctorInfo.getAvatar());
+                holder.getDoctor().setAvatarUrl(doctorInfo.getAvatar());
             }
         }
 

@@ -8,7 +8,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import timber.log.Timber;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.model.ApiSession;
 import vn.solvonix.core.common.model.ModelHolder;
 import vn.solvonix.core.data.local.prefs.SessionPrefStore;
@@ -65,18 +65,18 @@ public class UserLocalSource {
     /**
      * Key names here must stay the same as in readUser, or saved values are lost on read.
      */
-    private CompletableSource writeUser(Detail detail) {
-        userPrefs.putString("name", detail.getName());
-        userPrefs.putString("hospital", detail.getHospital());
-        userPrefs.putString("department", detail.getPosition());
+    private CompletableSource writeUser(SignedInDoctor doctor) {
+        userPrefs.putString("name", doctor.getName());
+        userPrefs.putString("hospital", doctor.getHospital());
+        userPrefs.putString("department", doctor.getPosition());
         // Doubles go in as strings, since the store has no native double type.
-        userPrefs.putDouble("price_chat", detail.getPriceChat());
-        userPrefs.putDouble("price_call", detail.getPriceCall());
-        userPrefs.putInt("vote", detail.getVoteCount());
-        userPrefs.putInt("rate", detail.getRating());
-        userPrefs.putDouble("balance", detail.getBalance());
-        userPrefs.putInt("status", detail.getStatus());
-        userPrefs.putString("avatar_url", detail.getAvatarUrl());
+        userPrefs.putDouble("price_chat", doctor.getPriceChat());
+        userPrefs.putDouble("price_call", doctor.getPriceCall());
+        userPrefs.putInt("vote", doctor.getVoteCount());
+        userPrefs.putInt("rate", doctor.getRating());
+        userPrefs.putDouble("balance", doctor.getBalance());
+        userPrefs.putInt("status", doctor.getStatus());
+        userPrefs.putString("avatar_url", doctor.getAvatarUrl());
         Timber.i("User saved");
         return Completable.complete();
     }
@@ -107,21 +107,21 @@ public class UserLocalSource {
     }
 
     /**
-     * Missing keys read as empty strings, 0 or 0.0, so this always returns a Detail.
+     * Missing keys read as empty strings, 0 or 0.0, so this always returns a SignedInDoctor.
      */
-    private SingleSource<Detail> readUser() {
-        Detail detail = new Detail();
-        detail.setName(userPrefs.getString("name"));
-        detail.setHospital(userPrefs.getString("hospital"));
-        detail.setPosition(userPrefs.getString("department"));
-        detail.setPriceChat(userPrefs.getDefaultDouble("price_chat"));
-        detail.setPriceCall(userPrefs.getDefaultDouble("price_call"));
-        detail.setVoteCount(userPrefs.getInt("vote"));
-        detail.setRating(userPrefs.getInt("rate"));
-        detail.setBalance(userPrefs.getDefaultDouble("balance"));
-        detail.setStatus(userPrefs.getInt("status"));
-        detail.setAvatarUrl(userPrefs.getString("avatar_url"));
-        return Single.just(detail);
+    private SingleSource<SignedInDoctor> readUser() {
+        SignedInDoctor doctor = new SignedInDoctor();
+        doctor.setName(userPrefs.getString("name"));
+        doctor.setHospital(userPrefs.getString("hospital"));
+        doctor.setPosition(userPrefs.getString("department"));
+        doctor.setPriceChat(userPrefs.getDefaultDouble("price_chat"));
+        doctor.setPriceCall(userPrefs.getDefaultDouble("price_call"));
+        doctor.setVoteCount(userPrefs.getInt("vote"));
+        doctor.setRating(userPrefs.getInt("rate"));
+        doctor.setBalance(userPrefs.getDefaultDouble("balance"));
+        doctor.setStatus(userPrefs.getInt("status"));
+        doctor.setAvatarUrl(userPrefs.getString("avatar_url"));
+        return Single.just(doctor);
     }
 
     private CompletableSource writeName(String name) {
@@ -150,7 +150,7 @@ public class UserLocalSource {
 
     // Saves the user first, then the session.
     public Completable saveAll(ModelHolder holder) {
-        return saveUser(holder.getDetail()).andThen(saveSession(holder.getApiSession()));
+        return saveUser(holder.getDoctor()).andThen(saveSession(holder.getApiSession()));
     }
 
 
@@ -158,8 +158,8 @@ public class UserLocalSource {
         return Completable.defer(() -> writeSession(apiSession));
     }
 
-    public Completable saveUser(Detail detail) {
-        return Completable.defer(() -> writeUser(detail));
+    public Completable saveUser(SignedInDoctor doctor) {
+        return Completable.defer(() -> writeUser(doctor));
     }
 
     public Single<ApiSession> loadSession() {
@@ -178,7 +178,7 @@ public class UserLocalSource {
         return Completable.defer(() -> writeDepartment(department));
     }
 
-    public Single<Detail> loadUser() {
+    public Single<SignedInDoctor> loadUser() {
         return Single.defer(this::readUser);
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.model.CallHistoryItem;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.AlertDialogBuilder;
@@ -177,7 +177,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
                 getString(R.string.text_push_notification_message_unknown_sender);
         String currentUserName = "", image = "";
         String query = viewModel.getSearchQuery();
-        Detail detail = viewModel.getCurrentUser();
+        SignedInDoctor detail = viewModel.getCurrentUser();
 
         // Without a non-empty title the generic unknown-sender text is pushed, and the name and
         // image passed on stay empty.

@@ -15,7 +15,7 @@ import com.quickblox.messages.model.QBNotificationType;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.model.CallHistoryItem;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
@@ -238,9 +238,9 @@ public class CallHistoryViewModel extends ViewModel {
      * Blocks the calling thread until loadCategories returns, and is called from the UI thread.
      * Any failure returns null, which the caller handles.
      */
-    Detail getCurrentUser() {
+    SignedInDoctor getCurrentUser() {
         try {
-            return (Detail) repository.loadCategories().blockingGet();
+            return (SignedInDoctor) repository.loadCategories().blockingGet();
         } catch (Exception e) {
             timber.log.Timber.e(e);
             return null;

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import pl.aprilapps.easyphotopicker.a_2;
 import pl.aprilapps.easyphotopicker.b_2;
 import vn.solvonix.core.common.listener.EmptyItemSelectedListener;
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.StringUtils;
@@ -174,7 +174,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
      * A null summary leaves every field as it was. The status rank also goes through
      * updateStatusView, which resets the spinner without firing spinnerListener.
      */
-    private void showSummary(Detail summary) {
+    private void showSummary(SignedInDoctor summary) {
         if (summary == null) {
             return;
         }
@@ -248,7 +248,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
      * Profile errors are shown as a toast only when an error object is present. LOADING shows
      * nothing.
      */
-    private void handleProfileResult(Resource<Detail> result) {
+    private void handleProfileResult(Resource<SignedInDoctor> result) {
         if (result == null) {
             return;
         }

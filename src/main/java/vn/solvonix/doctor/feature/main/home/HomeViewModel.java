@@ -14,7 +14,7 @@ import com.quickblox.users.model.QBUser;
 import java.io.File;
 import java.util.List;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.common.observable.resource.Resource;
@@ -31,7 +31,7 @@ import vn.solvonix.doctor.api.DoctorRepository;
 public class HomeViewModel extends ViewModel {
 
     private final ResourceLiveData<List<Clinic>> clinicsData = new ResourceLiveData<>();
-    private final ResourceLiveData<Detail> profileData = new ResourceLiveData<>();
+    private final ResourceLiveData<SignedInDoctor> profileData = new ResourceLiveData<>();
     private final ResourceLiveData<TedPermissionResult> permissionData = new ResourceLiveData<>();
     private final ResourceLiveData<String> messageData = new ResourceLiveData<>();
     private final ResourceLiveData<Integer> progressData = new ResourceLiveData<>();
@@ -40,7 +40,7 @@ public class HomeViewModel extends ViewModel {
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
     private final ChatRepository avatarRepository;
-    private Detail profile;
+    private SignedInDoctor profile;
     /**
      * Kept apart from the shared disposables so that a new avatar upload can cancel only the
      * previous one.
@@ -59,7 +59,7 @@ public class HomeViewModel extends ViewModel {
         return clinicsData;
     }
 
-    ResourceLiveData<Detail> getProfileData() {
+    ResourceLiveData<SignedInDoctor> getProfileData() {
         return profileData;
     }
 
@@ -79,7 +79,7 @@ public class HomeViewModel extends ViewModel {
         return progressData;
     }
 
-    private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
+    private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(SignedInDoctor detail) {
         return avatarRepository.saveCustomData(detail.getAvatarUrl());
     }
 
@@ -131,7 +131,7 @@ public class HomeViewModel extends ViewModel {
         timber.log.Timber.e(error, "Synchronized QuickBlox avatar ERROR");
     }
 
-    private void postProfile(Detail detail) {
+    private void postProfile(SignedInDoctor detail) {
         profile = detail;
         profileData.postValue(Resource.success(detail));
     }
@@ -148,7 +148,7 @@ public class HomeViewModel extends ViewModel {
      * Unlike postProfile, this starts a loadDoctor request each time, so a profile reload is
      * always followed by a time-slot fetch that replaces the profile again.
      */
-    private void updateProfile(Detail detail) {
+    private void updateProfile(SignedInDoctor detail) {
         profile = detail;
         profileData.postValue(Resource.success(detail));
 

@@ -215,7 +215,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
         qbUsersIds.add(viewModel.getUser().getId());
         QBRTCSession newQbRtcSession = rtcClient.createNewSessionWithOpponents(qbUsersIds, conferenceType);
         callManager.setSession(newQbRtcSession);
-        vn.solvonix.core.common.model.Detail me = viewModel.getSignedInUser();
+        vn.solvonix.core.common.model.SignedInDoctor me = viewModel.getSignedInUser();
         String callerName = me == null ? "" : me.getName();
         String message = getString(R.string.text_push_notification_message, callerName);
         QBEvent qbEvent = new QBEvent();

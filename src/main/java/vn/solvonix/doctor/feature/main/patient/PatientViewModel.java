@@ -44,7 +44,7 @@ public class PatientViewModel extends ViewModel {
     /**
      * The signed-in doctor as stored at sign-in; null, after logging, when it cannot be read.
      */
-    vn.solvonix.core.common.model.Detail getSignedInUser() {
+    vn.solvonix.core.common.model.SignedInDoctor getSignedInUser() {
         try {
             return sessionStore.loadCategories().blockingGet();
         } catch (Exception exception) {

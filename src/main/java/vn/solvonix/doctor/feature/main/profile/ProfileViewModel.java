@@ -478,7 +478,7 @@ public class ProfileViewModel extends ViewModel {
     }
   }
 
-  private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
+  private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.SignedInDoctor detail) {
     return this.profileApi.saveFullName(detail.getName());
   }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.AlertDialogBuilder;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
@@ -347,7 +347,7 @@ public class ContactDetailFragment extends ToolbarHostActivity
         // Without a current user or with an empty title, the unknown-sender message is sent and
         // myName and myAvatar stay empty.
         String pushMessage = getString(R.string.text_push_notification_message_unknown_sender);
-        Detail currentUser = viewModel.getCurrentUser();
+        SignedInDoctor currentUser = viewModel.getCurrentUser();
         if (currentUser != null && !currentUser.getName().isEmpty()) {
             pushMessage = getString(R.string.text_push_notification_message,
                 currentUser.getName());

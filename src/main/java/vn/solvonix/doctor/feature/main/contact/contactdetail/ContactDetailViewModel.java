@@ -14,7 +14,7 @@ import com.quickblox.messages.model.QBNotificationType;
 
 import java.util.List;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
@@ -99,7 +99,7 @@ public class ContactDetailViewModel extends ViewModel {
      * Blocks the calling thread until the repository returns; on any failure it logs and returns
      * null, which callers must handle.
      */
-    Detail getCurrentUser() {
+    SignedInDoctor getCurrentUser() {
         try {
             return contactRepository.loadCategories().blockingGet();
         } catch (Exception exception) {

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Consumer;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
@@ -79,7 +79,7 @@ public class EditServicePriceViewModel extends ViewModel {
         callPriceData.postValue(0d);
     }
 
-    private void onPricesLoaded(Detail category) {
+    private void onPricesLoaded(SignedInDoctor category) {
         chatPriceData.postValue(category.getPriceChat());
         callPriceData.postValue(category.getPriceCall());
     }

@@ -4,7 +4,7 @@ package vn.solvonix.core.common.model;
  * The signed-in doctor as the app keeps it: name, hospital, position, prices, rating, balance,
  * status and avatar. LoginMapper fills it from the sign-in, the local store saves and reads it back.
  */
-public class Detail {
+public class SignedInDoctor {
 
     private String name;
     private String hospital;
