@@ -154,16 +154,16 @@ public class ChatRepository {
 
   // Cached dialogs are served unless a refresh is requested or the cache is empty.
   public Observable<ArrayList<QBChatDialog>> fetchDialogs(int limit, int currentPage,
-      boolean update) {
+      boolean refresh) {
     // Page offset is currentPage times limit, for example page 2 with limit 20 skips 40. A refresh
     // clears the cache before storing results.
-    if (update || dialogCache.getDialogs()
+    if (refresh || dialogCache.getDialogs()
         .isEmpty()) {
       FilterQuery query = new FilterQuery();
       query.setLimit(limit);
       query.setSkip(currentPage * limit);
       return remoteRepository.fetchDialogs(query)
-          .flatMapSingle(dialogs -> saveDialogs(update, dialogs));
+          .flatMapSingle(dialogs -> saveDialogs(refresh, dialogs));
     } else {
       // The cache branch emits one snapshot and never completes.
       return Observable.create(dialogsEmitter -> {
@@ -172,8 +172,8 @@ public class ChatRepository {
     }
   }
 
-  public QBChatDialog updateLastMessage(String id, QBChatMessage chatMessage) {
-    return dialogCache.updateLastMessage(id, chatMessage);
+  public QBChatDialog updateLastMessage(String dialogId, QBChatMessage chatMessage) {
+    return dialogCache.updateLastMessage(dialogId, chatMessage);
   }
 
   /**
@@ -192,8 +192,8 @@ public class ChatRepository {
     return localSource.loadUser();
   }
 
-  public boolean isDialogCached(String key) {
-    return dialogCache.containsDialog(key);
+  public boolean isDialogCached(String dialogId) {
+    return dialogCache.containsDialog(dialogId);
   }
 
   /**

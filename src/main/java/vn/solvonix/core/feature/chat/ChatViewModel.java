@@ -141,9 +141,9 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
         chatDialog = null;
     }
 
-    void loadDialog(int dialogId) {
+    void loadDialog(int recipientId) {
         try {
-            disposables.add(r.a(com.quickblox.chat.j.a_2.a(dialogId)).convertTo(RxPerformer.instance)
+            disposables.add(r.a(com.quickblox.chat.j.a_2.a(recipientId)).convertTo(RxPerformer.instance)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(this::onFetchDialogLoading)
