@@ -21,7 +21,7 @@ import vn.solvonix.core.common.viewmodel.AppViewModelFactory;
 import vn.solvonix.core.common.viewmodel.AppViewModelFactory_Factory;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.data.chat.ChatRepositoryProvider;
-import vn.solvonix.core.data.local.mapper.ProfileMapper;
+import vn.solvonix.core.data.local.mapper.ChatConfigMapper;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
 import vn.solvonix.core.data.local.prefs.QbPrefStoreFactory;
 import vn.solvonix.core.data.local.prefs.SessionPrefStore;
@@ -231,7 +231,7 @@ public final class DaggerAppComponent implements AppComponent {
             .create(
                 networkModule,
                 databaseProvider,
-                vn.solvonix.core.data.local.mapper.ProfileMapperFactory.create(),
+                vn.solvonix.core.data.local.mapper.ChatConfigMapperFactory.create(),
                 gson,
                 context);
     this.remoteProvider = DoubleCheck.provider(QuickBloxApiProvider.getInstance());
@@ -358,14 +358,14 @@ public final class DaggerAppComponent implements AppComponent {
    * Each injector fills the instance's fields in place and returns the same object for chaining.
    */
   private CallActivity injectCallActivity(CallActivity instance) {
-    CallActivityInjector.injectHelper(instance, sessionManager.get());
+    CallActivityInjector.injectViewModelFactory(instance, sessionManager.get());
     CallActivityInjector.injectFragmentHost(instance, callHandler.get());
-    CallActivityInjector.injectController(instance, callManager.get());
+    CallActivityInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
 
   private CallService injectCallService(CallService instance) {
-    CallServiceInjector.injectController(instance, callManager.get());
+    CallServiceInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
 
@@ -378,7 +378,7 @@ public final class DaggerAppComponent implements AppComponent {
   private VideoConversationFragment injectVideoConversationFragment(
       VideoConversationFragment instance) {
     VideoConversationFragmentInjector.setCallManager(instance, callManager.get());
-    VideoConversationFragmentInjector.setCallSettings(instance, sessionManager.get());
+    VideoConversationFragmentInjector.setViewModelFactory(instance, sessionManager.get());
     return instance;
   }
 
@@ -399,7 +399,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The push service gets a freshly built ChatRepository on each injection rather than a scoped
     // one.
     FcmPushListenerInjector.injectContext(instance, context.get());
-    FcmPushListenerInjector.injectSession(
+    FcmPushListenerInjector.injectChatRepository(
         instance, createRepository());
     return instance;
   }
@@ -669,14 +669,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Builds the local chat store by hand with the current singletons; a new ProfileMapper is
+   * Builds the local chat store by hand with the current singletons; a new ChatConfigMapper is
    * created per call.
    */
   private QbLocalSource createLocalDataStore() {
     return QbLocalSourceFactory.newQbLocalSource(
             ConfigFileNameFactory.proxyProvideConfigFileName(coreModule),
             databaseProvider.get(),
-            new ProfileMapper(),
+            new ChatConfigMapper(),
             gson.get(),
             context.get());
   }

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import org.jivesoftware.smack.SmackException;
 
 import vn.solvonix.core.feature.chat.rx.RxPerformer;
+import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.messages.QBPushNotifications;
 
 /**
  * Wraps QuickBlox SDK calls as Rx types. Only the package and its provider can construct it.
@@ -44,14 +46,14 @@ public class QuickBloxApi {
    * instead of escaping at assembly time.
    */
   private static CompletableSource connectChat(QBUser user)
-      throws com.quickblox.core.exception.QBResponseException, SmackException.AlreadyConnectedException,
+      throws QBResponseException, SmackException.AlreadyConnectedException,
       SmackException.AlreadyLoggedInException {
     QBChatService.getInstance()
         .login(user);
     return Completable.complete();
   }
 
-  private static CompletableSource disconnectSession() {
+  private static CompletableSource destroyChatService() {
     QBChatService.getInstance()
         .destroy();
     return Completable.complete();
@@ -67,9 +69,9 @@ public class QuickBloxApi {
   }
 
   /**
-   * Named for registration, but it delegates to disconnectChat with the given callback.
+   * Logs out of the chat; the callback hears when it is done.
    */
-  public Completable registerCallback(QBEntityCallback<Void> callback) {
+  public Completable logoutChat(QBEntityCallback<Void> callback) {
     return Completable.defer(() -> disconnectChat(callback));
   }
 
@@ -79,18 +81,18 @@ public class QuickBloxApi {
         .convertTo(RxPerformer.instance);
   }
 
-  public Observable<QBUser> updateUser(QBUser user) {
+  public Observable<QBUser> signIn(QBUser user) {
     return QBUsers.signIn(user)
         .convertTo(RxPerformer.instance);
   }
 
   public Observable<ArrayList<QBSubscription>> fetchSubscriptions() {
-    return com.quickblox.messages.QBPushNotifications.getSubscriptions()
+    return QBPushNotifications.getSubscriptions()
         .convertTo(RxPerformer.instance);
   }
 
   public Observable<QBEvent> sendEvent(QBEvent event) {
-    return com.quickblox.messages.QBPushNotifications.createEvent(event)
+    return QBPushNotifications.createEvent(event)
         .convertTo(RxPerformer.instance);
   }
 
@@ -101,12 +103,12 @@ public class QuickBloxApi {
   /**
    * The id is the one QBSubscription.getId returns when ChatRepository removes subscriptions.
    */
-  public Observable<Void> deleteEvent(int id) {
-    return com.quickblox.messages.QBPushNotifications.deleteSubscription(id)
+  public Observable<Void> deleteSubscription(int id) {
+    return QBPushNotifications.deleteSubscription(id)
         .convertTo(RxPerformer.instance);
   }
 
-  public Observable<QBUser> updateUserPassword(QBUser user) {
+  public Observable<QBUser> updateUser(QBUser user) {
     return QBUsers.updateUser(user)
         .convertTo(RxPerformer.instance);
   }
@@ -131,9 +133,9 @@ public class QuickBloxApi {
   }
 
   /**
-   * Named for connecting, but it delegates to disconnectSession.
+   * Drops the chat user and the chat connection listeners.
    */
-  public Completable connectSession() {
-    return Completable.defer(() -> disconnectSession());
+  public Completable disconnectSession() {
+    return Completable.defer(() -> destroyChatService());
   }
 }

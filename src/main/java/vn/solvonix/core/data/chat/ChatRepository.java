@@ -25,6 +25,7 @@ import vn.solvonix.core.common.chat.DialogCache;
 import vn.solvonix.core.common.model.ChatSettings;
 import vn.solvonix.core.data.local.source.QbLocalSource;
 import vn.solvonix.core.data.remote.QuickBloxRepository;
+import timber.log.Timber;
 
 /**
  * Combines local user storage, remote QuickBlox calls and the in-memory DialogCache.
@@ -34,41 +35,41 @@ public class ChatRepository {
 
   private QuickBloxRepository remoteRepository;
 
-  private final DialogCache sessionManager;
+  private final DialogCache dialogCache;
 
   public ChatRepository(QbLocalSource localSource, QuickBloxRepository remoteRepository,
-      DialogCache sessionManager) {
+      DialogCache dialogCache) {
     this.localSource = localSource;
     this.remoteRepository = remoteRepository;
-    this.sessionManager = sessionManager;
+    this.dialogCache = dialogCache;
   }
 
   /**
    * Copies id and full name from the server's user onto the local one, which still holds login and
    * password, then connects and persists it.
    */
-  private CompletableSource mergeUser(QBUser user, QBUser saved) {
-    user.setId(saved.getId());
-    user.setFullName(saved.getFullName());
-    return updateUser(user);
+  private CompletableSource mergeUser(QBUser user, QBUser signedIn) {
+    user.setId(signedIn.getId());
+    user.setFullName(signedIn.getFullName());
+    return loginAndSaveUser(user);
   }
 
   private ObservableSource unsubscribe(QBSubscription subscription) {
-    return remoteRepository.deleteEvent(subscription.getId());
+    return remoteRepository.deleteSubscription(subscription.getId());
   }
 
   /**
    * Sends only id and new full name so the update leaves other fields untouched.
    */
   private ObservableSource renameUser(String name, QBUser user) {
-    QBUser saved = new QBUser();
-    saved.setId(user.getId());
-    saved.setFullName(name);
-    return remoteRepository.updateUserPassword(saved);
+    QBUser update = new QBUser();
+    update.setId(user.getId());
+    update.setFullName(name);
+    return remoteRepository.updateUser(update);
   }
 
   private SingleSource saveDialog(QBChatDialog dialog) {
-    sessionManager.putDialog(dialog);
+    dialogCache.putDialog(dialog);
     return Single.just(dialog);
   }
 
@@ -77,8 +78,8 @@ public class ChatRepository {
    * dropped.
    */
   private SingleSource saveDialogs(boolean reset, ArrayList result) {
-    if (reset) sessionManager.clear();
-    sessionManager.putDialogs(result);
+    if (reset) dialogCache.clear();
+    dialogCache.putDialogs(result);
     return Single.just(result);
   }
 
@@ -87,16 +88,16 @@ public class ChatRepository {
   }
 
   private void loadDialogsFromCache(ObservableEmitter resultEmitter) {
-    resultEmitter.onNext(new ArrayList(sessionManager.getDialogs()
+    resultEmitter.onNext(new ArrayList(dialogCache.getDialogs()
         .values()));
   }
 
   /**
    * Sums unread counts across the list, for example 3 + 0 + 2 gives 5. An empty list yields 0.
    */
-  private static SingleSource countUnread(ArrayList dialogs) {
+  private static SingleSource countUnread(ArrayList<QBChatDialog> dialogs) {
     int count = 0;
-    for (QBChatDialog dialog : (ArrayList<QBChatDialog>) dialogs)
+    for (QBChatDialog dialog : dialogs)
       count += dialog.getUnreadMessageCount();
     return Single.just(count);
   }
@@ -113,11 +114,11 @@ public class ChatRepository {
    * The same value is written to both customData and website.
    */
   private ObservableSource updateCustomData(String customData, QBUser user) {
-    QBUser saved = new QBUser();
-    saved.setId(user.getId());
-    saved.setCustomData(customData);
-    saved.setWebsite(customData);
-    return remoteRepository.updateUserPassword(saved);
+    QBUser update = new QBUser();
+    update.setId(user.getId());
+    update.setCustomData(customData);
+    update.setWebsite(customData);
+    return remoteRepository.updateUser(update);
   }
 
   private static boolean isCustomDataChanged(String customData, QBUser user) {
@@ -125,11 +126,11 @@ public class ChatRepository {
         .equals(customData));
   }
 
-  public Completable fetchCachedUser(int id) {
+  public Completable saveRecipientId(int id) {
     return localSource.saveRecipientId(id);
   }
 
-  public Completable loadUser(QBUser user) {
+  public Completable saveUser(QBUser user) {
     return localSource.saveUser(user);
   }
 
@@ -140,7 +141,7 @@ public class ChatRepository {
     QBUser user = new QBUser();
     user.setLogin(username);
     user.setPassword(password);
-    return remoteRepository.updateUser(user)
+    return remoteRepository.signIn(user)
         .flatMapCompletable(signed -> {
           return mergeUser(user, signed);
         });
@@ -153,16 +154,16 @@ public class ChatRepository {
 
   // Cached dialogs are served unless a refresh is requested or the cache is empty.
   public Observable<ArrayList<QBChatDialog>> fetchDialogs(int limit, int currentPage,
-      boolean update) {
+      boolean refresh) {
     // Page offset is currentPage times limit, for example page 2 with limit 20 skips 40. A refresh
     // clears the cache before storing results.
-    if (update || sessionManager.getDialogs()
+    if (refresh || dialogCache.getDialogs()
         .isEmpty()) {
       FilterQuery query = new FilterQuery();
       query.setLimit(limit);
       query.setSkip(currentPage * limit);
       return remoteRepository.fetchDialogs(query)
-          .flatMapSingle(dialogs -> saveDialogs(update, dialogs));
+          .flatMapSingle(dialogs -> saveDialogs(refresh, dialogs));
     } else {
       // The cache branch emits one snapshot and never completes.
       return Observable.create(dialogsEmitter -> {
@@ -171,51 +172,51 @@ public class ChatRepository {
     }
   }
 
-  public QBChatDialog saveMessage(String id, QBChatMessage chatMessage) {
-    return sessionManager.updateLastMessage(id, chatMessage);
+  public QBChatDialog updateLastMessage(String dialogId, QBChatMessage chatMessage) {
+    return dialogCache.updateLastMessage(dialogId, chatMessage);
   }
 
   /**
    * The local save happens only after the remote login completes without error.
    */
-  public Completable updateUser(QBUser user) {
+  public Completable loginAndSaveUser(QBUser user) {
     return remoteRepository.loginUser(user)
-        .andThen(loadUser(user));
+        .andThen(saveUser(user));
   }
 
   public Observable<QBUser> fetchUser(int id) {
     return remoteRepository.fetchUser(id);
   }
 
-  public Single<QBUser> observeUser() {
+  public Single<QBUser> loadUser() {
     return localSource.loadUser();
   }
 
-  public boolean isDialogCached(String key) {
-    return sessionManager.containsDialog(key);
+  public boolean isDialogCached(String dialogId) {
+    return dialogCache.containsDialog(dialogId);
   }
 
   /**
-   * Runs only when stored custom data differs from name. An unchanged value or an empty store
+   * Runs only when stored custom data differs from customData. An unchanged value or an empty store
    * gives an empty stream.
    */
-  public Observable<QBUser> fetchUserByName(String name) {
+  public Observable<QBUser> saveCustomData(String customData) {
     return localSource.loadUser()
-        .filter(user -> isCustomDataChanged(name, user))
-        .flatMapObservable(user -> updateCustomData(name, user));
+        .filter(user -> isCustomDataChanged(customData, user))
+        .flatMapObservable(user -> updateCustomData(customData, user));
   }
 
-  public Single<Integer> observeRecipientId() {
+  public Single<Integer> loadRecipientId() {
     return localSource.loadRecipientId();
   }
 
   /**
    * Runs only when stored full name differs, then renames to the given value.
    */
-  public Observable<QBUser> fetchUserByCustomData(String customData) {
+  public Observable<QBUser> saveFullName(String fullName) {
     return localSource.loadUser()
-        .filter(user -> isNameChanged(customData, user))
-        .flatMapObservable(user -> renameUser(customData, user));
+        .filter(user -> isNameChanged(fullName, user))
+        .flatMapObservable(user -> renameUser(fullName, user));
   }
 
   public Observable<Integer> fetchUnreadCount() {
@@ -226,7 +227,7 @@ public class ChatRepository {
         .flatMapSingle(dialogs -> countUnread(dialogs));
   }
 
-  public Single<Boolean> observeConnected() {
+  public Single<Boolean> checkConnected() {
     return remoteRepository.checkConnected();
   }
 
@@ -236,20 +237,20 @@ public class ChatRepository {
    */
   public Completable logout() {
     return localSource.clearUser()
-        .andThen(remoteRepository.connectChat(new QBEntityCallback<Void>() {
+        .andThen(remoteRepository.logoutChat(new QBEntityCallback<Void>() {
           // The session and dialog cache are cleared on success and on failure alike.
           @Override
           public void onSuccess(Void v, Bundle args) {
-            remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);
-            sessionManager.clear();
+            remoteRepository.deleteSession().subscribe(done -> { }, Timber::e);
+            dialogCache.clear();
           }
 
           @Override
           public void onError(QBResponseException e) {
             // The error is passed to this call before the cleanup runs.
-            timber.log.Timber.e(e);
-            remoteRepository.deleteSession().subscribe(done -> { }, timber.log.Timber::e);
-            sessionManager.clear();
+            Timber.e(e);
+            remoteRepository.deleteSession().subscribe(done -> { }, Timber::e);
+            dialogCache.clear();
           }
         }))
         .andThen(disconnect());
@@ -258,9 +259,9 @@ public class ChatRepository {
   /**
    * Fetches every subscription and deletes each by id. Deletions run concurrently.
    */
-  public Observable<Void> fetchSubscriptions() {
+  public Observable<Void> unsubscribeAll() {
     return remoteRepository.fetchSubscriptions()
-        .flatMapIterable(x -> toIterable(x))
+        .flatMapIterable(subscriptions -> toIterable(subscriptions))
         .flatMap(subscription -> unsubscribe(subscription));
   }
 
@@ -268,15 +269,15 @@ public class ChatRepository {
     return remoteRepository.sendEvent(event);
   }
 
-  public Single<ChatSettings> observeSession() {
-    return localSource.loadProfile();
+  public Single<ChatSettings> loadChatSettings() {
+    return localSource.loadChatSettings();
   }
 
   /**
    * Returns a copy, so changing the list leaves the cache untouched.
    */
   public ArrayList<QBChatDialog> getCachedDialogs() {
-    return new ArrayList<>(sessionManager.getDialogs()
+    return new ArrayList<>(dialogCache.getDialogs()
         .values());
   }
 

@@ -10,9 +10,15 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import vn.solvonix.core.common.model.FileInfo;
+import vn.solvonix.core.common.model.ApiSession;
 import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.data.local.source.UserLocalSource;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
@@ -22,13 +28,13 @@ public class NetworkModule {
      * @return available gson.
      */
 
-    com.google.gson.Gson createGson() {
+    Gson createGson() {
         // Dates must match this pattern, with milliseconds and a literal Z, and field names map to
         // lower case with underscores.
-        return new com.google.gson.GsonBuilder()
+        return new GsonBuilder()
                 .setLenient()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
     }
 
@@ -41,13 +47,13 @@ public class NetworkModule {
      * @return available retrofit object.
      */
 
-    Retrofit createRetrofit(OkHttpClient okhttpClient, com.google.gson.Gson gson, AppConfig config) {
+    Retrofit createRetrofit(OkHttpClient okhttpClient, Gson gson, AppConfig config) {
         // Every relative API path resolves against the website URL from the config.
         return new Retrofit.Builder()
                 .baseUrl(config.getWebsiteUrl())
                 .client(okhttpClient)
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson)).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 
     /**
@@ -57,10 +63,10 @@ public class NetworkModule {
      * @return available interceptor.
      */
 
-    okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor(AppConfig appConfig) {
-        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+    HttpLoggingInterceptor createLoggingInterceptor(AppConfig appConfig) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response bodies in debug; release logs nothing.
-        interceptor.setLevel(appConfig.isDebug() ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+        interceptor.setLevel(appConfig.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
@@ -78,11 +84,11 @@ public class NetworkModule {
         Request origin = chain.request();
         // The session is read on every request, so a newly saved or cleared session applies to the
         // next call.
-        FileInfo keyPair = (FileInfo) userLocalSource.loadSession().blockingGet();
-        if (keyPair != null) {
-            // The header is the session name and path joined by one space, e.g. name "Bearer" and
-            // path "abc" give "Bearer abc".
-            String headerValue = String.format("%s %s", keyPair.getName(), keyPair.getPath());
+        ApiSession session = userLocalSource.loadSession().blockingGet();
+        if (session != null) {
+            // The header is the token type and access token joined by one space, e.g. "Bearer" and
+            // "abc" give "Bearer abc".
+            String headerValue = String.format("%s %s", session.getTokenType(), session.getAccessToken());
             Request request = origin.newBuilder()
                     .header("Authorization", headerValue)
                     .build();
@@ -96,18 +102,18 @@ public class NetworkModule {
      * Create okhttp3 client (used to make all network like retrofit).
      *
      * @param loggingInterceptor available interceptor (logging request)
-     * @param store              available local user source (auth data)
+     * @param userLocalSource    available local user source (auth data)
      * @return available okhttp3 client.
      */
 
-    OkHttpClient createOkHttpClient(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, UserLocalSource store) {
+    OkHttpClient createOkHttpClient(HttpLoggingInterceptor loggingInterceptor, UserLocalSource userLocalSource) {
         // The logging interceptor is added before the auth one, so logged requests do not show the
         // Authorization header.
         return new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
-                .addInterceptor(chain -> attachAuthHeader(store, chain))
+                .addInterceptor(chain -> attachAuthHeader(userLocalSource, chain))
                 .build();
     }
 }

@@ -53,6 +53,9 @@ import vn.solvonix.core.feature.call.media.CallRingtonePlayer;
 import vn.solvonix.core.feature.call.media.NetworkMonitor;
 import vn.solvonix.core.feature.call.notify.UserDao;
 import timber.log.Timber;
+import android.arch.lifecycle.ViewModelProviders;
+import com.gun0912.tedpermission.TedPermissionResult;
+import com.quickblox.videochat.webrtc.AppRTCAudioManager;
 
 /**
  * Call screen for a single session. The session is bound in onCreate, dropped in releaseSession,
@@ -70,15 +73,15 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     public static final int INITIAL_DURATION_DEFAULT = 10000;
     public static final int ERROR_TIMEOUT = 1001;
 
-    private boolean isInComingCall;
+    private boolean isIncomingCall;
     private QBRTCSession session;
     @Inject
-    CallManager sessionProvider;
-    private ArrayList<CallStateListener2> callStateListeners = new ArrayList<>();
+    CallManager callManager;
+    private ArrayList<CallStateListener> callStateListeners = new ArrayList<>();
     private LinearLayout connectionPopupView;
     private boolean isConnected;
 
-    private com.quickblox.videochat.webrtc.AppRTCAudioManager audioManager;
+    private AppRTCAudioManager audioManager;
     private QBRTCClient videoManager;
     private boolean isCallState = true;
 
@@ -89,25 +92,25 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private boolean isVideoCall;
 
     @Inject
-    CallFragmentHost callUiController;
+    CallFragmentHost fragmentHost;
 
     private CallRingtonePlayer soundPlayer;
     private String failureReason;
     private ConnectionEventListener connectionListener;
 
-    private UserDao callNotifier;
+    private UserDao userDao;
     private List<Integer> opponentIds;
     private NetworkMonitor networkMonitor;
 
-    private CallStateListener audioDeviceListener;
+    private AudioDeviceListener audioDeviceListener;
     private CallViewModel callViewModel;
     private boolean waitingForConnect = true;
 
-    public interface CallStateListener {
-        void onAudioDeviceSelected(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice selectedDevice);
+    public interface AudioDeviceListener {
+        void onAudioDeviceSelected(AppRTCAudioManager.AudioDevice selectedDevice);
     }
 
-    public interface CallStateListener2 {
+    public interface CallStateListener {
         void onCallConnected();
         void onCallDisconnected();
     }
@@ -139,7 +142,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Keep this order. Injection supplies callUiController and viewModelFactory, and
+        // Keep this order. Injection supplies fragmentHost and viewModelFactory, and
         // readIntentExtras writes into callViewModel, so it must follow initViewModel.
         injectDependencies();
 
@@ -177,7 +180,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        callUiController.detach();
+        fragmentHost.detach();
         // The session and the video client outlive this screen, so they let go of it here.
         releaseSession();
     }
@@ -203,7 +206,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
         Timber.i("Hung up current session!");
 
-        callViewModel.updateDuration(3);
+        callViewModel.updateCallType(3);
     }
 
     @Override
@@ -256,7 +259,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     boolean finishRequested = false;
 
-    private void onUnauthorizedConfirmed(DialogInterface dialogInterface, int i) {
+    private void onUnauthorizedConfirmed(DialogInterface dialogInterface, int which) {
         finishRequested = true;
         // Result 1005 is also set when a connected call ends.
         setResult(1005);
@@ -293,14 +296,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         // Cycle: any device other than the speaker goes to the speaker. From the speaker, go to
         // Bluetooth if available, else a wired headset, else the earpiece. With only a wired
         // headset, taps alternate between speaker and headset.
-        if (audioManager.getSelectedAudioDevice() != com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE) {
-            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
-        } else if (audioManager.getAudioDevices().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH)) {
-            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.BLUETOOTH);
-        } else if (audioManager.getAudioDevices().contains(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET)) {
-            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.WIRED_HEADSET);
+        if (audioManager.getSelectedAudioDevice() != AppRTCAudioManager.AudioDevice.SPEAKER_PHONE) {
+            audioManager.selectAudioDevice(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+        } else if (audioManager.getAudioDevices().contains(AppRTCAudioManager.AudioDevice.BLUETOOTH)) {
+            audioManager.selectAudioDevice(AppRTCAudioManager.AudioDevice.BLUETOOTH);
+        } else if (audioManager.getAudioDevices().contains(AppRTCAudioManager.AudioDevice.WIRED_HEADSET)) {
+            audioManager.selectAudioDevice(AppRTCAudioManager.AudioDevice.WIRED_HEADSET);
         } else {
-            audioManager.selectAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
+            audioManager.selectAudioDevice(AppRTCAudioManager.AudioDevice.EARPIECE);
         }
     }
 
@@ -318,12 +321,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     @Override
     public void addVideoTrackListener(QBRTCSessionEventsCallback videoTrackRenderer) {
-        QBRTCClient.getInstance((Context) this).addSessionCallbacksListener(videoTrackRenderer);
+        QBRTCClient.getInstance(this).addSessionCallbacksListener(videoTrackRenderer);
     }
 
     @Override
     public void removeVideoTrackListener(QBRTCSessionEventsCallback videoTrackRenderer) {
-        QBRTCClient.getInstance((Context) this).removeSessionsCallbacksListener(videoTrackRenderer);
+        QBRTCClient.getInstance(this).removeSessionsCallbacksListener(videoTrackRenderer);
     }
 
     @Override
@@ -360,12 +363,12 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
     @Override
     public void onDisconnectedFromUser(BaseSession session, Integer userId) {
-        onRemoteCallEnd((QBRTCSession)session, userId);
+        onUserDisconnected((QBRTCSession)session, userId);
     }
     @Override
-    public void onConnectionClosedForUser(BaseSession session, Integer userId) { handleWifiDisabled((QBRTCSession) session, userId); }
+    public void onConnectionClosedForUser(BaseSession session, Integer userId) { onUserConnectionClosed((QBRTCSession) session, userId); }
 
-    public void handleWifiDisabled(QBRTCSession session, Integer userId) {
+    public void onUserConnectionClosed(QBRTCSession session, Integer userId) {
         // Finishes with ERROR_TIMEOUT only when failureReason equals "wifi_disabled". For null or
         // any other value, the activity stays open.
         if (failureReason != null && failureReason.equals("wifi_disabled")){
@@ -430,13 +433,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         soundPlayer.stop();
 
-        String msgType = getString(R.string.msg_status_no_answer);
+        String statusText = getString(R.string.msg_status_no_answer);
 
         String callerName = callViewModel.getTitle();
         // With an empty title, the toast shows the status text alone. Otherwise it shows "title
         // status".
         showToast(!TextUtils.isEmpty(callerName)
-                ? callerName + " " + msgType : msgType);
+                ? callerName + " " + statusText : statusText);
     }
 
     @Override
@@ -476,9 +479,9 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void onNetworkStateChanged(boolean b) {
+    public void onNetworkStateChanged(boolean connected) {
         if (isConnected) {
-            Timber.i("Internet connection %s", b ? "available" : " unavailable");
+            Timber.i("Internet connection %s", connected ? "available" : " unavailable");
         }
     }
 
@@ -486,17 +489,17 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
      * Duplicates are allowed. Each remove drops one occurrence.
      */
     @Override
-    public void addCallStateListener(CallStateListener2 listener) {
+    public void addCallStateListener(CallStateListener listener) {
         callStateListeners.add(listener);
     }
 
     @Override
-    public void removeCallStateListener(CallStateListener2 listener) {
+    public void removeCallStateListener(CallStateListener listener) {
         callStateListeners.remove(listener);
     }
 
     @Override
-    public void addAudioDeviceListener(CallStateListener listener) {
+    public void addAudioDeviceListener(AudioDeviceListener listener) {
         // Only one audio-device listener exists. A new one replaces the old and gets the current
         // device at once, so audioManager must already be set.
         audioDeviceListener = listener;
@@ -504,7 +507,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void removeAudioDeviceListener(CallStateListener listener) {
+    public void removeAudioDeviceListener(AudioDeviceListener listener) {
         // Clears whatever listener is held, even if a different one is passed.
         audioDeviceListener = null;
     }
@@ -613,23 +616,23 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     private void startCall() {
         // Outgoing calls register the audio listener and start the beep here. Incoming calls do so
         // on accept.
-        if (!isInComingCall) {
+        if (!isIncomingCall) {
             setupAudioManagerListener();
             soundPlayer.play(true);
         }
-        applyCallMode(isInComingCall);
+        applyCallMode(isIncomingCall);
     }
 
     private void observeViewModel() {
         callViewModel.getPermissionResults().observe(this, this::onPermissionResult);
     }
 
-    private void onPermissionResult(Resource<com.gun0912.tedpermission.TedPermissionResult> resource) {
+    private void onPermissionResult(Resource<TedPermissionResult> resource) {
         // Null resources, non-SUCCESS states and null data are ignored. A denial rejects the call.
         if (resource == null) return;
         switch (resource.status) {
             case SUCCESS:
-                com.gun0912.tedpermission.TedPermissionResult perm = resource.data;
+                TedPermissionResult perm = resource.data;
                 if (perm == null) {
                     return;
                 }
@@ -645,13 +648,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initViewModel() {
-        callViewModel = android.arch.lifecycle.ViewModelProviders
+        callViewModel = ViewModelProviders
                 .of(this, viewModelFactory)
                 .get(CallViewModel.class);
     }
 
     private void initFragments() {
-        callUiController.attach(getSupportFragmentManager());
+        fragmentHost.attach(getSupportFragmentManager());
     }
 
     private void injectDependencies() {
@@ -660,13 +663,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void notifyListenersConnected() {
-        for (CallStateListener2 listener : callStateListeners) {
+        for (CallStateListener listener : callStateListeners) {
             listener.onCallConnected();
         }
     }
 
     private void notifyListenersDisconnected() {
-        for (CallStateListener2 listener : callStateListeners) {
+        for (CallStateListener listener : callStateListeners) {
             listener.onCallDisconnected();
         }
     }
@@ -687,7 +690,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         markConnected();
 
-        if (isInComingCall) {
+        if (isIncomingCall) {
             // Stops the auto-hangup task once a user connects on an incoming call.
             stopIncomeCallTimer();
         }
@@ -695,8 +698,8 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         Timber.d("onConnectedToUser() is started");
     }
 
-    private void onAudioDeviceChanged(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice selectedAudioDevice,
-                                      Set<com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice> availableAudioDevices) {
+    private void onAudioDeviceChanged(AppRTCAudioManager.AudioDevice selectedAudioDevice,
+                                      Set<AppRTCAudioManager.AudioDevice> availableAudioDevices) {
         Timber.i("Audio device switched to  %s",  selectedAudioDevice);
 
         if (audioDeviceListener != null) {
@@ -704,13 +707,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
         }
     }
 
-    private void onBluetoothStateChanged(boolean b) {
+    private void onBluetoothStateChanged(boolean connected) {
         if (isConnected) {
-            showToast("Bluetooth " + (b ? "connected" : "disconnected"));
+            showToast("Bluetooth " + (connected ? "connected" : "disconnected"));
         }
     }
 
-    public void onRemoteCallEnd(QBRTCSession qbSession, Integer userID) {
+    public void onUserDisconnected(QBRTCSession qbSession, Integer userID) {
 
     }
 
@@ -738,22 +741,22 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void notifyOpponents() {
-        callNotifier.getAll();
+        userDao.getAll();
 
         ArrayList<Integer> allOpponentsIds = new ArrayList<>();
         allOpponentsIds.addAll(opponentIds);
-        if (isInComingCall) {
+        if (isIncomingCall) {
             allOpponentsIds.add(session.getCallerID());
         }
     }
 
     private boolean loadSession() {
-        session = sessionProvider.getSession();
+        session = callManager.getSession();
         return session != null;
     }
 
     private void initCallHelpers() {
-        callNotifier = UserDao.getInstance(getApplicationContext());
+        userDao = UserDao.getInstance(getApplicationContext());
         opponentIds = session.getOpponents();
     }
 
@@ -764,13 +767,13 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
 
         // fcm_data takes priority. Otherwise the conversation_reason flag decides, and it defaults
         // to false.
-        isInComingCall = getIntent().hasExtra("fcm_data")
+        isIncomingCall = getIntent().hasExtra("fcm_data")
                 ? true
                 : getIntent().getBooleanExtra("conversation_reason",false);
 
         // Missing extras give 0 for the id and duration and null for the strings.
         int callId = getIntent().getIntExtra("vn.solvonix.core.call_id", 0);
-        callViewModel.setConversationId(callId);
+        callViewModel.setCallId(callId);
 
         int duration = getIntent().getIntExtra("vn.solvonix.core.call_duration", 0);
         callViewModel.setDuration(duration);
@@ -798,14 +801,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initAudioManager() {
-        audioManager = com.quickblox.videochat.webrtc.AppRTCAudioManager.create(this);
+        audioManager = AppRTCAudioManager.create(this);
         // Video calls route audio to the speaker, and voice calls to the earpiece.
         isVideoCall = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO.equals(session.getConferenceType());
         if (isVideoCall) {
-            audioManager.setDefaultAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
+            audioManager.setDefaultAudioDevice(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE);
             Timber.d("AppRTCAudioManager.AudioDevice.SPEAKER_PHONE");
         } else {
-            audioManager.setDefaultAudioDevice(com.quickblox.videochat.webrtc.AppRTCAudioManager.AudioDevice.EARPIECE);
+            audioManager.setDefaultAudioDevice(AppRTCAudioManager.AudioDevice.EARPIECE);
             audioManager.setManageSpeakerPhoneByProximity(false);
             Timber.d("AppRTCAudioManager.AudioDevice.EARPIECE");
         }
@@ -815,7 +818,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void initVideoManager() {
-        videoManager = QBRTCClient.getInstance((Context) this);
+        videoManager = QBRTCClient.getInstance(this);
         videoManager.setCameraErrorHandler(new CameraVideoCapturer.CameraEventsHandler() {
             @Override
             public void onCameraError(String errorDescription) {
@@ -834,8 +837,8 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             }
 
             @Override
-            public void onCameraOpening(String s) {
-                Timber.i("Camera aOpening: %s", s);
+            public void onCameraOpening(String cameraName) {
+                Timber.i("Camera aOpening: %s", cameraName);
             }
 
             @Override
@@ -931,14 +934,14 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     private void updateCallView(boolean isIncoming) {
-        callUiController.addConversationFragment(isVideoCall, isIncoming);
+        fragmentHost.addConversationFragment(isVideoCall, isIncoming);
     }
 
     private void addIncomeCallFragment() {
         Timber.d("QBRTCSession in addIncomeCallFragment is %s", session);
 
         if (session != null) {
-            callUiController.addIncomeCallFragment();
+            fragmentHost.addIncomeCallFragment();
         } else {
             Timber.d( "SKIP addIncomeCallFragment method");
         }
@@ -975,7 +978,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
             @Override
             public void run() {
                 if (show){
-                    TextView notification = (TextView) connectionPopupView.findViewById(R.id.notification);
+                    TextView notification = connectionPopupView.findViewById(R.id.notification);
                     notification.setText(messageId);
                     // Prevents adding the popup twice. A view that already has a parent cannot be
                     // added again.

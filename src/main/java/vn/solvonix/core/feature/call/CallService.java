@@ -17,6 +17,7 @@ import com.quickblox.videochat.webrtc.QBRTCConfig;
 import vn.solvonix.core.BaseApplication;
 import vn.solvonix.core.feature.call.media.CallManager;
 import timber.log.Timber;
+import com.quickblox.core.exception.QBResponseException;
 
 /**
  * Started service that logs the user into chat and sets up calls. Command 1 connects and command 2
@@ -24,7 +25,7 @@ import timber.log.Timber;
  */
 public class CallService extends Service {
 
-    CallManager callController;
+    CallManager callManager;
     private QBChatService chatService;
     private int command;
     private QBRTCClient rtcClient;
@@ -90,7 +91,7 @@ public class CallService extends Service {
             }
 
             @Override
-            public void onError(com.quickblox.core.exception.QBResponseException e) {
+            public void onError(QBResponseException e) {
                 Timber.e(e, "Login to chat service error");
                 sendResult(false, e.getMessage() != null ? e.getMessage() : "Login error");
             }
@@ -156,7 +157,7 @@ public class CallService extends Service {
         QBRTCConfig.setAnswerTimeInterval(60L);
         QBRTCConfig.setDisconnectTime(10);
         QBRTCConfig.setDialingTimeInterval(5L);
-        rtcClient.addSessionCallbacksListener(callController);
+        rtcClient.addSessionCallbacksListener(callManager);
         rtcClient.prepareToProcessCalls();
     }
 
@@ -180,7 +181,7 @@ public class CallService extends Service {
                 }
 
                 @Override
-                public void onError(com.quickblox.core.exception.QBResponseException e) {
+                public void onError(QBResponseException e) {
                     Timber.e(e, "Logout error");
                     chatService.destroy();
                 }
@@ -191,7 +192,7 @@ public class CallService extends Service {
 
     /*  Life cicle override */
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Timber.d("Call service bind");
         return null;
     }

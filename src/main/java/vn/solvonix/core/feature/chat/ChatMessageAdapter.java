@@ -16,12 +16,15 @@ import java.util.List;
 
 import vn.solvonix.core.R;
 import vn.solvonix.core.common.util.DateUtils;
+import com.bumptech.glide.Glide;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import timber.log.Timber;
 
 /**
  * Chat list adapter whose items also carry day headers; every message bound here is checked
  * against the current user's read list.
  */
-public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.QBMessagesAdapter<QBChatMessage> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.QBMessagesAdapter<QBChatMessage> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private final ChatViewModel viewModel;
     private OnDateChangedListener dateChangeListener;
@@ -35,11 +38,11 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     protected void onBindViewMsgLeftHolder(TextMessageHolder holder, QBChatMessage chatMessage, int position) {
-        ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
+        ImageView imageViewAvatar = holder.itemView.findViewById(R.id.msg_image_avatar);
         // The avatar always comes from the view model, so every bubble shows the same picture,
         // with the default drawable as placeholder.
-        com.bumptech.glide.Glide.with(context)
-            .load(viewModel.getCustomData())
+        Glide.with(context)
+            .load(viewModel.getRecipientAvatarUrl())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 
@@ -49,9 +52,9 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     protected void onBindViewAttachLeftHolder(ImageAttachHolder holder, QBChatMessage chatMessage, int position) {
-        ImageView imageViewAvatar = (ImageView) holder.itemView.findViewById(R.id.msg_image_avatar);
-        com.bumptech.glide.Glide.with(context)
-            .load(viewModel.getCustomData())
+        ImageView imageViewAvatar = holder.itemView.findViewById(R.id.msg_image_avatar);
+        Glide.with(context)
+            .load(viewModel.getRecipientAvatarUrl())
             .placeholder(R.drawable.avatar_default)
             .into(imageViewAvatar);
 
@@ -64,7 +67,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
         // size changed.
         checkDateChange(position);
         QBChatMessage chatMessage = getItem(position);
-        // Read marks are sent only when c(chatMessage) holds and the current user's id is not
+        // Read marks are sent only for an incoming message when the current user's id is not
         // already in the read ids, so a message is not marked twice once its read ids include the
         // user.
         if (isIncoming(chatMessage) && !isReadByCurrentUser(chatMessage)) {
@@ -95,7 +98,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
             // example 05032024) is equal for all messages of one day.
             return DateUtils.formatMillisAsNumber(getItem(position).getDateSent() * 1000, "ddMMyyyy");
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
             // A failed lookup or format falls back to header id 0.
             return 0;
         }
@@ -109,7 +112,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        TextView textViewDate = (TextView) viewHolder.itemView.findViewById(R.id.header_date_textview);
+        TextView textViewDate = viewHolder.itemView.findViewById(R.id.header_date_textview);
         textViewDate.setText(DateUtils.formatMillis(getItem(position).getDateSent() * 1000, "dd MMMM"));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textViewDate.getLayoutParams();

@@ -17,6 +17,7 @@ import java.util.Calendar;
 
 import vn.solvonix.core.R;
 import vn.solvonix.core.common.util.DateUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 class ChatDialogViewHolder extends RecyclerView.ViewHolder {
 
@@ -77,7 +78,7 @@ class ChatDialogViewHolder extends RecyclerView.ViewHolder {
 
         imageLoader
             .load(avatarUrl(dialog))
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .placeholder(R.drawable.avatar_default)
             .into(avatarImage);
@@ -92,14 +93,14 @@ class ChatDialogViewHolder extends RecyclerView.ViewHolder {
         long startOfWeek = today.getTimeInMillis();
 
         // Today shows the time, the past week the weekday, anything older the full date.
-        String datePatten = "dd/MM/yyyy";
+        String datePattern = "dd/MM/yyyy";
         if (messageDateMillis >= startOfDay) {
-            datePatten = "hh:mm a";
+            datePattern = "hh:mm a";
         } else if (messageDateMillis >= startOfWeek) {
-            datePatten = "EEE";
+            datePattern = "EEE";
         }
 
-        dateTimeText.setText(DateUtils.formatMillis(messageDateMillis, datePatten));
+        dateTimeText.setText(DateUtils.formatMillis(messageDateMillis, datePattern));
 
         // Bold name and a visible badge only while there are unread messages; the else branch
         // resets recycled views.

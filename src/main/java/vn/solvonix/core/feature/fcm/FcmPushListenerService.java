@@ -18,6 +18,7 @@ import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.feature.call.CallActivity;
 import vn.solvonix.core.feature.call.CallService;
 import vn.solvonix.core.feature.chat.ChatActivity;
+import timber.log.Timber;
 
 /**
  * Receiving push messages
@@ -30,7 +31,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      */
     Context context;
 
-    ChatRepository session;
+    ChatRepository chatRepository;
 
     /**
      * Gives a mutable copy so the notification code gets a HashMap whatever Map type arrives; an
@@ -48,7 +49,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * Uses notification id 1, so each new chat notification replaces the previous one.
      */
     void showChatNotification(HashMap<String, String> data) {
-        timber.log.Timber.i("Show chat notification: %s", data);
+        Timber.i("Show chat notification: %s", data);
         NotificationHelper.showNotification(this,
                 ChatActivity.class,
                 context.getString(ResourceIds.StringRes.notification_title),
@@ -61,48 +62,48 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
     @Override
     protected void sendPushMessage(Map data, String from, String message) {
         super.sendPushMessage(data, from, message);
-        timber.log.Timber.v("Data: %s", data);
-        timber.log.Timber.v("From: %s", from);
-        timber.log.Timber.v("Message: %s", message);
+        Timber.v("Data: %s", data);
+        Timber.v("From: %s", from);
+        Timber.v("Message: %s", message);
         if (data != null) {
             boolean isPaused = AppLifecycleTracker.getInstance().isPaused();
-            HashMap<String, String> modelData = copyToHashMap(data);
+            HashMap<String, String> pushData = copyToHashMap(data);
             // A payload with exactly one key, "message", is read as a call push; any extra key
             // sends it to the chat branch or the error log.
-            if (modelData.size() == 1 && modelData.containsKey("message")) {
-                timber.log.Timber.i("Start call service: %s", message);
+            if (pushData.size() == 1 && pushData.containsKey("message")) {
+                Timber.i("Start call service: %s", message);
                 // Blocks on the current value of the user stream, so it relies on a user being
                 // available at this point.
-                QBUser user = (QBUser) this.session.observeUser().blockingGet();
+                QBUser user = this.chatRepository.loadUser().blockingGet();
                 CallService.start(context, user);
                 // Starts the call service even in the foreground; a notification is added only
                 // when the app is paused.
                 if (isPaused) {
-                    showCallNotification(modelData);
+                    showCallNotification(pushData);
                 }
-            } else if (modelData.containsKey("dialog") || modelData.containsKey("dialog_id")) {
+            } else if (pushData.containsKey("dialog") || pushData.containsKey("dialog_id")) {
                 // Tells an open dialog list that a chat message arrived.
                 Intent event = new Intent("new-push-event");
-                event.putExtra("message", modelData.get("message"));
+                event.putExtra("message", pushData.get("message"));
                 LocalBroadcastManager.getInstance(this).sendBroadcast(event);
                 // Paused or on another screen, the chat push always notifies; only with
                 // ChatActivity in front are further checks made.
                 if (isPaused || !AppLifecycleTracker.getInstance().getCurrentActivityName()
                         .equals(ChatActivity.class.getSimpleName())) {
-                    showChatNotification(modelData);
+                    showChatNotification(pushData);
                 } else {
-                    String sender = modelData.get("sender");
+                    String sender = pushData.get("sender");
                     // The stored recipient (the one chatted with) is compared against the
                     // sender id.
-                    int qbUserId = (Integer) this.session.observeRecipientId().blockingGet();
+                    int recipientId = this.chatRepository.loadRecipientId().blockingGet();
                     // A missing "sender" shows nothing; a non-numeric one throws
                     // NumberFormatException.
-                    if (sender != null && Integer.valueOf(sender) != qbUserId) {
-                        showChatNotification(modelData);
+                    if (sender != null && Integer.valueOf(sender) != recipientId) {
+                        showChatNotification(pushData);
                     }
                 }
             } else {
-                timber.log.Timber.e("Parse FCM data got exception: %s", data);
+                Timber.e("Parse FCM data got exception: %s", data);
             }
         } else {
             showNotification(message);
@@ -113,7 +114,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * Only logs; a push with no data shows nothing to the user.
      */
     void showNotification(String message) {
-        timber.log.Timber.i("Show notification: %s", message);
+        Timber.i("Show notification: %s", message);
     }
 
     /**
@@ -121,7 +122,7 @@ public class FcmPushListenerService extends QBFcmPushListenerService {
      * chat call.
      */
     void showCallNotification(HashMap<String, String> data) {
-        timber.log.Timber.i("Show call notification: %s", data);
+        Timber.i("Show call notification: %s", data);
         NotificationHelper.showNotification(this,
                 CallActivity.class,
                 context.getString(ResourceIds.StringRes.notification_title),

@@ -6,11 +6,14 @@ import android.arch.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import vn.solvonix.core.common.model.Settings;
+import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
-import vn.solvonix.core.data.chat.ChatMessageSource;
+import vn.solvonix.core.data.chat.NotificationSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 public class NotificationViewModel extends ViewModel {
 
@@ -18,25 +21,25 @@ public class NotificationViewModel extends ViewModel {
      * Initial and paged results go to separate streams, so observers can replace or append the
      * list.
      */
-    private final ResourceLiveData<List<Settings>> initialData = new ResourceLiveData<>();
-    private final ResourceLiveData<List<Settings>> moreData = new ResourceLiveData<>();
+    private final ResourceLiveData<List<NotificationItem>> initialData = new ResourceLiveData<>();
+    private final ResourceLiveData<List<NotificationItem>> moreData = new ResourceLiveData<>();
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final RxSchedulers schedulers;
-    private final ChatMessageSource repository;
+    private final NotificationSource notificationSource;
     /**
      * A mirror of everything loaded; its size is the offset for the next page.
      */
-    private final List<Settings> items;
+    private final List<NotificationItem> items;
 
-    public NotificationViewModel(RxSchedulers schedulers, ChatMessageSource repository) {
+    public NotificationViewModel(RxSchedulers schedulers, NotificationSource notificationSource) {
         items = new ArrayList<>();
         this.schedulers = schedulers;
-        this.repository = repository;
+        this.notificationSource = notificationSource;
     }
 
-    private void onMoreLoading(io.reactivex.disposables.Disposable d) {
+    private void onMoreLoading(Disposable d) {
         moreData.postValue(Resource.loading());
     }
 
@@ -44,13 +47,13 @@ public class NotificationViewModel extends ViewModel {
         moreData.postValue(Resource.failure(throwable));
     }
 
-    private void onMoreLoaded(List<Settings> data) {
+    private void onMoreLoaded(List<NotificationItem> data) {
         // Appends to the list and emits only the new page, not the whole list.
         items.addAll(data);
         moreData.postValue(Resource.success(data));
     }
 
-    private void onInitialLoading(io.reactivex.disposables.Disposable d) {
+    private void onInitialLoading(Disposable d) {
         initialData.postValue(Resource.loading());
     }
 
@@ -62,7 +65,7 @@ public class NotificationViewModel extends ViewModel {
      * Refresh clears the list before adding, so the next loadMore offset starts again at the new
      * page size.
      */
-    private void onInitialLoaded(List<Settings> data) {
+    private void onInitialLoaded(List<NotificationItem> data) {
         items.clear();
         items.addAll(data);
         initialData.postValue(Resource.success(data));
@@ -78,26 +81,26 @@ public class NotificationViewModel extends ViewModel {
 
     public void refresh() {
         try {
-            if (repository == null) {
+            if (notificationSource == null) {
                 return;
             }
             // Offset 0 fetches the first page.
-            disposables.add(repository
-                    .fetchMessages(0)
+            disposables.add(notificationSource
+                    .fetchNotifications(0)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) d -> onInitialLoading(d))
+                    .doOnSubscribe(d -> onInitialLoading(d))
                     .subscribe(data -> onInitialLoaded(data), throwable -> onInitialError(throwable)));
         } catch (Exception e) {
             // Exceptions thrown while building the request are only logged, and no failure reaches
             // initialData.
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
     public void loadMore() {
         try {
-            if (repository == null) {
+            if (notificationSource == null) {
                 return;
             }
             int fetchFrom = items.size();
@@ -106,22 +109,22 @@ public class NotificationViewModel extends ViewModel {
             if (fetchFrom == 0) {
                 return;
             }
-            disposables.add(repository
-                    .fetchMessages(fetchFrom)
+            disposables.add(notificationSource
+                    .fetchNotifications(fetchFrom)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) d -> onMoreLoading(d))
+                    .doOnSubscribe(d -> onMoreLoading(d))
                     .subscribe(data -> onMoreLoaded(data), throwable -> onMoreError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    public ResourceLiveData<List<Settings>> getInitialData() {
+    public ResourceLiveData<List<NotificationItem>> getInitialData() {
         return this.initialData;
     }
 
-    public ResourceLiveData<List<Settings>> getMoreData() {
+    public ResourceLiveData<List<NotificationItem>> getMoreData() {
         return moreData;
     }
 }

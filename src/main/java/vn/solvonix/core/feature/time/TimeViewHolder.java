@@ -42,15 +42,15 @@ class TimeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only selected choices are enabled; outside indicator mode they stay clickable and keep their
+     * Only available choices are enabled; outside indicator mode they stay clickable and keep their
      * listener, every other path ends with the click listener removed.
      */
     void bind(Choice choice, boolean indicatorMode, int position) {
         timeCheckbox.setText(choice.getName());
-        timeCheckbox.setEnabled(choice.isSelected());
-        if (choice.isSelected()) {
+        timeCheckbox.setEnabled(choice.isAvailable());
+        if (choice.isAvailable()) {
             if (!indicatorMode) {
-                timeCheckbox.setChecked(choice.isExpanded());
+                timeCheckbox.setChecked(choice.isChecked());
                 timeCheckbox.setClickable(true);
                 timeCheckbox.setLongClickable(true);
                 // Returns early so the listener just bound is not cleared below; a recycled holder
@@ -64,9 +64,9 @@ class TimeViewHolder extends RecyclerView.ViewHolder {
                 timeCheckbox.setLongClickable(false);
             }
         } else {
-            // Unselected choices still show their expanded state, but disabled and without a
+            // Unavailable choices still show their checked state, but disabled and without a
             // listener.
-            timeCheckbox.setChecked(choice.isExpanded());
+            timeCheckbox.setChecked(choice.isChecked());
         }
         clearClickListener();
     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import com.google.gson.Gson;
 import javax.inject.Provider;
 
-import vn.solvonix.core.data.local.mapper.ProfileMapper;
+import vn.solvonix.core.data.local.mapper.ChatConfigMapper;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
 
 /**
@@ -15,38 +15,34 @@ import vn.solvonix.core.data.local.prefs.QbPrefStore;
  */
 public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   /**
-   * Supplies the asset file name, not a preferences name.
+   * Supplies the asset file name.
    */
-  private final Provider<String> prefNameProvider;
+  private final Provider<String> configFileNameProvider;
 
   private final Provider<QbPrefStore> qbPrefsProvider;
 
-  private final Provider<ProfileMapper> mapperProvider;
+  private final Provider<ChatConfigMapper> mapperProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Context> contextProvider;
 
   public QbLocalSourceFactory(
-      Provider<String> prefNameProvider,
+      Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
-      Provider<ProfileMapper> mapperProvider,
+      Provider<ChatConfigMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
-    this.prefNameProvider = prefNameProvider;
+    this.configFileNameProvider = configFileNameProvider;
     this.qbPrefsProvider = qbPrefsProvider;
     this.mapperProvider = mapperProvider;
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
   }
 
-  public QbLocalSource a() {
-    return get();
-  }
-
   public QbLocalSource get() {
     return provideInstance(
-        prefNameProvider,
+        configFileNameProvider,
         qbPrefsProvider,
         mapperProvider,
         gsonProvider,
@@ -54,15 +50,15 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   }
 
   public static QbLocalSource provideInstance(
-      Provider<String> prefNameProvider,
+      Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
-      Provider<ProfileMapper> mapperProvider,
+      Provider<ChatConfigMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
     // Argument order must match the QbLocalSource constructor: asset name, store, mapper, gson,
     // context.
     return new QbLocalSource(
-        prefNameProvider.get(),
+        configFileNameProvider.get(),
         qbPrefsProvider.get(),
         mapperProvider.get(),
         gsonProvider.get(),
@@ -70,24 +66,24 @@ public final class QbLocalSourceFactory implements Factory<QbLocalSource> {
   }
 
   public static QbLocalSourceFactory create(
-      Provider<String> prefNameProvider,
+      Provider<String> configFileNameProvider,
       Provider<QbPrefStore> qbPrefsProvider,
-      Provider<ProfileMapper> mapperProvider,
+      Provider<ChatConfigMapper> mapperProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {
     return new QbLocalSourceFactory(
-        prefNameProvider, qbPrefsProvider, mapperProvider, gsonProvider, contextProvider);
+        configFileNameProvider, qbPrefsProvider, mapperProvider, gsonProvider, contextProvider);
   }
 
   /**
    * Builds a source directly from ready values, bypassing the providers.
    */
   public static QbLocalSource newQbLocalSource(
-      String prefName,
+      String configFileName,
       QbPrefStore qbPrefs,
-      ProfileMapper profileMapper,
+      ChatConfigMapper chatConfigMapper,
       Gson gson,
       Context context) {
-    return new QbLocalSource(prefName, qbPrefs, profileMapper, gson, context);
+    return new QbLocalSource(configFileName, qbPrefs, chatConfigMapper, gson, context);
   }
 }

@@ -38,16 +38,16 @@ public class IncomeCallFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeated taps, so reject runs once per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.reject();
       }
     });
-    view = Utils.findRequiredView(source, R.id.image_button_accept_call, "field 'takeButton' and method 'accept'");
-    target.takeButton = Utils.castView(view, R.id.image_button_accept_call, "field 'takeButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.image_button_accept_call, "field 'acceptButton' and method 'accept'");
+    target.acceptButton = Utils.castView(view, R.id.image_button_accept_call, "field 'acceptButton'", ImageButton.class);
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.accept();
       }
     });
@@ -69,7 +69,7 @@ public class IncomeCallFragment_ViewBinding implements Unbinder {
     target.otherIncUsersText = null;
     target.alsoOnCallText = null;
     target.rejectButton = null;
-    target.takeButton = null;
+    target.acceptButton = null;
 
     // Removing the listeners drops the references to target held by the anonymous classes.
     rejectView.setOnClickListener(null);

@@ -14,8 +14,8 @@ import com.quickblox.users.model.QBUser;
 import java.io.File;
 import java.util.List;
 
-import vn.solvonix.core.common.model.Detail;
-import vn.solvonix.core.common.model.Reading;
+import vn.solvonix.core.common.model.SignedInDoctor;
+import vn.solvonix.core.common.model.Clinic;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
@@ -30,8 +30,8 @@ import vn.solvonix.doctor.api.DoctorRepository;
  */
 public class HomeViewModel extends ViewModel {
 
-    private final ResourceLiveData<List<Reading>> clinicsData = new ResourceLiveData<>();
-    private final ResourceLiveData<Detail> profileData = new ResourceLiveData<>();
+    private final ResourceLiveData<List<Clinic>> clinicsData = new ResourceLiveData<>();
+    private final ResourceLiveData<SignedInDoctor> profileData = new ResourceLiveData<>();
     private final ResourceLiveData<TedPermissionResult> permissionData = new ResourceLiveData<>();
     private final ResourceLiveData<String> messageData = new ResourceLiveData<>();
     private final ResourceLiveData<Integer> progressData = new ResourceLiveData<>();
@@ -40,7 +40,7 @@ public class HomeViewModel extends ViewModel {
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
     private final ChatRepository avatarRepository;
-    private Detail profile;
+    private SignedInDoctor profile;
     /**
      * Kept apart from the shared disposables so that a new avatar upload can cancel only the
      * previous one.
@@ -55,11 +55,11 @@ public class HomeViewModel extends ViewModel {
         this.avatarRepository = avatarRepository;
     }
 
-    ResourceLiveData<List<Reading>> getClinicsData() {
+    ResourceLiveData<List<Clinic>> getClinicsData() {
         return clinicsData;
     }
 
-    ResourceLiveData<Detail> getProfileData() {
+    ResourceLiveData<SignedInDoctor> getProfileData() {
         return profileData;
     }
 
@@ -79,8 +79,8 @@ public class HomeViewModel extends ViewModel {
         return progressData;
     }
 
-    private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
-        return avatarRepository.fetchUserByName(detail.getUrl());
+    private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(SignedInDoctor detail) {
+        return avatarRepository.saveCustomData(detail.getAvatarUrl());
     }
 
     private void showProfileLoading(io.reactivex.disposables.Disposable disposable) {
@@ -101,7 +101,7 @@ public class HomeViewModel extends ViewModel {
      */
     private void onAvatarProgress(Integer progress) {
         if (profile != null) {
-            profile.setRank(progress);
+            profile.setStatus(progress);
         }
         progressData.postValue(Resource.success(progress));
     }
@@ -131,7 +131,7 @@ public class HomeViewModel extends ViewModel {
         timber.log.Timber.e(error, "Synchronized QuickBlox avatar ERROR");
     }
 
-    private void postProfile(Detail detail) {
+    private void postProfile(SignedInDoctor detail) {
         profile = detail;
         profileData.postValue(Resource.success(detail));
     }
@@ -148,7 +148,7 @@ public class HomeViewModel extends ViewModel {
      * Unlike postProfile, this starts a loadDoctor request each time, so a profile reload is
      * always followed by a time-slot fetch that replaces the profile again.
      */
-    private void updateProfile(Detail detail) {
+    private void updateProfile(SignedInDoctor detail) {
         profile = detail;
         profileData.postValue(Resource.success(detail));
 

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Consumer;
 
-import vn.solvonix.core.common.model.Detail;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
@@ -79,9 +79,9 @@ public class EditServicePriceViewModel extends ViewModel {
         callPriceData.postValue(0d);
     }
 
-    private void onPricesLoaded(Detail category) {
-        chatPriceData.postValue(category.getAmount());
-        callPriceData.postValue(category.getLimit());
+    private void onPricesLoaded(SignedInDoctor category) {
+        chatPriceData.postValue(category.getPriceChat());
+        callPriceData.postValue(category.getPriceCall());
     }
 
     private void setPrices(double chatPrice, double callPrice) {
