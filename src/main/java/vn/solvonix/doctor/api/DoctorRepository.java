@@ -33,30 +33,30 @@ import vn.solvonix.doctor.model.Summary;
  * before being passed on.
  */
 public class DoctorRepository implements vn.solvonix.core.data.chat.CallRepository, ChatMessageSource {
-    private AppConfig session;
+    private AppConfig appConfig;
     private UserLocalSource localStore;
-    private SigninRepository remoteApi;
-    private ClinicRepository doctorApi;
-    private CallRepository appointmentApi;
-    private NearbyRepository clinicApi;
-    private vn.solvonix.doctor.data.source.DoctorRepository scheduleApi;
+    private SigninRepository signinRepository;
+    private ClinicRepository clinicRepository;
+    private CallRepository callRepository;
+    private NearbyRepository priceRepository;
+    private vn.solvonix.doctor.data.source.DoctorRepository remoteRepository;
 
-    DoctorRepository(AppConfig session, UserLocalSource localStore, SigninRepository remoteApi, ClinicRepository doctorApi, CallRepository appointmentApi, NearbyRepository clinicApi, vn.solvonix.doctor.data.source.DoctorRepository scheduleApi) {
-        this.session = session;
+    DoctorRepository(AppConfig appConfig, UserLocalSource localStore, SigninRepository signinRepository, ClinicRepository clinicRepository, CallRepository callRepository, NearbyRepository priceRepository, vn.solvonix.doctor.data.source.DoctorRepository remoteRepository) {
+        this.appConfig = appConfig;
         this.localStore = localStore;
-        this.remoteApi = remoteApi;
-        this.doctorApi = doctorApi;
-        this.appointmentApi = appointmentApi;
-        this.clinicApi = clinicApi;
-        this.scheduleApi = scheduleApi;
+        this.signinRepository = signinRepository;
+        this.clinicRepository = clinicRepository;
+        this.callRepository = callRepository;
+        this.priceRepository = priceRepository;
+        this.remoteRepository = remoteRepository;
     }
 
-    private SingleSource<Integer> cacheId(Integer data) {
-        // Emits the id only after the save completes; a failed save fails the whole stream.
+    private SingleSource<Integer> cacheStatus(Integer data) {
+        // Emits the status only after the save completes; a failed save fails the whole stream.
         return localStore.saveStatus(data.intValue()).toSingleDefault(data);
     }
 
-    private SingleSource<Detail> cacheItem(ModelHolder holder) {
+    private SingleSource<Detail> cacheUser(ModelHolder holder) {
         // Saves the holder's detail, then emits that same detail.
         return localStore.saveUser(holder.getDetail()).andThen(Single.just(holder.getDetail()));
     }
@@ -65,122 +65,122 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
      * The stored name is the metadata title and the name joined by one space; the email is saved
      * afterward, and the profile is emitted only after both saves.
      */
-    private SingleSource<vn.solvonix.doctor.model.Detail> cacheAppointment(vn.solvonix.doctor.model.Detail profile) {
+    private SingleSource<vn.solvonix.doctor.model.Detail> cacheProfile(vn.solvonix.doctor.model.Detail profile) {
         return localStore.saveName(profile.getMetadata().getTag() + " " + profile.getName())
                 .andThen(localStore.saveDepartment(profile.getEmail()))
                 .toSingleDefault(profile);
     }
 
-    private SingleSource<Session> cacheByKey(ModelHolder holder) {
+    private SingleSource<Session> cacheSession(ModelHolder holder) {
         // Saves the whole holder but emits only its summary.
         return localStore.saveAll(holder).andThen(Single.just(holder.getSummary()));
     }
 
-    private SingleSource<String> cacheByName(String name) {
+    private SingleSource<String> cacheAvatarUrl(String name) {
         return localStore.saveAvatarUrl(name).toSingleDefault(name);
     }
 
-    public Single<Detail> loadCategories() {
+    public Single<Detail> loadUser() {
         return localStore.loadUser();
     }
 
-    public Single<List<Snapshot>> loadSchedule(int id, long timestamp) {
-        return doctorApi.getClinicEdits(id, timestamp).singleOrError();
+    public Single<List<Snapshot>> getClinicSchedule(int id, long timestamp) {
+        return clinicRepository.getClinicEdits(id, timestamp).singleOrError();
     }
 
-    public Single<Reading> submitReviewById(int id, String name, String address, double price, List<Snapshot> images) {
-        return doctorApi.updateClinic(id, name, address, price, images).singleOrError();
+    public Single<Reading> updateClinic(int id, String name, String address, double price, List<Snapshot> images) {
+        return clinicRepository.updateClinic(id, name, address, price, images).singleOrError();
     }
 
-    public Single<FileInfo> getUserSettings() {
+    public Single<FileInfo> loadSession() {
         return localStore.loadSession();
     }
 
-    public Single<List<Reading>> getAppointments() {
-        return doctorApi.getClinics().singleOrError();
+    public Single<List<Reading>> getClinics() {
+        return clinicRepository.getClinics().singleOrError();
     }
 
-    public Single<Reading> getAppointment(int id) {
-        return doctorApi.getClinic(id).singleOrError();
+    public Single<Reading> deleteClinic(int id) {
+        return clinicRepository.deleteClinic(id).singleOrError();
     }
 
-    public Single<Integer> countItems(int id) {
-        return scheduleApi.createCallHistory(id).singleOrError();
+    public Single<Integer> createCallHistory(int id) {
+        return remoteRepository.createCallHistory(id).singleOrError();
     }
 
     @Override
     public io.reactivex.Completable clearCache(int id) {
-        return scheduleApi.updateCallEndTime(id);
+        return remoteRepository.updateCallEndTime(id);
     }
 
     @Override
     public io.reactivex.Completable clearPage(int id, int page) {
-        return scheduleApi.updateCallType(id, page);
+        return remoteRepository.updateCallType(id, page);
     }
 
     @Override
     public Single<List<Settings>> fetchMessages(int id) {
-        return scheduleApi.getNotifications(id).singleOrError();
+        return remoteRepository.getNotifications(id).singleOrError();
     }
 
-    public Single<Boolean> isLoggedIn() {
-        return scheduleApi.getAccountStatus().singleOrError();
+    public Single<Boolean> checkReadCalls() {
+        return remoteRepository.getCheckReadCalls().singleOrError();
     }
 
-    public Single<List<Summary>> getReviews(int id) {
-        return scheduleApi.getContactDetail(id).singleOrError();
+    public Single<List<Summary>> getContactDetail(int id) {
+        return remoteRepository.getContactDetail(id).singleOrError();
     }
 
-    public Single<List<Stats>> getClinics() {
-        return scheduleApi.getStatistic().singleOrError();
+    public Single<List<Stats>> getStatistic() {
+        return remoteRepository.getStatistic().singleOrError();
     }
 
     /**
-     * The fetched id is stored locally before it reaches the subscriber.
+     * The updated status is stored locally before it reaches the subscriber.
      */
-    public Single<Integer> getClinicId(int adId) {
-        return scheduleApi.updateStatus(adId).singleOrError().flatMap(this::cacheId);
+    public Single<Integer> updateStatus(int status) {
+        return remoteRepository.updateStatus(status).singleOrError().flatMap(this::cacheStatus);
     }
 
     /**
      * The fetched holder's detail is stored locally and then emitted.
      */
-    public Single<Detail> getTimeSlots() {
-        return scheduleApi.getMe().singleOrError().flatMap(this::cacheItem);
+    public Single<Detail> getMe() {
+        return remoteRepository.getMe().singleOrError().flatMap(this::cacheUser);
     }
 
-    public Single<Document> getDoctorDetail(int id) {
-        return scheduleApi.getPatientFile(id).singleOrError();
+    public Single<Document> getPatientFile(int id) {
+        return remoteRepository.getPatientFile(id).singleOrError();
     }
 
     public Single<vn.solvonix.doctor.model.Detail> getProfile() {
-        return scheduleApi.getProfile().singleOrError();
+        return remoteRepository.getProfile().singleOrError();
     }
 
     public Single<Catalog> getCatalog() {
-        return scheduleApi.getProfileListData().singleOrError();
+        return remoteRepository.getProfileListData().singleOrError();
     }
 
     public Single<String> getAdminPhone() {
-        return scheduleApi.getAdminPhone().singleOrError();
+        return remoteRepository.getAdminPhone().singleOrError();
     }
 
     /**
-     * Credentials, version and API key come from the app config; only the device and login ids
-     * come from the caller. The result is stored before being emitted.
+     * The domain, client id, client secret and grant type come from the app config; only the
+     * username and password come from the caller. The result is stored before being emitted.
      */
-    public Single<Session> loadProfile(String deviceId, String loginId) {
-        return remoteApi
-                .signIn(session.getUsername(), deviceId, loginId, session.getVersion(), session.getApiKey(),
-                        session.getPassword())
-                .flatMap(this::cacheByKey);
+    public Single<Session> signIn(String username, String password) {
+        return signinRepository
+                .signIn(appConfig.getUsername(), username, password, appConfig.getVersion(), appConfig.getApiKey(),
+                        appConfig.getPassword())
+                .flatMap(this::cacheSession);
     }
 
-    public Single<Reading> submitReview(String name, String address, double price, List<Snapshot> images) {
-        return doctorApi.createClinic(name, address, price, images).singleOrError();
+    public Single<Reading> createClinic(String name, String address, double price, List<Snapshot> images) {
+        return clinicRepository.createClinic(name, address, price, images).singleOrError();
     }
 
-    public Single<vn.solvonix.doctor.model.Detail> createAppointment(String deviceToken,
+    public Single<vn.solvonix.doctor.model.Detail> updateProfile(String deviceToken,
                                         String avatarUrl,
                                         String logInDay,
                                         String logInIp,
@@ -200,34 +200,34 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
                                         Integer bankId) {
         // Arguments are passed in order unchanged; the returned profile's name and email are then
         // stored locally.
-        return scheduleApi
+        return remoteRepository
                 .updateProfile(deviceToken, avatarUrl, logInDay, logInIp, logOutDay, logInId, future, isAdmin, admin, id, mail,
                         gender,
                         type, valad,
                         districtId, wardId, locationIdTwo, bankId).singleOrError()
-                .flatMap(this::cacheAppointment);
+                .flatMap(this::cacheProfile);
     }
 
-    public io.reactivex.Completable saveLocation(double lat, double lon) {
-        // The coordinates are saved locally only after the nearby request completes.
-        return clinicApi.loadNearby(lat, lon).andThen(localStore.savePrice(lat, lon));
+    public io.reactivex.Completable updatePrices(double chatPrice, double callPrice) {
+        // The prices are saved locally only after the update request completes.
+        return priceRepository.updatePrices(chatPrice, callPrice).andThen(localStore.savePrice(chatPrice, callPrice));
     }
 
-    public Single<List<ItemInfo>> searchClinics(String query) {
-        return scheduleApi.getCallHistory(query).singleOrError();
+    public Single<List<ItemInfo>> searchCallHistory(String query) {
+        return remoteRepository.getCallHistory(query).singleOrError();
     }
 
-    public Single<List<Record>> searchDoctors(String query) {
-        return scheduleApi.getContacts(query).singleOrError();
+    public Single<List<Record>> searchContacts(String query) {
+        return remoteRepository.getContacts(query).singleOrError();
     }
 
-    public Single<Boolean> verifyCredentials(String userName, String password) {
-        return scheduleApi.changePassword(userName, password).singleOrError();
+    public Single<Boolean> changePassword(String oldPassword, String newPassword) {
+        return remoteRepository.changePassword(oldPassword, newPassword).singleOrError();
     }
 
-    public Single<String> uploadImage(File image, ProgressRequestBody.ProgressListener listener) {
+    public Single<String> uploadAvatar(File image, ProgressRequestBody.ProgressListener listener) {
         // The returned URL is saved locally as the avatar before being emitted.
-        return scheduleApi.updateAvatar(image, listener).singleOrError().flatMap(this::cacheByName);
+        return remoteRepository.updateAvatar(image, listener).singleOrError().flatMap(this::cacheAvatarUrl);
     }
 
     public io.reactivex.Completable clearUser() {

@@ -16,73 +16,73 @@ import vn.solvonix.doctor.config.AppConfig;
  * its provider.
  */
 public final class DoctorRepositoryFactory implements Factory<DoctorRepository> {
-		private final Provider<AppConfig> sessionProvider;
+		private final Provider<AppConfig> appConfigProvider;
 
 		private final Provider<UserLocalSource> localStoreProvider;
 
-		private final Provider<SigninRepository> remoteApiProvider;
+		private final Provider<SigninRepository> signinRepositoryProvider;
 
-		private final Provider<ClinicRepository> doctorApiProvider;
+		private final Provider<ClinicRepository> clinicRepositoryProvider;
 
-		private final Provider<CallRepository> appointmentApiProvider;
+		private final Provider<CallRepository> callRepositoryProvider;
 
-		private final Provider<NearbyRepository> clinicApiProvider;
+		private final Provider<NearbyRepository> priceRepositoryProvider;
 
-		private final Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider;
+		private final Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider;
 
-		public DoctorRepositoryFactory(Provider<AppConfig> sessionProvider,
+		public DoctorRepositoryFactory(Provider<AppConfig> appConfigProvider,
 				Provider<UserLocalSource> localStoreProvider,
-				Provider<SigninRepository> remoteApiProvider,
-				Provider<ClinicRepository> doctorApiProvider,
-				Provider<CallRepository> appointmentApiProvider,
-				Provider<NearbyRepository> clinicApiProvider,
-				Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider) {
-				this.sessionProvider = sessionProvider;
+				Provider<SigninRepository> signinRepositoryProvider,
+				Provider<ClinicRepository> clinicRepositoryProvider,
+				Provider<CallRepository> callRepositoryProvider,
+				Provider<NearbyRepository> priceRepositoryProvider,
+				Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider) {
+				this.appConfigProvider = appConfigProvider;
 				this.localStoreProvider = localStoreProvider;
-				this.remoteApiProvider = remoteApiProvider;
-				this.doctorApiProvider = doctorApiProvider;
-				this.appointmentApiProvider = appointmentApiProvider;
-				this.clinicApiProvider = clinicApiProvider;
-				this.scheduleApiProvider = scheduleApiProvider;
+				this.signinRepositoryProvider = signinRepositoryProvider;
+				this.clinicRepositoryProvider = clinicRepositoryProvider;
+				this.callRepositoryProvider = callRepositoryProvider;
+				this.priceRepositoryProvider = priceRepositoryProvider;
+				this.remoteRepositoryProvider = remoteRepositoryProvider;
 		}
 
 		@Override
 		public DoctorRepository get() {
 				// Delegates to provideInstance, so every get call asks each provider again rather
 				// than reusing an instance.
-				return provideInstance(sessionProvider, localStoreProvider, remoteApiProvider, doctorApiProvider, appointmentApiProvider, clinicApiProvider, scheduleApiProvider);
+				return provideInstance(appConfigProvider, localStoreProvider, signinRepositoryProvider, clinicRepositoryProvider, callRepositoryProvider, priceRepositoryProvider, remoteRepositoryProvider);
 		}
 
-		public static DoctorRepository provideInstance(Provider<AppConfig> sessionProvider,
+		public static DoctorRepository provideInstance(Provider<AppConfig> appConfigProvider,
 				Provider<UserLocalSource> localStoreProvider,
-				Provider<SigninRepository> remoteApiProvider,
-				Provider<ClinicRepository> doctorApiProvider,
-				Provider<CallRepository> appointmentApiProvider,
-				Provider<NearbyRepository> clinicApiProvider,
-				Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider) {
+				Provider<SigninRepository> signinRepositoryProvider,
+				Provider<ClinicRepository> clinicRepositoryProvider,
+				Provider<CallRepository> callRepositoryProvider,
+				Provider<NearbyRepository> priceRepositoryProvider,
+				Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider) {
 				// Arguments must keep the constructor's order; each provider is called once per
 				// instance.
 				return new DoctorRepository(
-						sessionProvider.get(),
+						appConfigProvider.get(),
 						localStoreProvider.get(),
-						remoteApiProvider.get(),
-						doctorApiProvider.get(),
-						appointmentApiProvider.get(),
-						clinicApiProvider.get(),
-						scheduleApiProvider.get());
+						signinRepositoryProvider.get(),
+						clinicRepositoryProvider.get(),
+						callRepositoryProvider.get(),
+						priceRepositoryProvider.get(),
+						remoteRepositoryProvider.get());
 		}
 
 		/**
 		 * Static entry point used to build the factory from the seven providers in constructor
 		 * order.
 		 */
-		public static DoctorRepositoryFactory create(Provider<AppConfig> sessionProvider,
+		public static DoctorRepositoryFactory create(Provider<AppConfig> appConfigProvider,
 				Provider<UserLocalSource> localStoreProvider,
-				Provider<SigninRepository> remoteApiProvider,
-				Provider<ClinicRepository> doctorApiProvider,
-				Provider<CallRepository> appointmentApiProvider,
-				Provider<NearbyRepository> clinicApiProvider,
-				Provider<vn.solvonix.doctor.data.source.DoctorRepository> scheduleApiProvider) {
-				return new DoctorRepositoryFactory(sessionProvider, localStoreProvider, remoteApiProvider, doctorApiProvider, appointmentApiProvider, clinicApiProvider, scheduleApiProvider);
+				Provider<SigninRepository> signinRepositoryProvider,
+				Provider<ClinicRepository> clinicRepositoryProvider,
+				Provider<CallRepository> callRepositoryProvider,
+				Provider<NearbyRepository> priceRepositoryProvider,
+				Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider) {
+				return new DoctorRepositoryFactory(appConfigProvider, localStoreProvider, signinRepositoryProvider, clinicRepositoryProvider, callRepositoryProvider, priceRepositoryProvider, remoteRepositoryProvider);
 		}
 }

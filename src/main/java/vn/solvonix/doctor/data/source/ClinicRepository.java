@@ -71,9 +71,9 @@ public class ClinicRepository {
      * Xóa một phòng khám.
      *
      */
-    public Observable<Reading> getClinic(int clinicId) {
-        // Despite its name, this method calls the delete endpoint, which the API declares as a
-        // GET; it returns the clinic the server sends back.
+    public Observable<Reading> deleteClinic(int clinicId) {
+        // This calls the delete endpoint, which the API declares as a GET; it returns the clinic
+        // the server sends back.
         return api.deleteClinic(clinicId)
                 .map(this::toClinic);
     }

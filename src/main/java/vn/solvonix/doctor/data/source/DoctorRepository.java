@@ -114,9 +114,8 @@ public class DoctorRepository {
     /**
      * Kiểm tra trạng thái đã đọc của lịch sử cuộc gọi.
      */
-    public Observable<Boolean> getAccountStatus() {
-        // This returns the read-check result for call history, not an account status, whatever the
-        // method name says.
+    public Observable<Boolean> getCheckReadCalls() {
+        // This returns the read-check result for call history.
         return api.getCheckReadCalls()
                 .map(DoctorRepository::toActionStatus);
     }

@@ -22,9 +22,9 @@ public class NearbyRepository {
    * Returns the stream built on the service response; the request only runs when that stream is
    * subscribed.
    */
-  public io.reactivex.Completable loadNearby(
-      double distance, double longitude) {
-    return service.updatePrices(distance, longitude).flatMapCompletable(
+  public io.reactivex.Completable updatePrices(
+      double chatPrice, double callPrice) {
+    return service.updatePrices(chatPrice, callPrice).flatMapCompletable(
         response -> mapResponse(response));
   }
 

@@ -249,7 +249,7 @@ public class AuthViewModel extends AndroidViewModel {
             }
 
             disposables.add(
-                    doctorRepository.loadProfile(username, password)
+                    doctorRepository.signIn(username, password)
                             .flatMapCompletable(this::createSessionRequest)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
@@ -325,7 +325,7 @@ public class AuthViewModel extends AndroidViewModel {
     public void restoreSession() {
         try {
             disposables.add(
-                    doctorRepository.getUserSettings()
+                    doctorRepository.loadSession()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::postSessionStarted)

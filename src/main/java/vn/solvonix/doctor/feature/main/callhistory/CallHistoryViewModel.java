@@ -114,7 +114,7 @@ public class CallHistoryViewModel extends ViewModel {
 
     private SingleSource<List<ItemInfo>> fetchHistory(String query) {
         return repository
-                .searchClinics(query)
+                .searchCallHistory(query)
                 .subscribeOn(schedulers.io())
                 // A failed search is reported here, so the search stream lives on for the next query.
                 .doOnError(this::postHistoryFailure)
@@ -173,7 +173,7 @@ public class CallHistoryViewModel extends ViewModel {
     void loadHistory() {
         try {
             this.disposables.add(
-                    repository.searchClinics("")
+                    repository.searchCallHistory("")
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
@@ -220,7 +220,7 @@ public class CallHistoryViewModel extends ViewModel {
     void loadCallId() {
         try {
             this.disposables.add(
-                    repository.countItems(selectedUserId)
+                    repository.createCallHistory(selectedUserId)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallIdLoading)
@@ -235,12 +235,12 @@ public class CallHistoryViewModel extends ViewModel {
     }
 
     /**
-     * Blocks the calling thread until loadCategories returns, and is called from the UI thread.
+     * Blocks the calling thread until loadUser returns, and is called from the UI thread.
      * Any failure returns null, which the caller handles.
      */
     Detail getCurrentUser() {
         try {
-            return (Detail) repository.loadCategories().blockingGet();
+            return (Detail) repository.loadUser().blockingGet();
         } catch (Exception e) {
             timber.log.Timber.e(e);
             return null;

@@ -73,7 +73,7 @@ public class ContactViewModel extends ViewModel {
         try {
             // An empty query asks for the full list. Each call adds another subscription to
             // disposables.
-            disposables.add(repository.searchDoctors("")
+            disposables.add(repository.searchContacts("")
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<Disposable>) this::postLoadStart)
@@ -100,7 +100,7 @@ public class ContactViewModel extends ViewModel {
     }
 
     private SingleSource<List<Record>> searchContacts(String query) {
-        return repository.searchDoctors(query)
+        return repository.searchContacts(query)
                 .subscribeOn(schedulers.io())
                 .doOnSubscribe(this::postSearchStart)
                 // A failed search is reported here, so the search stream lives on for the next query.

@@ -188,7 +188,7 @@ public class HomeViewModel extends ViewModel {
      */
     private void loadDoctor() {
         try {
-            disposables.add(doctorRepository.getTimeSlots()
+            disposables.add(doctorRepository.getMe()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileProgress)
@@ -207,7 +207,7 @@ public class HomeViewModel extends ViewModel {
     private void syncAvatarWithQuickBlox() {
         try {
             // The loaded result's URL is used as the chat user name to look up.
-            doctorRepository.loadCategories()
+            doctorRepository.loadUser()
                     .flatMapObservable(this::buildAvatarRequest)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
@@ -232,7 +232,7 @@ public class HomeViewModel extends ViewModel {
 
     void loadClinic(int clinicId) {
         try {
-            disposables.add(doctorRepository.getClinicId(clinicId)
+            disposables.add(doctorRepository.updateStatus(clinicId)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileLoading)
@@ -275,7 +275,7 @@ public class HomeViewModel extends ViewModel {
                 uploadDisposable.dispose();
             }
 
-            uploadDisposable = doctorRepository.uploadImage(imageFile,
+            uploadDisposable = doctorRepository.uploadAvatar(imageFile,
                     new ProgressRequestBody.ProgressListener() {
                         @Override
                         public void onComplete() {
@@ -308,7 +308,7 @@ public class HomeViewModel extends ViewModel {
 
     void loadClinics() {
         try {
-            disposables.add(doctorRepository.getAppointments()
+            disposables.add(doctorRepository.getClinics()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showClinicsLoading)
@@ -321,7 +321,7 @@ public class HomeViewModel extends ViewModel {
 
     void loadProfile() {
         try {
-            disposables.add(doctorRepository.loadCategories()
+            disposables.add(doctorRepository.loadUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProgressLoading)

@@ -46,7 +46,7 @@ public class PatientViewModel extends ViewModel {
      */
     vn.solvonix.core.common.model.Detail getSignedInUser() {
         try {
-            return sessionStore.loadCategories().blockingGet();
+            return sessionStore.loadUser().blockingGet();
         } catch (Exception exception) {
             timber.log.Timber.e(exception);
         }

@@ -164,7 +164,7 @@ public class ProfileViewModel extends ViewModel {
       // 1990-03-05.
       String formattedDob = DateUtils.reformatDate(dob, "dd/MM/yyyy", "yyyy-MM-dd");
 
-      this.disposables.add(repository.createAppointment(fullName,
+      this.disposables.add(repository.updateProfile(fullName,
           department,
           formattedDob,
           address,
@@ -466,7 +466,7 @@ public class ProfileViewModel extends ViewModel {
   @SuppressLint("CheckResult")
   private void syncFullNameToQuickBlox() {
     try {
-      this.repository.loadCategories()
+      this.repository.loadUser()
           .flatMapObservable(category -> {
             return toProfileSingle(category);
           })

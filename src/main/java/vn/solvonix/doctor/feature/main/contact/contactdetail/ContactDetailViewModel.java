@@ -70,7 +70,7 @@ public class ContactDetailViewModel extends ViewModel {
         // no result is posted, so the view keeps its current state.
         try {
             disposables.add(contactRepository
-                .getReviews(contact.getCode())
+                .getContactDetail(contact.getCode())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
@@ -84,7 +84,7 @@ public class ContactDetailViewModel extends ViewModel {
     void callPatient() {
         try {
             disposables.add(contactRepository
-                .countItems(contact.getCode())
+                .createCallHistory(contact.getCode())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallLoading)
@@ -101,7 +101,7 @@ public class ContactDetailViewModel extends ViewModel {
      */
     Detail getCurrentUser() {
         try {
-            return contactRepository.loadCategories().blockingGet();
+            return contactRepository.loadUser().blockingGet();
         } catch (Exception exception) {
             timber.log.Timber.e(exception);
         }

@@ -63,7 +63,7 @@ public class EditClinicViewModel extends ViewModel {
      */
     private SingleSource<List<Snapshot>> fetchDaySlots(Long aLong) {
         return clinicRepository
-                .loadSchedule(clinic.getCount(), aLong)
+                .getClinicSchedule(clinic.getCount(), aLong)
                 .subscribeOn(schedulers.io())
                 // A failed day is reported here, so the date stream lives on for the next date.
                 .doOnError(this::showLoadError)
@@ -237,7 +237,7 @@ public class EditClinicViewModel extends ViewModel {
                 return;
             }
             disposables.add(clinicRepository
-                    .submitReviewById(clinic.getCount(), name, address, dayPrice, buildBookedSlots())
+                    .updateClinic(clinic.getCount(), name, address, dayPrice, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showUpdateLoading(disposable))
@@ -281,7 +281,7 @@ public class EditClinicViewModel extends ViewModel {
     }
 
     /**
-     * Deletes the current clinic: getAppointment reaches the server's delete endpoint, whose
+     * Deletes the current clinic: deleteClinic reaches the server's delete endpoint, whose
      * answer is posted as the save result.
      */
     void loadClinic() {
@@ -291,7 +291,7 @@ public class EditClinicViewModel extends ViewModel {
                 return;
             }
             disposables.add(clinicRepository
-                    .getAppointment(clinic.getCount())
+                    .deleteClinic(clinic.getCount())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showSaveLoading(disposable))
@@ -320,7 +320,7 @@ public class EditClinicViewModel extends ViewModel {
                 return;
             }
             disposables.add(clinicRepository
-                    .submitReview(name, address, dayPrice, buildBookedSlots())
+                    .createClinic(name, address, dayPrice, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showCreateLoading(disposable))

@@ -39,7 +39,7 @@ public class EditServicePriceViewModel extends ViewModel {
     void updatePrices(double chatPrice, double callPrice) {
         try{
             disposables.add(repository
-                    .saveLocation(chatPrice, callPrice)
+                    .updatePrices(chatPrice, callPrice)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onSaveStarted(disposable))
@@ -60,7 +60,7 @@ public class EditServicePriceViewModel extends ViewModel {
     void loadPrices() {
         try {
             disposables.add(repository
-                    .loadCategories()
+                    .loadUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onPricesReset(disposable))

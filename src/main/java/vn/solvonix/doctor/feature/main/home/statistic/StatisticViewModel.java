@@ -62,7 +62,7 @@ public class StatisticViewModel extends ViewModel {
    */
   void loadStatistics() {
     try {
-      disposables.add(repository.getClinics().subscribeOn(schedulers.io())
+      disposables.add(repository.getStatistic().subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .doOnSubscribe(this::onSubscribe)
           .subscribe(clinics -> onSuccess(clinics), throwable -> onError(throwable)));

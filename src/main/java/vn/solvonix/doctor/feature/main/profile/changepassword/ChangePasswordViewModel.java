@@ -91,7 +91,7 @@ public class ChangePasswordViewModel extends ViewModel {
             // posted for it.
             if (validateInputs(oldPassword, newPassword, confirmPassword)) return;
 
-            disposables.add(repository.verifyCredentials(oldPassword, newPassword)
+            disposables.add(repository.changePassword(oldPassword, newPassword)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> {

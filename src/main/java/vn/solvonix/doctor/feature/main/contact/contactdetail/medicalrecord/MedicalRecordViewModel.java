@@ -63,7 +63,7 @@ public class MedicalRecordViewModel extends ViewModel {
     void loadRecord() {
         try {
             disposables.add(
-                    apiService.getDoctorDetail(recordId)
+                    apiService.getPatientFile(recordId)
                             .subscribeOn(repository.io())
                             .observeOn(repository.mainThread())
                             .doOnSubscribe((Consumer<Disposable>) this::onRequestStarted)
