@@ -180,31 +180,31 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return clinicRepository.createClinic(name, address, price, images).singleOrError();
     }
 
-    public Single<vn.solvonix.doctor.model.Detail> updateProfile(String deviceToken,
-                                        String avatarUrl,
-                                        String logInDay,
-                                        String logInIp,
-                                        String logOutDay,
-                                        String logInId,
-                                        String future,
-                                        String isAdmin,
-                                        String admin,
-                                        String id,
-                                        String mail,
-                                        String gender,
-                                        int type,
-                                        int valad,
-                                        Integer districtId,
-                                        Integer wardId,
-                                        Integer locationIdTwo,
-                                        Integer bankId) {
+    public Single<vn.solvonix.doctor.model.Detail> updateProfile(String name,
+                                        String position,
+                                        String birthday,
+                                        String address,
+                                        String phone,
+                                        String subPhone,
+                                        String email,
+                                        String bankNumber,
+                                        String bankName,
+                                        String bankAddress,
+                                        String bankOwner,
+                                        String description,
+                                        int gender,
+                                        int experience,
+                                        Integer hospitalId,
+                                        Integer levelId,
+                                        Integer specialtyId1,
+                                        Integer specialtyId2) {
         // Arguments are passed in order unchanged; the returned profile's name and email are then
         // stored locally.
         return remoteRepository
-                .updateProfile(deviceToken, avatarUrl, logInDay, logInIp, logOutDay, logInId, future, isAdmin, admin, id, mail,
-                        gender,
-                        type, valad,
-                        districtId, wardId, locationIdTwo, bankId).singleOrError()
+                .updateProfile(name, position, birthday, address, phone, subPhone, email, bankNumber, bankName, bankAddress, bankOwner,
+                        description,
+                        gender, experience,
+                        hospitalId, levelId, specialtyId1, specialtyId2).singleOrError()
                 .flatMap(this::cacheProfile);
     }
 

@@ -174,42 +174,42 @@ public class DoctorRepository {
     /**
      * Cập nhật hồ sơ cá nhân bác sĩ.
      */
-    public Observable<Detail> updateProfile(String workRegister, String specialties, String hospitalPosition, String name,
-                                      String note, String phoneAdmin, String phoneCall, String licenseNumber,
-                                      String licenseYear, String licenseSpecialties,
-                                      String practiceCertificateHospital, String practiceCertificateYear,
-                                      int gender, int morality,
-                                      Integer degreeId, Integer levelId, Integer workingLevel1,
-                                      Integer workingLevel2) {
+    public Observable<Detail> updateProfile(String name, String position, String birthday, String address,
+                                      String phone, String subPhone, String email, String bankNumber,
+                                      String bankName, String bankAddress,
+                                      String bankOwner, String description,
+                                      int gender, int experience,
+                                      Integer hospitalId, Integer levelId, Integer specialtyId1,
+                                      Integer specialtyId2) {
 
         DoctorProfile body = new DoctorProfile();
-        body.setName(workRegister);
-        body.setPosition(specialties);
-        body.setBirthday(hospitalPosition);
-        body.setAddress(name);
-        body.setPhone(note);
-        body.setSubPhone(phoneAdmin);
-        body.setEmail(phoneCall);
-        body.setBankNumber(licenseNumber);
-        body.setBankName(licenseYear);
-        body.setBankOwner(practiceCertificateHospital);
-        body.setBankAddress(licenseSpecialties);
-        body.setDescription(practiceCertificateYear);
+        body.setName(name);
+        body.setPosition(position);
+        body.setBirthday(birthday);
+        body.setAddress(address);
+        body.setPhone(phone);
+        body.setSubPhone(subPhone);
+        body.setEmail(email);
+        body.setBankNumber(bankNumber);
+        body.setBankName(bankName);
+        body.setBankOwner(bankOwner);
+        body.setBankAddress(bankAddress);
+        body.setDescription(description);
         body.setGender(gender);
-        body.setExperience(morality);
-        body.setHospitalId(degreeId);
+        body.setExperience(experience);
+        body.setHospitalId(hospitalId);
         body.setLevelId(levelId);
 
-        // Only non-null working levels are added to the specialties list, so it holds 0, 1 or 2
-        // entries, with workingLevel1 first.
-        if (workingLevel1 != null) {
-            body.getSpecialties().add(workingLevel1);
+        // Only non-null specialty ids are added to the specialties list, so it holds 0, 1 or 2
+        // entries, with specialtyId1 first.
+        if (specialtyId1 != null) {
+            body.getSpecialties().add(specialtyId1);
         }
-        if (workingLevel2 != null) {
-            body.getSpecialties().add(workingLevel2);
+        if (specialtyId2 != null) {
+            body.getSpecialties().add(specialtyId2);
         }
 
-        // workingLevel1 and workingLevel2 go only into specialties; they are never set as separate
+        // specialtyId1 and specialtyId2 go only into specialties; they are never set as separate
         // fields.
         return api.updateProfile(body)
                 .map(this::toDetail);
