@@ -21,7 +21,7 @@ import vn.solvonix.core.data.remote.SigninRepository;
 import vn.solvonix.core.data.upload.ProgressRequestBody;
 import vn.solvonix.doctor.data.source.CallRepository;
 import vn.solvonix.doctor.data.source.ClinicRepository;
-import vn.solvonix.doctor.data.source.NearbyRepository;
+import vn.solvonix.doctor.data.source.PriceRepository;
 import vn.solvonix.doctor.config.AppConfig;
 import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Record;
@@ -38,10 +38,10 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     private SigninRepository signinRepository;
     private ClinicRepository clinicRepository;
     private CallRepository callRepository;
-    private NearbyRepository priceRepository;
+    private PriceRepository priceRepository;
     private vn.solvonix.doctor.data.source.DoctorRepository remoteRepository;
 
-    DoctorRepository(AppConfig appConfig, UserLocalSource localStore, SigninRepository signinRepository, ClinicRepository clinicRepository, CallRepository callRepository, NearbyRepository priceRepository, vn.solvonix.doctor.data.source.DoctorRepository remoteRepository) {
+    DoctorRepository(AppConfig appConfig, UserLocalSource localStore, SigninRepository signinRepository, ClinicRepository clinicRepository, CallRepository callRepository, PriceRepository priceRepository, vn.solvonix.doctor.data.source.DoctorRepository remoteRepository) {
         this.appConfig = appConfig;
         this.localStore = localStore;
         this.signinRepository = signinRepository;

@@ -8,7 +8,7 @@ import vn.solvonix.core.data.local.source.UserLocalSource;
 import vn.solvonix.core.data.remote.SigninRepository;
 import vn.solvonix.doctor.data.source.CallRepository;
 import vn.solvonix.doctor.data.source.ClinicRepository;
-import vn.solvonix.doctor.data.source.NearbyRepository;
+import vn.solvonix.doctor.data.source.PriceRepository;
 import vn.solvonix.doctor.config.AppConfig;
 
 /**
@@ -26,7 +26,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 
 		private final Provider<CallRepository> callRepositoryProvider;
 
-		private final Provider<NearbyRepository> priceRepositoryProvider;
+		private final Provider<PriceRepository> priceRepositoryProvider;
 
 		private final Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider;
 
@@ -35,7 +35,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 				Provider<SigninRepository> signinRepositoryProvider,
 				Provider<ClinicRepository> clinicRepositoryProvider,
 				Provider<CallRepository> callRepositoryProvider,
-				Provider<NearbyRepository> priceRepositoryProvider,
+				Provider<PriceRepository> priceRepositoryProvider,
 				Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider) {
 				this.appConfigProvider = appConfigProvider;
 				this.localStoreProvider = localStoreProvider;
@@ -58,7 +58,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 				Provider<SigninRepository> signinRepositoryProvider,
 				Provider<ClinicRepository> clinicRepositoryProvider,
 				Provider<CallRepository> callRepositoryProvider,
-				Provider<NearbyRepository> priceRepositoryProvider,
+				Provider<PriceRepository> priceRepositoryProvider,
 				Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider) {
 				// Arguments must keep the constructor's order; each provider is called once per
 				// instance.
@@ -81,7 +81,7 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 				Provider<SigninRepository> signinRepositoryProvider,
 				Provider<ClinicRepository> clinicRepositoryProvider,
 				Provider<CallRepository> callRepositoryProvider,
-				Provider<NearbyRepository> priceRepositoryProvider,
+				Provider<PriceRepository> priceRepositoryProvider,
 				Provider<vn.solvonix.doctor.data.source.DoctorRepository> remoteRepositoryProvider) {
 				return new DoctorRepositoryFactory(appConfigProvider, localStoreProvider, signinRepositoryProvider, clinicRepositoryProvider, callRepositoryProvider, priceRepositoryProvider, remoteRepositoryProvider);
 		}

@@ -79,7 +79,7 @@ import vn.solvonix.doctor.mapper.ServiceMapperFactory;
 import vn.solvonix.doctor.mapper.SpecialtyMapperFactory;
 import vn.solvonix.doctor.data.source.ClinicRepositoryFactory;
 import vn.solvonix.doctor.data.source.DataServiceFactory;
-import vn.solvonix.doctor.data.source.NearbyRepositoryFactory;
+import vn.solvonix.doctor.data.source.PriceRepositoryFactory;
 import vn.solvonix.doctor.feature.auth.AuthActivity;
 import vn.solvonix.doctor.feature.auth.AuthActivity_MembersInjector;
 import vn.solvonix.doctor.feature.auth.AuthNavigator;
@@ -132,73 +132,73 @@ import vn.solvonix.doctor.di2.ViewModelFactory_Factory;
  * the component's lifetime; the bare factory fields build a new object on each get().
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<AppViewModelFactory> sessionManager;
+  private Provider<AppViewModelFactory> appViewModelFactory;
 
-  private Provider chatManager;
+  private Provider attachmentOpener;
 
   private Provider<CallManager> callManager;
 
-  private Provider callHandler;
+  private Provider callFragmentHost;
 
-  private Provider<AuthNavigator> authHelper;
+  private Provider<AuthNavigator> authNavigator;
 
-  private Provider<ViewModelFactory> doctorRepositoryProvider;
+  private Provider<ViewModelFactory> viewModelFactory;
 
-  private Provider<MainNavigator> mainHelper;
+  private Provider<MainNavigator> mainNavigator;
 
   private Provider<Application> application;
 
   private Provider<Gson> gson;
 
-  private ConfigFileNameFactory networkModule;
+  private ConfigFileNameFactory configFileName;
 
   private Provider<Context> context;
 
-  private Provider<QbPrefStore> databaseProvider;
+  private Provider<QbPrefStore> qbPrefStore;
 
-  private QbLocalSourceFactory localRepository;
+  private QbLocalSourceFactory qbLocalSource;
 
-  private Provider<QuickBloxApi> remoteProvider;
+  private Provider<QuickBloxApi> quickBloxApi;
 
-  private QuickBloxRepositoryProvider remoteRepository;
+  private QuickBloxRepositoryProvider quickBloxRepository;
 
-  private Provider<DialogCache> schedulerProvider;
+  private Provider<DialogCache> dialogCache;
 
-  private ChatRepositoryProvider repository;
+  private ChatRepositoryProvider chatRepository;
 
-  private Provider<AppConfig> threadExecutor;
+  private Provider<AppConfig> coreAppConfig;
 
-  private Provider<vn.solvonix.doctor.config.AppConfig> config;
+  private Provider<vn.solvonix.doctor.config.AppConfig> appConfig;
 
-  private Provider<UserPrefStore> databaseHelperProvider;
+  private Provider<UserPrefStore> userPrefStore;
 
-  private Provider<SessionPrefStore> daoProvider;
+  private Provider<SessionPrefStore> sessionPrefStore;
 
-  private UserLocalSourceFactory localDataSource;
+  private UserLocalSourceFactory userLocalSource;
 
-  private Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
-  private SigninRepositoryProvider authRemoteRepository;
+  private SigninRepositoryProvider signinRepository;
 
-  private ClinicRepositoryFactory nearbyRepositoryProvider;
+  private ClinicRepositoryFactory clinicRepository;
 
-  private DataServiceFactory serviceFactory;
+  private DataServiceFactory callRepository;
 
-  private NearbyRepositoryFactory nearbyRepositoryFactory;
+  private PriceRepositoryFactory priceRepository;
 
-  private vn.solvonix.doctor.data.source.DoctorRepositoryFactory apiServiceFactory;
+  private vn.solvonix.doctor.data.source.DoctorRepositoryFactory remoteDoctorRepository;
 
   private DoctorRepositoryFactory doctorRepository;
 
-  private ApiRepositoryFactory mainComponent;
+  private ApiRepositoryFactory coreCallRepository;
 
-  private LocalRepositoryFactory subComponent;
+  private LocalRepositoryFactory chatMessageSource;
 
-  private ChatConfigLoader coreModule;
+  private ChatConfigLoader chatConfigLoader;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -217,53 +217,53 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     // Application and Context come from the required CoreModule, which build() guarantees is set.
     this.application =
-        DoubleCheck.provider(ProvideApplicationFactory.create(builder.coreComponent));
-    this.gson = DoubleCheck.provider(GsonFactory.create(builder.dataModule));
-    this.networkModule = ConfigFileNameFactory.create(builder.coreModuleInstance);
-    this.context = DoubleCheck.provider(ProvideContextFactory.create(builder.coreComponent));
+        DoubleCheck.provider(ProvideApplicationFactory.create(builder.appModule));
+    this.gson = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
+    this.configFileName = ConfigFileNameFactory.create(builder.chatConfigLoader);
+    this.context = DoubleCheck.provider(ProvideContextFactory.create(builder.appModule));
     // Preference stores are scoped singletons so all repositories read and write the same store
     // instance.
-    this.databaseProvider = DoubleCheck.provider(QbPrefStoreFactory.create(context));
+    this.qbPrefStore = DoubleCheck.provider(QbPrefStoreFactory.create(context));
     // Left unscoped, so each consumer of the chat repository gets its own local source built over
     // the shared singletons.
-    this.localRepository =
+    this.qbLocalSource =
         QbLocalSourceFactory
             .create(
-                networkModule,
-                databaseProvider,
+                configFileName,
+                qbPrefStore,
                 vn.solvonix.core.data.local.mapper.ProfileMapperFactory.create(),
                 gson,
                 context);
-    this.remoteProvider = DoubleCheck.provider(QuickBloxApiProvider.getInstance());
-    this.remoteRepository = QuickBloxRepositoryProvider.create(remoteProvider);
-    this.schedulerProvider = DoubleCheck.provider(DialogCacheFactory.getInstance());
-    this.repository =
-        ChatRepositoryProvider.create(localRepository, remoteRepository, schedulerProvider);
-    this.threadExecutor = DoubleCheck.provider(AppConfigFactory.getInstance());
-    this.config = DoubleCheck.provider(AppConfigProvider.getInstance());
-    this.databaseHelperProvider = DoubleCheck.provider(UserPrefStoreFactory.create(context));
-    this.daoProvider = DoubleCheck.provider(SessionPrefStoreFactory.create(context));
-    this.localDataSource =
+    this.quickBloxApi = DoubleCheck.provider(QuickBloxApiProvider.getInstance());
+    this.quickBloxRepository = QuickBloxRepositoryProvider.create(quickBloxApi);
+    this.dialogCache = DoubleCheck.provider(DialogCacheFactory.getInstance());
+    this.chatRepository =
+        ChatRepositoryProvider.create(qbLocalSource, quickBloxRepository, dialogCache);
+    this.coreAppConfig = DoubleCheck.provider(AppConfigFactory.getInstance());
+    this.appConfig = DoubleCheck.provider(AppConfigProvider.getInstance());
+    this.userPrefStore = DoubleCheck.provider(UserPrefStoreFactory.create(context));
+    this.sessionPrefStore = DoubleCheck.provider(SessionPrefStoreFactory.create(context));
+    this.userLocalSource =
         UserLocalSourceFactory
             .create(
-                databaseHelperProvider,
-                daoProvider,
+                userPrefStore,
+                sessionPrefStore,
                 context);
-    // The logging interceptor reads the scoped AppConfig, so threadExecutor must already be
+    // The logging interceptor reads the scoped AppConfig, so coreAppConfig must already be
     // assigned here.
-    this.interceptorProvider =
+    this.loggingInterceptor =
         DoubleCheck.provider(
             LoggingInterceptorFactory
                 .create(
-                    builder.dataModule,
-                    threadExecutor));
-    // The client depends on the user local source, so localDataSource must be built first.
+                    builder.networkModule,
+                    coreAppConfig));
+    // The client depends on the user local source, so userLocalSource must be built first.
     this.okHttpClientProvider =
         DoubleCheck.provider(
             OkHttpClientFactory.create(
-                builder.dataModule,
-                interceptorProvider,
-                localDataSource));
+                builder.networkModule,
+                loggingInterceptor,
+                userLocalSource));
     // One Retrofit instance is shared by every remote repository below, and with it one
     // OkHttpClient and one interceptor chain.
     this.retrofitProvider =
@@ -271,26 +271,26 @@ public final class DaggerAppComponent implements AppComponent {
             .provider(
                 RetrofitFactory
                     .create(
-                        builder.dataModule,
+                        builder.networkModule,
                         okHttpClientProvider,
                         gson,
-                        threadExecutor));
-    this.authRemoteRepository =
+                        coreAppConfig));
+    this.signinRepository =
         SigninRepositoryProvider.create(
             retrofitProvider,
             LoginMapperProvider.getInstance());
-    this.nearbyRepositoryProvider =
+    this.clinicRepository =
         ClinicRepositoryFactory.create(
             retrofitProvider,
             ReportMapperFactory.getInstance(),
             ServiceMapperFactory.getInstance());
-    this.serviceFactory =
+    this.callRepository =
         DataServiceFactory.create(
             retrofitProvider,
             ServiceMapperFactory.getInstance());
-    this.nearbyRepositoryFactory =
-        NearbyRepositoryFactory.create(retrofitProvider);
-    this.apiServiceFactory =
+    this.priceRepository =
+        PriceRepositoryFactory.create(retrofitProvider);
+    this.remoteDoctorRepository =
         vn.solvonix.doctor.data.source.DoctorRepositoryFactory
             .create(
                 retrofitProvider,
@@ -308,58 +308,58 @@ public final class DaggerAppComponent implements AppComponent {
     this.doctorRepository =
         DoctorRepositoryFactory
             .create(
-                config,
-                localDataSource,
-                authRemoteRepository,
-                nearbyRepositoryProvider,
-                serviceFactory,
-                nearbyRepositoryFactory,
-                apiServiceFactory);
+                appConfig,
+                userLocalSource,
+                signinRepository,
+                clinicRepository,
+                callRepository,
+                priceRepository,
+                remoteDoctorRepository);
     // Both modules expose the same doctorRepository factory under core repository types, so core
     // code receives a doctor repository without depending on doctor classes.
-    this.mainComponent = ApiRepositoryFactory.create(builder.doctorModule, doctorRepository);
-    this.subComponent = LocalRepositoryFactory.create(builder.doctorModule, doctorRepository);
+    this.coreCallRepository = ApiRepositoryFactory.create(builder.doctorModule, doctorRepository);
+    this.chatMessageSource = LocalRepositoryFactory.create(builder.doctorModule, doctorRepository);
     // Core view model factory, scoped; it needs the two module bindings above, so they must be
     // created first.
-    this.sessionManager =
+    this.appViewModelFactory =
         DoubleCheck.provider(
             AppViewModelFactory_Factory
                 .create(
                     application,
                     gson,
                     RxSchedulersFactory.getInstance(),
-                    repository,
-                    threadExecutor,
-                    mainComponent,
-                    subComponent));
-    this.chatManager = DoubleCheck.provider(AttachmentOpenerFactory.getInstance());
+                    chatRepository,
+                    coreAppConfig,
+                    coreCallRepository,
+                    chatMessageSource));
+    this.attachmentOpener = DoubleCheck.provider(AttachmentOpenerFactory.getInstance());
     // Kept so the chat settings and the config file name can be rebuilt directly from the same
     // module instance later.
-    this.coreModule = builder.coreModuleInstance;
+    this.chatConfigLoader = builder.chatConfigLoader;
     this.callManager = DoubleCheck.provider(CallManager_Factory.create(context));
-    this.callHandler = DoubleCheck.provider(CallFragmentHostFactory.getInstance());
-    this.authHelper = DoubleCheck.provider(AuthNavigator_Factory.create());
+    this.callFragmentHost = DoubleCheck.provider(CallFragmentHostFactory.getInstance());
+    this.authNavigator = DoubleCheck.provider(AuthNavigator_Factory.create());
     // Doctor-side view model factory shared by all doctor screens; one instance is reused across
     // every injection.
-    this.doctorRepositoryProvider =
+    this.viewModelFactory =
         DoubleCheck.provider(
             ViewModelFactory_Factory
                 .create(
                     application,
                     gson,
                     RxSchedulersFactory.getInstance(),
-                    repository,
+                    chatRepository,
                     doctorRepository,
-                    config));
-    this.mainHelper = DoubleCheck.provider(MainNavigator_Factory.create());
+                    appConfig));
+    this.mainNavigator = DoubleCheck.provider(MainNavigator_Factory.create());
   }
 
   /**
    * Each injector fills the instance's fields in place and returns the same object for chaining.
    */
   private CallActivity injectCallActivity(CallActivity instance) {
-    CallActivityInjector.injectHelper(instance, sessionManager.get());
-    CallActivityInjector.injectFragmentHost(instance, callHandler.get());
+    CallActivityInjector.injectHelper(instance, appViewModelFactory.get());
+    CallActivityInjector.injectFragmentHost(instance, callFragmentHost.get());
     CallActivityInjector.injectController(instance, callManager.get());
     return instance;
   }
@@ -378,19 +378,19 @@ public final class DaggerAppComponent implements AppComponent {
   private VideoConversationFragment injectVideoConversationFragment(
       VideoConversationFragment instance) {
     VideoConversationFragmentInjector.setCallManager(instance, callManager.get());
-    VideoConversationFragmentInjector.setCallSettings(instance, sessionManager.get());
+    VideoConversationFragmentInjector.setCallSettings(instance, appViewModelFactory.get());
     return instance;
   }
 
   private IncomeCallFragment injectIncomeCallFragment(IncomeCallFragment instance) {
     IncomeCallInjector.injectCallManager(instance, callManager.get());
-    IncomeCallInjector.injectViewModelFactory(instance, sessionManager.get());
+    IncomeCallInjector.injectViewModelFactory(instance, appViewModelFactory.get());
     return instance;
   }
 
   private ChatActivity injectChatActivity(ChatActivity instance) {
-    ChatActivityInjector.injectViewModelFactory(instance, sessionManager.get());
-    ChatActivityInjector.injectAttachmentOpener(instance, chatManager.get());
+    ChatActivityInjector.injectViewModelFactory(instance, appViewModelFactory.get());
+    ChatActivityInjector.injectAttachmentOpener(instance, attachmentOpener.get());
     return instance;
   }
 
@@ -405,130 +405,130 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AuthActivity injectAuthActivity(AuthActivity instance) {
-    AuthActivity_MembersInjector.injectNavigator(instance, authHelper.get());
-    AuthActivity_MembersInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
+    AuthActivity_MembersInjector.injectNavigator(instance, authNavigator.get());
+    AuthActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
     return instance;
   }
 
   private ForgotPasswordFragment injectForgotPasswordFragment(
       ForgotPasswordFragment instance) {
     ForgotPasswordFragmentInjector.injectViewModelFactory(
-        instance, doctorRepositoryProvider.get());
-    ForgotPasswordFragmentInjector.injectNavigator(instance, authHelper.get());
+        instance, viewModelFactory.get());
+    ForgotPasswordFragmentInjector.injectNavigator(instance, authNavigator.get());
     return instance;
   }
 
   private SignInFragment injectSignInFragment(SignInFragment instance) {
-    SignInFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    SignInFragmentInjector.injectNavigator(instance, authHelper.get());
+    SignInFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    SignInFragmentInjector.injectNavigator(instance, authNavigator.get());
     return instance;
   }
 
   private TermsAndConditionsFragment injectTermsAndConditionsFragment(
       TermsAndConditionsFragment instance) {
     TermsAndConditionsFragmentInjector.injectViewModelFactory(
-        instance, doctorRepositoryProvider.get());
-    TermsAndConditionsFragmentInjector.injectNavigator(instance, authHelper.get());
+        instance, viewModelFactory.get());
+    TermsAndConditionsFragmentInjector.injectNavigator(instance, authNavigator.get());
     return instance;
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
-    MainActivityInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    MainActivityInjector.injectNavigator(instance, mainHelper.get());
+    MainActivityInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    MainActivityInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private CallHistoryFragment injectCallHistoryFragment(CallHistoryFragment instance) {
-    CallHistoryFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    CallHistoryFragmentInjector.injectCallNavigator(instance, mainHelper.get());
+    CallHistoryFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    CallHistoryFragmentInjector.injectCallNavigator(instance, mainNavigator.get());
     CallHistoryFragmentInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
 
   private ContactFragment injectContactFragment(ContactFragment instance) {
-    ContactFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    ContactFragmentInjector.injectNavigator(instance, mainHelper.get());
+    ContactFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    ContactFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private ContactDetailFragment injectContactDetailFragment(ContactDetailFragment instance) {
-    ContactDetailFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    ContactDetailFragmentInjector.injectNavigator(instance, mainHelper.get());
+    ContactDetailFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    ContactDetailFragmentInjector.injectNavigator(instance, mainNavigator.get());
     ContactDetailFragmentInjector.injectCallHandler(instance, callManager.get());
     return instance;
   }
 
   private MedicalRecordFragment injectMedicalRecordFragment(MedicalRecordFragment instance) {
-    MedicalRecordFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    MedicalRecordFragmentInjector.injectNavigator(instance, mainHelper.get());
+    MedicalRecordFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    MedicalRecordFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
-    HistoryFragmentInjector.setViewModelFactory(instance, doctorRepositoryProvider.get());
-    HistoryFragmentInjector.setPresenter(instance, mainHelper.get());
+    HistoryFragmentInjector.setViewModelFactory(instance, viewModelFactory.get());
+    HistoryFragmentInjector.setPresenter(instance, mainNavigator.get());
     return instance;
   }
 
   private HomeFragment injectHomeFragment(HomeFragment instance) {
-    HomeFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    HomeFragmentInjector.injectNavigator(instance, mainHelper.get());
+    HomeFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    HomeFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private EditClinicFragment injectEditClinicFragment(EditClinicFragment instance) {
-    EditClinicFragmentInjector.injectComponent(instance, doctorRepositoryProvider.get());
-    EditClinicFragmentInjector.injectNavigator(instance, mainHelper.get());
+    EditClinicFragmentInjector.injectComponent(instance, viewModelFactory.get());
+    EditClinicFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private EditServicePriceFragment injectEditServicePriceFragment(EditServicePriceFragment instance) {
-    EditServicePriceFragmentInjector.injectComponent(instance, doctorRepositoryProvider.get());
-    EditServicePriceFragmentInjector.injectNavigator(instance, mainHelper.get());
+    EditServicePriceFragmentInjector.injectComponent(instance, viewModelFactory.get());
+    EditServicePriceFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private StatisticFragment injectStatisticFragment(StatisticFragment instance) {
-    StatisticFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    StatisticFragmentInjector.injectMainInjector(instance, mainHelper.get());
+    StatisticFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    StatisticFragmentInjector.injectMainInjector(instance, mainNavigator.get());
     return instance;
   }
 
   private MessageFragment injectMessageFragment(MessageFragment instance) {
-    MessageFragmentInjector.injectFactory(instance, doctorRepositoryProvider.get());
-    MessageFragmentInjector.injectNavigator(instance, mainHelper.get());
+    MessageFragmentInjector.injectFactory(instance, viewModelFactory.get());
+    MessageFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
-    NotificationFragmentInjector.injectFactory(instance, doctorRepositoryProvider.get());
-    NotificationFragmentInjector.injectNavigator(instance, mainHelper.get());
+    NotificationFragmentInjector.injectFactory(instance, viewModelFactory.get());
+    NotificationFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private NotificationDetailFragment injectNotificationDetailFragment(
       NotificationDetailFragment instance) {
-    NotificationDetailFragmentInjector.injectFactory(instance, doctorRepositoryProvider.get());
-    NotificationDetailFragmentInjector.injectNavigator(instance, mainHelper.get());
+    NotificationDetailFragmentInjector.injectFactory(instance, viewModelFactory.get());
+    NotificationDetailFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private PatientFragment injectPatientFragment(PatientFragment instance) {
-    PatientFragmentInjector.inject(instance, doctorRepositoryProvider.get());
-    PatientFragmentInjector.inject(instance, mainHelper.get());
+    PatientFragmentInjector.inject(instance, viewModelFactory.get());
+    PatientFragmentInjector.inject(instance, mainNavigator.get());
     PatientFragmentInjector.inject(instance, callManager.get());
     return instance;
   }
 
   private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-    ProfileFragmentInjector.injectDataSource(instance, doctorRepositoryProvider.get());
-    ProfileFragmentInjector.injectNavigator(instance, mainHelper.get());
+    ProfileFragmentInjector.injectDataSource(instance, viewModelFactory.get());
+    ProfileFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
-    ChangePasswordFragmentInjector.injectViewModelFactory(instance, doctorRepositoryProvider.get());
-    ChangePasswordFragmentInjector.injectNavigator(instance, mainHelper.get());
+    ChangePasswordFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    ChangePasswordFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
@@ -674,15 +674,15 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private QbLocalSource createLocalDataStore() {
     return QbLocalSourceFactory.newQbLocalSource(
-            ConfigFileNameFactory.proxyProvideConfigFileName(coreModule),
-            databaseProvider.get(),
+            ConfigFileNameFactory.proxyProvideConfigFileName(chatConfigLoader),
+            qbPrefStore.get(),
             new ProfileMapper(),
             gson.get(),
             context.get());
   }
 
   private QuickBloxRepository createRemoteDataSource() {
-    return new QuickBloxRepository(remoteProvider.get());
+    return new QuickBloxRepository(quickBloxApi.get());
   }
 
   /**
@@ -690,26 +690,26 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private ChatRepository createRepository() {
     return new ChatRepository(
-            createLocalDataStore(), createRemoteDataSource(), schedulerProvider.get());
+            createLocalDataStore(), createRemoteDataSource(), dialogCache.get());
   }
 
   @Override
   public AppConfig getAppConfig() {
-    return this.threadExecutor.get();
+    return this.coreAppConfig.get();
   }
 
   @Override
   public QBChatService.ConfigurationBuilder getQbSettings() {
     // Settings are rebuilt on each call from the stored module and a new chat repository.
-    return ChatSettingsFactory.proxyProvideQbSettings(coreModule, createRepository());
+    return ChatSettingsFactory.proxyProvideQbSettings(chatConfigLoader, createRepository());
   }
 
   public static final class Builder {
-    private vn.solvonix.core.di.module.AppModule coreComponent;
+    private vn.solvonix.core.di.module.AppModule appModule;
 
-    private NetworkModule dataModule;
+    private NetworkModule networkModule;
 
-    private ChatConfigLoader coreModuleInstance;
+    private ChatConfigLoader chatConfigLoader;
 
     private AppModule doctorModule;
 
@@ -720,15 +720,15 @@ public final class DaggerAppComponent implements AppComponent {
      * supplied.
      */
     public AppComponent build() {
-      if (coreComponent == null) {
+      if (appModule == null) {
         throw new IllegalStateException(vn.solvonix.core.di.module.AppModule.class.getCanonicalName()
             + " must be set");
       }
-      if (dataModule == null) {
-        this.dataModule = new NetworkModule();
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
       }
-      if (coreModuleInstance == null) {
-        this.coreModuleInstance = new ChatConfigLoader();
+      if (chatConfigLoader == null) {
+        this.chatConfigLoader = new ChatConfigLoader();
       }
       if (doctorModule == null) {
         this.doctorModule = new AppModule();
@@ -739,8 +739,8 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Rejects null right away, so a missing module fails here rather than inside a provider later.
      */
-    public Builder appModule(vn.solvonix.core.di.module.AppModule coreComponent) {
-      this.coreComponent = Preconditions.checkNotNull(coreComponent);
+    public Builder appModule(vn.solvonix.core.di.module.AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

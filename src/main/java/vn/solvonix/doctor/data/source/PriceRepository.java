@@ -6,15 +6,15 @@ import vn.solvonix.core.data.error.UnauthorizedException;
 import vn.solvonix.core.data.model.ApiResponse;
 import vn.solvonix.doctor.api2.PriceApi;
 
-public class NearbyRepository {
+public class PriceRepository {
 
   private PriceApi service;
 
   /**
-   * Package-private so only code in this package, such as NearbyRepositoryFactory, can construct
+   * Package-private so only code in this package, such as PriceRepositoryFactory, can construct
    * it; the API proxy is created once per repository.
    */
-  NearbyRepository(Retrofit retrofit) {
+  PriceRepository(Retrofit retrofit) {
     this.service = retrofit.create(PriceApi.class);
   }
 
