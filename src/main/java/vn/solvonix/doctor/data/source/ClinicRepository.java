@@ -28,22 +28,22 @@ public class ClinicRepository {
     private ClinicApi api;
 
     /** Mapper chuyển đổi phản hồi clinic */
-    private ReportMapper bodyMapper;
+    private ReportMapper clinicMapper;
 
     /** Mapper chuyển đổi danh sách lịch clinic */
-    private ServiceMapper listMapper;
+    private ServiceMapper scheduleMapper;
 
     /**
      * Khởi tạo repository với Retrofit và các mapper.
      */
     ClinicRepository(Retrofit retrofit,
-                          ReportMapper bodyMapper,
-                          ServiceMapper listMapper) {
+                          ReportMapper clinicMapper,
+                          ServiceMapper scheduleMapper) {
         // Retrofit builds the ClinicApi proxy once here; every call below goes through this one
         // instance.
         this.api = retrofit.create(ClinicApi.class);
-        this.bodyMapper = bodyMapper;
-        this.listMapper = listMapper;
+        this.clinicMapper = clinicMapper;
+        this.scheduleMapper = scheduleMapper;
     }
 
     /**
@@ -64,7 +64,7 @@ public class ClinicRepository {
         // validate() runs before the mapper so an error response throws ApiException or
         // UnauthorizedException and ends the stream instead of mapping missing data.
         response.validate();
-        return listMapper.mapList(response.getData());
+        return scheduleMapper.mapList(response.getData());
     }
 
     /**
@@ -84,7 +84,7 @@ public class ClinicRepository {
     private Reading toClinic(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return bodyMapper.map(response.getData());
+        return clinicMapper.map(response.getData());
     }
 
     /**
@@ -92,14 +92,14 @@ public class ClinicRepository {
      *
      */
     public Observable<Reading> updateClinic(int clinicId,
+                                                String name,
                                                 String address,
-                                                String description,
                                                 double price,
                                                 List<Snapshot> plans) {
         // Update and create share buildClinicBody, so both requests carry the same field layout.
-        ClinicProfile body = buildClinicBody(address, description, price, plans);
+        ClinicProfile body = buildClinicBody(name, address, price, plans);
         return api.updateClinic(clinicId, body)
-                .map(this::toClinicFromResponse);
+                .map(this::toUpdatedClinic);
     }
 
     /**
@@ -107,27 +107,26 @@ public class ClinicRepository {
      *
      * @return Observable chứa Reading vừa tạo
      */
-    public Observable<Reading> createClinic(String address,
-                                                String description,
+    public Observable<Reading> createClinic(String name,
+                                                String address,
                                                 double price,
                                                 List<Snapshot> plans) {
-        ClinicProfile body = buildClinicBody(address, description, price, plans);
+        ClinicProfile body = buildClinicBody(name, address, price, plans);
         return api.storeClinic(body)
-                .map(this::toClinicFromUpdate);
+                .map(this::toCreatedClinic);
     }
 
     /**
      * Xây dựng body request chung cho clinic.
      * @return clinic request body
      */
-    private ClinicProfile buildClinicBody(String address,
-                                            String description,
+    private ClinicProfile buildClinicBody(String name,
+                                            String address,
                                             double price,
                                             List<Snapshot> plans) {
-        // The address argument carries the clinic name and the description argument its address.
         ClinicProfile body = new ClinicProfile();
-        body.setName(address);
-        body.setAddress(description);
+        body.setName(name);
+        body.setAddress(address);
         body.setPrice(price);
 
         // Each Snapshot becomes one PlanSchedule: its timestamp is the day and its ids are the
@@ -146,21 +145,20 @@ public class ClinicRepository {
     /**
      * Map phản hồi khi cập nhật clinic.
      */
-    private Reading toClinicFromResponse(ApiResponse<ClinicItem> response)
+    private Reading toUpdatedClinic(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return bodyMapper.map(response.getData());
+        return clinicMapper.map(response.getData());
     }
 
     /**
      * Map phản hồi khi tạo mới clinic.
      */
-    private Reading toClinicFromUpdate(ApiResponse<ClinicItem> response)
+    private Reading toCreatedClinic(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
-        // This handles the create response even though its name says update; the mapping is the
-        // same as for update.
+        // The mapping is the same as for update.
         response.validate();
-        return bodyMapper.map(response.getData());
+        return clinicMapper.map(response.getData());
     }
 
     /**
@@ -168,10 +166,10 @@ public class ClinicRepository {
      */
     private List toClinicItems(ApiResponse<List<ClinicItem>> response)
             throws ApiException, UnauthorizedException {
-        // The clinic list goes through bodyMapper, the same mapper used for single clinics, not
-        // listMapper.
+        // The clinic list goes through clinicMapper, the same mapper used for single clinics, not
+        // scheduleMapper.
         response.validate();
-        return bodyMapper.mapList(response.getData());
+        return clinicMapper.mapList(response.getData());
     }
 
     public Observable<List<Reading>> getClinics() {

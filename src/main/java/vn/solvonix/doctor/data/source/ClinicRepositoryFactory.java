@@ -16,31 +16,31 @@ import vn.solvonix.doctor.mapper.ServiceMapper;
 public final class ClinicRepositoryFactory implements Factory<ClinicRepository> {
   private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ReportMapper> bodyMapperProvider;
+  private final Provider<ReportMapper> clinicMapperProvider;
 
-  private final Provider<ServiceMapper> listMapperProvider;
+  private final Provider<ServiceMapper> scheduleMapperProvider;
 
   public ClinicRepositoryFactory(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> bodyMapperProvider,
-      Provider<ServiceMapper> listMapperProvider) {
+      Provider<ReportMapper> clinicMapperProvider,
+      Provider<ServiceMapper> scheduleMapperProvider) {
     this.retrofitProvider = retrofitProvider;
-    this.bodyMapperProvider = bodyMapperProvider;
-    this.listMapperProvider = listMapperProvider;
+    this.clinicMapperProvider = clinicMapperProvider;
+    this.scheduleMapperProvider = scheduleMapperProvider;
   }
 
   @Override
   public ClinicRepository get() {
-    return provide(retrofitProvider, bodyMapperProvider, listMapperProvider);
+    return provide(retrofitProvider, clinicMapperProvider, scheduleMapperProvider);
   }
 
   public static ClinicRepository provide(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> bodyMapperProvider, Provider<ServiceMapper> listMapperProvider) {
+      Provider<ReportMapper> clinicMapperProvider, Provider<ServiceMapper> scheduleMapperProvider) {
     // Arguments are passed in constructor order: Retrofit, then ReportMapper, then ServiceMapper.
-    return new ClinicRepository(retrofitProvider.get(), bodyMapperProvider.get(), listMapperProvider.get());
+    return new ClinicRepository(retrofitProvider.get(), clinicMapperProvider.get(), scheduleMapperProvider.get());
   }
 
   public static ClinicRepositoryFactory create(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> bodyMapperProvider, Provider<ServiceMapper> listMapperProvider) {
-    return new ClinicRepositoryFactory(retrofitProvider, bodyMapperProvider, listMapperProvider);
+      Provider<ReportMapper> clinicMapperProvider, Provider<ServiceMapper> scheduleMapperProvider) {
+    return new ClinicRepositoryFactory(retrofitProvider, clinicMapperProvider, scheduleMapperProvider);
   }
 }

@@ -63,44 +63,43 @@ import vn.solvonix.doctor.response.StatusResponse;
 public class DoctorRepository {
 
     /**
-     * Each mapper field name does not match its type, for example clinicMapper is an
-     * AppointmentMapper. The usage below follows the types, not the names.
+     * Each mapper field is named by the response it maps.
      */
     private DoctorApi api;
-    private AppointmentMapper clinicMapper;
+    private AppointmentMapper callHistoryMapper;
     private DoctorMapper contactMapper;
-    private SpecialtyMapper staticMapper;
-    private MonthMapper statusMapper;
+    private SpecialtyMapper contactDetailMapper;
+    private MonthMapper statisticMapper;
     private PatientMapper profileMapper;
-    private ProfileMapper notificationMapper;
-    private NotificationMapper callMapper;
-    private LoginMapper coreMapper;
-    private ScheduleMapper patientMapper;
+    private ProfileMapper profileListMapper;
+    private NotificationMapper notificationMapper;
+    private LoginMapper loginMapper;
+    private ScheduleMapper patientFileMapper;
 
     /**
      * Khởi tạo repository với Retrofit và các mapper.
      */
     DoctorRepository(Retrofit retrofit,
-                     AppointmentMapper clinicMapper,
+                     AppointmentMapper callHistoryMapper,
                      DoctorMapper contactMapper,
-                     SpecialtyMapper staticMapper,
-                     MonthMapper statusMapper,
+                     SpecialtyMapper contactDetailMapper,
+                     MonthMapper statisticMapper,
                      PatientMapper profileMapper,
-                     ProfileMapper notificationMapper,
-                     NotificationMapper callMapper,
-                     LoginMapper coreMapper,
-                     ScheduleMapper patientMapper) {
+                     ProfileMapper profileListMapper,
+                     NotificationMapper notificationMapper,
+                     LoginMapper loginMapper,
+                     ScheduleMapper patientFileMapper) {
 
         this.api = retrofit.create(DoctorApi.class);
-        this.clinicMapper = clinicMapper;
+        this.callHistoryMapper = callHistoryMapper;
         this.contactMapper = contactMapper;
-        this.staticMapper = staticMapper;
-        this.statusMapper = statusMapper;
+        this.contactDetailMapper = contactDetailMapper;
+        this.statisticMapper = statisticMapper;
         this.profileMapper = profileMapper;
+        this.profileListMapper = profileListMapper;
         this.notificationMapper = notificationMapper;
-        this.callMapper = callMapper;
-        this.coreMapper = coreMapper;
-        this.patientMapper = patientMapper;
+        this.loginMapper = loginMapper;
+        this.patientFileMapper = patientFileMapper;
     }
 
     /**
@@ -345,13 +344,13 @@ public class DoctorRepository {
     private List toNotifications(NotificationsResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return callMapper.mapList(response.getData());
+        return notificationMapper.mapList(response.getData());
     }
 
     private List toItemInfoList(AppointmentListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return clinicMapper.mapList(response.getData());
+        return callHistoryMapper.mapList(response.getData());
     }
 
     private List toRecordList(PatientListResponse response)
@@ -363,26 +362,26 @@ public class DoctorRepository {
     private List toSummaryList(ReminderListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return staticMapper.mapList(response.getData());
+        return contactDetailMapper.mapList(response.getData());
     }
 
     private List toStatsList(BillingSummaryResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return statusMapper.mapList(response.getData());
+        return statisticMapper.mapList(response.getData());
     }
 
     private ModelHolder toModelHolder(LoginResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
         // The whole LoginResponse is mapped here, not getData(), unlike the other converters.
-        return coreMapper.map(response);
+        return loginMapper.map(response);
     }
 
     private Document toDocument(ProgramResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return patientMapper.map(response.getData());
+        return patientFileMapper.map(response.getData());
     }
 
     private Detail toDetail(DoctorDetailResponse response)
@@ -400,8 +399,7 @@ public class DoctorRepository {
     private Catalog toCatalog(FilterOptionsResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        // The profile catalog data is mapped by the field named notificationMapper, which is a
-        // ProfileMapper.
-        return notificationMapper.map(response.getData());
+        // The profile catalog data is mapped by profileListMapper, a ProfileMapper.
+        return profileListMapper.map(response.getData());
     }
 }

@@ -23,42 +23,42 @@ import vn.solvonix.doctor.mapper.SpecialtyMapper;
 public final class DoctorRepositoryFactory implements Factory<DoctorRepository> {
   private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<AppointmentMapper> clinicMapperProvider;
+  private final Provider<AppointmentMapper> callHistoryMapperProvider;
 
   private final Provider<DoctorMapper> contactMapperProvider;
 
-  private final Provider<SpecialtyMapper> staticMapperProvider;
+  private final Provider<SpecialtyMapper> contactDetailMapperProvider;
 
-  private final Provider<MonthMapper> statusMapperProvider;
+  private final Provider<MonthMapper> statisticMapperProvider;
 
   private final Provider<PatientMapper> profileMapperProvider;
 
-  private final Provider<ProfileMapper> notificationMapperProvider;
+  private final Provider<ProfileMapper> profileListMapperProvider;
 
-  private final Provider<NotificationMapper> callMapperProvider;
+  private final Provider<NotificationMapper> notificationMapperProvider;
 
-  private final Provider<LoginMapper> coreMapperProvider;
+  private final Provider<LoginMapper> loginMapperProvider;
 
-  private final Provider<ScheduleMapper> patientMapperProvider;
+  private final Provider<ScheduleMapper> patientFileMapperProvider;
 
   public DoctorRepositoryFactory(Provider<Retrofit> retrofitProvider,
-      Provider<AppointmentMapper> clinicMapperProvider,
+      Provider<AppointmentMapper> callHistoryMapperProvider,
       Provider<DoctorMapper> contactMapperProvider,
-      Provider<SpecialtyMapper> staticMapperProvider, Provider<MonthMapper> statusMapperProvider,
+      Provider<SpecialtyMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
       Provider<PatientMapper> profileMapperProvider,
-      Provider<ProfileMapper> notificationMapperProvider,
-      Provider<NotificationMapper> callMapperProvider, Provider<LoginMapper> coreMapperProvider,
-      Provider<ScheduleMapper> patientMapperProvider) {
+      Provider<ProfileMapper> profileListMapperProvider,
+      Provider<NotificationMapper> notificationMapperProvider, Provider<LoginMapper> loginMapperProvider,
+      Provider<ScheduleMapper> patientFileMapperProvider) {
     this.retrofitProvider = retrofitProvider;
-    this.clinicMapperProvider = clinicMapperProvider;
+    this.callHistoryMapperProvider = callHistoryMapperProvider;
     this.contactMapperProvider = contactMapperProvider;
-    this.staticMapperProvider = staticMapperProvider;
-    this.statusMapperProvider = statusMapperProvider;
+    this.contactDetailMapperProvider = contactDetailMapperProvider;
+    this.statisticMapperProvider = statisticMapperProvider;
     this.profileMapperProvider = profileMapperProvider;
+    this.profileListMapperProvider = profileListMapperProvider;
     this.notificationMapperProvider = notificationMapperProvider;
-    this.callMapperProvider = callMapperProvider;
-    this.coreMapperProvider = coreMapperProvider;
-    this.patientMapperProvider = patientMapperProvider;
+    this.loginMapperProvider = loginMapperProvider;
+    this.patientFileMapperProvider = patientFileMapperProvider;
   }
 
   @Override
@@ -66,29 +66,29 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
     // The ten providers must stay in the same order as the DoctorRepository constructor
     // parameters, because several share similar names. Reordering them would compile only where
     // the types line up.
-    return provide(retrofitProvider, clinicMapperProvider, contactMapperProvider, staticMapperProvider, statusMapperProvider, profileMapperProvider, notificationMapperProvider, callMapperProvider, coreMapperProvider, patientMapperProvider);
+    return provide(retrofitProvider, callHistoryMapperProvider, contactMapperProvider, contactDetailMapperProvider, statisticMapperProvider, profileMapperProvider, profileListMapperProvider, notificationMapperProvider, loginMapperProvider, patientFileMapperProvider);
   }
 
   public static DoctorRepository provide(Provider<Retrofit> retrofitProvider,
-      Provider<AppointmentMapper> clinicMapperProvider,
+      Provider<AppointmentMapper> callHistoryMapperProvider,
       Provider<DoctorMapper> contactMapperProvider,
-      Provider<SpecialtyMapper> staticMapperProvider, Provider<MonthMapper> statusMapperProvider,
+      Provider<SpecialtyMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
       Provider<PatientMapper> profileMapperProvider,
-      Provider<ProfileMapper> notificationMapperProvider,
-      Provider<NotificationMapper> callMapperProvider, Provider<LoginMapper> coreMapperProvider,
-      Provider<ScheduleMapper> patientMapperProvider) {
+      Provider<ProfileMapper> profileListMapperProvider,
+      Provider<NotificationMapper> notificationMapperProvider, Provider<LoginMapper> loginMapperProvider,
+      Provider<ScheduleMapper> patientFileMapperProvider) {
     // Each provider's get() is called once per build, right before construction.
-    return new DoctorRepository(retrofitProvider.get(), clinicMapperProvider.get(), contactMapperProvider.get(), staticMapperProvider.get(), statusMapperProvider.get(), profileMapperProvider.get(), notificationMapperProvider.get(), callMapperProvider.get(), coreMapperProvider.get(), patientMapperProvider.get());
+    return new DoctorRepository(retrofitProvider.get(), callHistoryMapperProvider.get(), contactMapperProvider.get(), contactDetailMapperProvider.get(), statisticMapperProvider.get(), profileMapperProvider.get(), profileListMapperProvider.get(), notificationMapperProvider.get(), loginMapperProvider.get(), patientFileMapperProvider.get());
   }
 
   public static DoctorRepositoryFactory create(Provider<Retrofit> retrofitProvider,
-      Provider<AppointmentMapper> clinicMapperProvider,
+      Provider<AppointmentMapper> callHistoryMapperProvider,
       Provider<DoctorMapper> contactMapperProvider,
-      Provider<SpecialtyMapper> staticMapperProvider, Provider<MonthMapper> statusMapperProvider,
+      Provider<SpecialtyMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
       Provider<PatientMapper> profileMapperProvider,
-      Provider<ProfileMapper> notificationMapperProvider,
-      Provider<NotificationMapper> callMapperProvider, Provider<LoginMapper> coreMapperProvider,
-      Provider<ScheduleMapper> patientMapperProvider) {
-    return new DoctorRepositoryFactory(retrofitProvider, clinicMapperProvider, contactMapperProvider, staticMapperProvider, statusMapperProvider, profileMapperProvider, notificationMapperProvider, callMapperProvider, coreMapperProvider, patientMapperProvider);
+      Provider<ProfileMapper> profileListMapperProvider,
+      Provider<NotificationMapper> notificationMapperProvider, Provider<LoginMapper> loginMapperProvider,
+      Provider<ScheduleMapper> patientFileMapperProvider) {
+    return new DoctorRepositoryFactory(retrofitProvider, callHistoryMapperProvider, contactMapperProvider, contactDetailMapperProvider, statisticMapperProvider, profileMapperProvider, profileListMapperProvider, notificationMapperProvider, loginMapperProvider, patientFileMapperProvider);
   }
 }
