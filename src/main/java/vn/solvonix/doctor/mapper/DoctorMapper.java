@@ -15,13 +15,13 @@ public class DoctorMapper extends BaseMapper<PatientListResponse.Patient, Record
         Record record = new Record();
 
         // Values pass through as returned, so nulls from the response carry over.
-        record.setCode(patient.getId());
-        record.setVersion(patient.getQuickId());
-        record.setSubtitle(patient.getAddress());
-        record.setLevel(patient.getAge());
-        record.setDescription(patient.getAvatar());
-        record.setRank(patient.getGender());
-        record.setTitle(patient.getName());
+        record.setId(patient.getId());
+        record.setQuickId(patient.getQuickId());
+        record.setAddress(patient.getAddress());
+        record.setAge(patient.getAge());
+        record.setAvatar(patient.getAvatar());
+        record.setGender(patient.getGender());
+        record.setName(patient.getName());
 
         return record;
     }

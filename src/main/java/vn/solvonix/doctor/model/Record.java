@@ -8,13 +8,13 @@ import android.os.Parcelable;
  */
 public class Record implements Parcelable {
 
-    private int code;
-    private int version;
-    private int rank;
-    private String title;
-    private int level;
-    private String subtitle;
-    private String description;
+    private int id;
+    private int quickId;
+    private int gender;
+    private String name;
+    private int age;
+    private String address;
+    private String avatar;
 
     public Record() {
     }
@@ -24,13 +24,13 @@ public class Record implements Parcelable {
      * string). Swapping the two int reads gives silently wrong values, not an error.
      */
     protected Record(Parcel in) {
-        code = in.readInt();
-        version = in.readInt();
-        rank = in.readInt();
-        title = in.readString();
-        level = in.readInt();
-        subtitle = in.readString();
-        description = in.readString();
+        id = in.readInt();
+        quickId = in.readInt();
+        gender = in.readInt();
+        name = in.readString();
+        age = in.readInt();
+        address = in.readString();
+        avatar = in.readString();
     }
 
     /**
@@ -49,48 +49,48 @@ public class Record implements Parcelable {
         }
     };
 
-    public int getCode() {
-        return code;
+    public int getId() {
+        return id;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public int getVersion() {
-        return version;
+    public int getQuickId() {
+        return quickId;
     }
 
-    public void setVersion(int version) {
-        this.version = version;
+    public void setQuickId(int quickId) {
+        this.quickId = quickId;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public int getRank() {
-        return rank;
+    public int getGender() {
+        return gender;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setAge(int age) {
+        this.age = age;
     }
 
     @Override
@@ -99,29 +99,29 @@ public class Record implements Parcelable {
         return 0;
     }
 
-    public int getLevel() {
-        return level;
+    public int getAge() {
+        return age;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getAddress() {
+        return address;
     }
 
-    public String getDescription() {
-        return description;
+    public String getAvatar() {
+        return avatar;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Any new field must be appended both here and in the Parcel constructor at the same
         // position.
-        dest.writeInt(code);
-        dest.writeInt(version);
-        dest.writeInt(rank);
+        dest.writeInt(id);
+        dest.writeInt(quickId);
+        dest.writeInt(gender);
         // writeString accepts null, and the constructor reads it back as null.
-        dest.writeString(title);
-        dest.writeInt(level);
-        dest.writeString(subtitle);
-        dest.writeString(description);
+        dest.writeString(name);
+        dest.writeInt(age);
+        dest.writeString(address);
+        dest.writeString(avatar);
     }
 }

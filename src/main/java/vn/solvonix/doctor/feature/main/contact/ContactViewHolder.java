@@ -47,20 +47,20 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
 
     void bind(Record record, int position) {
         bindClickListener(record, position);
-        nameText.setText(record.getTitle());
-        // Rank 0 shows the female label and any other rank shows the male label.
-        String gender = record.getRank() == 0 ? female : male;
+        nameText.setText(record.getName());
+        // Gender 0 shows the female label and any other gender shows the male label.
+        String gender = record.getGender() == 0 ? female : male;
 
-        // The age is appended only when level is positive. For example, level 35 gives "<male> -
+        // The age is appended only when it is positive. For example, age 35 gives "<male> -
         // 35 <yearsOld>".
-        if (record.getLevel() > 0) {
-            gender = gender + " - " + record.getLevel() + " " + yearsOld;
+        if (record.getAge() > 0) {
+            gender = gender + " - " + record.getAge() + " " + yearsOld;
         }
 
         genderAgeText.setText(gender);
-        addressText.setText(record.getSubtitle());
-        // The record's description is passed to the image loader as the avatar source.
-        imageLoader.load(record.getDescription())
+        addressText.setText(record.getAddress());
+        // The record's avatar is passed to the image loader.
+        imageLoader.load(record.getAvatar())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
                 .placeholder(R.drawable.avatar_default)
                 .into(avatarImage);

@@ -171,18 +171,18 @@ public class ContactDetailFragment extends ToolbarHostActivity
             return;
         }
 
-        nameText.setText(contact.getTitle());
-        // Rank 0 is shown as female and any other value as male; getLevel supplies the age number.
-        int genderId = contact.getRank() == 0
+        nameText.setText(contact.getName());
+        // Gender 0 is shown as female and any other value as male; getAge supplies the age number.
+        int genderId = contact.getGender() == 0
             ? R.string.text_gender_female : R.string.text_gender_male;
         String genderText = getString(genderId);
         String genderAgeString = genderText
-            + " - " + contact.getLevel()
+            + " - " + contact.getAge()
             + " " + getString(R.string.text_years_old);
         genderAgeText.setText(genderAgeString);
-        addressText.setText(contact.getSubtitle());
+        addressText.setText(contact.getAddress());
         Glide.with(context)
-            .load(contact.getDescription())
+            .load(contact.getAvatar())
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
             .placeholder(R.drawable.avatar_default)
             .into(avatarImage);

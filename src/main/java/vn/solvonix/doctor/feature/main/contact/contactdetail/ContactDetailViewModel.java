@@ -70,7 +70,7 @@ public class ContactDetailViewModel extends ViewModel {
         // no result is posted, so the view keeps its current state.
         try {
             disposables.add(contactRepository
-                .getContactDetail(contact.getCode())
+                .getContactDetail(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
@@ -84,7 +84,7 @@ public class ContactDetailViewModel extends ViewModel {
     void callPatient() {
         try {
             disposables.add(contactRepository
-                .createCallHistory(contact.getCode())
+                .createCallHistory(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallLoading)
@@ -156,11 +156,11 @@ public class ContactDetailViewModel extends ViewModel {
      * Returns 0 when no contact is set, so callers never get a null id.
      */
     int getContactId() {
-        return contact == null ? 0 : contact.getVersion();
+        return contact == null ? 0 : contact.getQuickId();
     }
 
     String getContactName() {
-        return contact == null ? "" : contact.getTitle();
+        return contact == null ? "" : contact.getName();
     }
 
     private void postCallLoading(io.reactivex.disposables.Disposable disposable) {
