@@ -11,15 +11,15 @@ public class SpecialtyMapper extends BaseMapper<ReminderListResponse.Reminder, S
     SpecialtyMapper() {}
 
     @Override
-    public Summary map(ReminderListResponse.Reminder note) {
+    public Summary map(ReminderListResponse.Reminder reminder) {
         Summary summary = new Summary();
 
         // A null value from the reminder stays null in the summary.
-        summary.setHeadline(note.getLabel());
-        summary.setWeight(note.getFilePatientId());
-        summary.setCount(note.getDuration());
-        summary.setNote(note.getStartTime());
-        summary.setSource(note.getEndTime());
+        summary.setLabel(reminder.getLabel());
+        summary.setFilePatientId(reminder.getFilePatientId());
+        summary.setDuration(reminder.getDuration());
+        summary.setStartTime(reminder.getStartTime());
+        summary.setEndTime(reminder.getEndTime());
 
         return summary;
     }

@@ -5,49 +5,49 @@ package vn.solvonix.doctor.model;
  */
 public class Summary {
 
-    private String headline;
-    private int count;
-    private String note;
-    private int weight;
-    private String source;
+    private String label;
+    private int duration;
+    private String startTime;
+    private int filePatientId;
+    private String endTime;
 
-    public String getHeadline() {
-        return headline;
+    public String getLabel() {
+        return label;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
+    public void setFilePatientId(int filePatientId) {
+        this.filePatientId = filePatientId;
     }
 
-    public void setHeadline(String headline) {
-        this.headline = headline;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public String getNote() {
-        return note;
+    public String getStartTime() {
+        return startTime;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getFilePatientId() {
+        return filePatientId;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public int getCount() {
-        return count;
+    public int getDuration() {
+        return duration;
     }
 
-    public String getSource() {
-        return source;
+    public String getEndTime() {
+        return endTime;
     }
 }

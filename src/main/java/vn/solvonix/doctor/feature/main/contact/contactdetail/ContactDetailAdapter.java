@@ -12,7 +12,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.model.Summary;
 
 /**
- * Rows come in two layouts picked by the summary headline, "chat" or "call", compared without
+ * Rows come in two layouts picked by the summary label, "chat" or "call", compared without
  * regard to case.
  */
 public class ContactDetailAdapter extends RecyclerView.Adapter {
@@ -40,7 +40,7 @@ public class ContactDetailAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_call_history, parent, false);
             return new PatientCallHistoryViewHolder(view);
         }
-        // Any other headline still gets a call-history holder, so default rows inflate without
+        // Any other label still gets a call-history holder, so default rows inflate without
         // error but onBindViewHolder leaves them unbound.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patient_call_history, parent, false);
         return new PatientCallHistoryViewHolder(view);
@@ -49,12 +49,12 @@ public class ContactDetailAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Summary summary = items.get(position);
-        // The headline checks here must match getItemViewType, or the cast below meets a holder of
+        // The label checks here must match getItemViewType, or the cast below meets a holder of
         // the wrong class.
-        if (summary.getHeadline().equalsIgnoreCase("chat")) {
+        if (summary.getLabel().equalsIgnoreCase("chat")) {
             PatientChatHistoryViewHolder chatHolder = (PatientChatHistoryViewHolder) holder;
             chatHolder.bind(summary, position);
-        } else if (summary.getHeadline().equalsIgnoreCase("call")) {
+        } else if (summary.getLabel().equalsIgnoreCase("call")) {
             PatientCallHistoryViewHolder callHolder = (PatientCallHistoryViewHolder) holder;
             callHolder.bind(summary, position);
         }
@@ -71,9 +71,9 @@ public class ContactDetailAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         Summary summary = items.get(position);
-        if (summary.getHeadline().equalsIgnoreCase("chat")) {
+        if (summary.getLabel().equalsIgnoreCase("chat")) {
             return viewTypeChat;
-        } else if (summary.getHeadline().equalsIgnoreCase("call")) {
+        } else if (summary.getLabel().equalsIgnoreCase("call")) {
             return viewTypeCall;
         }
         return viewTypeDefault;

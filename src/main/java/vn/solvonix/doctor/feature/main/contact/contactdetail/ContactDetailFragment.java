@@ -402,10 +402,10 @@ public class ContactDetailFragment extends ToolbarHostActivity
     }
 
     @Override
-    public void onItemSelected(int taskId) {
+    public void onFileSelected(int filePatientId) {
         // Ids of zero or below mean the item has no file, so a snackbar is shown instead.
-        if (taskId > 0) {
-            navigator.openFile(taskId);
+        if (filePatientId > 0) {
+            navigator.openFile(filePatientId);
         } else {
             showSnackbarRes(R.string.msg_patient_file_empty);
         }

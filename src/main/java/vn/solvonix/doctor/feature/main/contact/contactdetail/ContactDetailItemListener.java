@@ -1,8 +1,8 @@
 package vn.solvonix.doctor.feature.main.contact.contactdetail;
 
 /**
- * Callback for a tapped contact-detail row, passing its adapter position.
+ * Callback for a tapped file button of a contact-detail row, passing the row's patient file id.
  */
 public interface ContactDetailItemListener {
-    void onItemSelected(int position);
+    void onFileSelected(int filePatientId);
 }

@@ -19,7 +19,7 @@ import vn.solvonix.doctor.model.Summary;
 class PatientCallHistoryViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * The note is parsed with this pattern and shown with the output one, e.g. "2020-01-02
+     * The start time is parsed with this pattern and shown with the output one, e.g. "2020-01-02
      * 13:05:00" becomes "13:05 - 02/01/2020".
      */
     private final String inputDateFormat = "yyyy-MM-dd HH:mm:ss";
@@ -49,11 +49,11 @@ class PatientCallHistoryViewHolder extends RecyclerView.ViewHolder {
 
     void bind(Summary summary, int position) {
         // View startTimeText.
-        String startTimeString = DateUtils.reformatDate(summary.getNote(), inputDateFormat, outputDateFormat);
+        String startTimeString = DateUtils.reformatDate(summary.getStartTime(), inputDateFormat, outputDateFormat);
         startTimeText.setText(startTimeString);
 
         // View duration.
-        String durationString = StringUtils.formatDuration(summary.getCount(), day, hour, minute, second);
+        String durationString = StringUtils.formatDuration(summary.getDuration(), day, hour, minute, second);
         durationText.setText(durationString);
     }
 }

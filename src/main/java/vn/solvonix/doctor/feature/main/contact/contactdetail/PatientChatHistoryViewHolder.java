@@ -56,20 +56,20 @@ class PatientChatHistoryViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
     }
 
-    private void onFileClick(int taskId, View v) {
+    private void onFileClick(int filePatientId, View v) {
         if (listener != null) {
-            listener.onItemSelected(taskId);
+            listener.onFileSelected(filePatientId);
         }
     }
 
     void bind(Summary summary, int position) {
         // View durationText.
         String durationString;
-        // A count of zero means no measured duration, so the start and end times are shown as a
+        // A duration of zero means no measured duration, so the start and end times are shown as a
         // range joined by the "to" label instead.
-        if (summary.getCount() == 0) {
-            String startTimeString = DateUtils.reformatDate(summary.getNote(), inputDateFormat, outputDateFormat);
-            String endTimeString = DateUtils.reformatDate(summary.getSource(), inputDateFormat, outputDateFormat);
+        if (summary.getDuration() == 0) {
+            String startTimeString = DateUtils.reformatDate(summary.getStartTime(), inputDateFormat, outputDateFormat);
+            String endTimeString = DateUtils.reformatDate(summary.getEndTime(), inputDateFormat, outputDateFormat);
             durationString = String.format(Locale.getDefault(),
                 "%s %s %s",
                 startTimeString,
@@ -77,7 +77,7 @@ class PatientChatHistoryViewHolder extends RecyclerView.ViewHolder {
                 endTimeString
             );
         } else {
-            durationString = StringUtils.formatDuration(summary.getCount(), day, hour, minute, second);
+            durationString = StringUtils.formatDuration(summary.getDuration(), day, hour, minute, second);
         }
         durationText.setText(durationString);
 
@@ -85,9 +85,9 @@ class PatientChatHistoryViewHolder extends RecyclerView.ViewHolder {
         descriptionText.setText(descriptionEmpty);
 
         // View fileButton.
-        int taskId = summary.getWeight();
+        int filePatientId = summary.getFilePatientId();
         // The listener is reset on every bind so a recycled row opens the file of the entry it now
         // shows.
-        fileButton.setOnClickListener(v -> onFileClick(taskId, v));
+        fileButton.setOnClickListener(v -> onFileClick(filePatientId, v));
     }
 }
