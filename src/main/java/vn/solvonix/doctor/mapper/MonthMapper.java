@@ -29,12 +29,12 @@ public class MonthMapper extends BaseMapper<BillingSummaryResponse.DailyBilling,
         BillingSummaryResponse.DailyBilling.BillingLog log = dailyBilling.getLog();
         // Without a log the totals stay at the defaults of a new Stats.
         if (log != null) {
-            stats.setTotal(log.getNewPatient());
-            stats.setMin(log.getTotalAmount());
-            stats.setMax(log.getTotalCall());
-            stats.setMedian(log.getTotalChat());
-            stats.setAverage(log.getTotalDuration());
-            stats.setCount(log.getTotalPatient());
+            stats.setNewPatient(log.getNewPatient());
+            stats.setTotalAmount(log.getTotalAmount());
+            stats.setTotalCall(log.getTotalCall());
+            stats.setTotalChat(log.getTotalChat());
+            stats.setTotalDuration(log.getTotalDuration());
+            stats.setTotalPatient(log.getTotalPatient());
         }
 
         return stats;

@@ -1,17 +1,17 @@
 package vn.solvonix.doctor.model;
 
 /**
- * Holds the stats as plain ints with no checks. Nothing enforces min <= median <= max, or that
- * total relates to count.
+ * Holds the stats as plain ints with no checks. Nothing enforces that newPatient relates to
+ * totalPatient.
  */
 public class Stats {
     private String label;
-    private int min;
-    private int max;
-    private int average;
-    private int median;
-    private int total;
-    private int count;
+    private int totalAmount;
+    private int totalCall;
+    private int totalDuration;
+    private int totalChat;
+    private int newPatient;
+    private int totalPatient;
 
     public String getLabel() {
         return label;
@@ -21,54 +21,54 @@ public class Stats {
         this.label = label;
     }
 
-    public void setMin(int min) {
-        this.min = min;
+    public void setTotalAmount(int totalAmount) {
+        this.totalAmount = totalAmount;
     }
 
-    public int getMin() {
-        return min;
+    public int getTotalAmount() {
+        return totalAmount;
     }
 
-    public void setMax(int max) {
-        this.max = max;
+    public void setTotalCall(int totalCall) {
+        this.totalCall = totalCall;
     }
 
-    public int getMax() {
-        return max;
+    public int getTotalCall() {
+        return totalCall;
     }
 
-    public void setAverage(int average) {
-        this.average = average;
+    public void setTotalDuration(int totalDuration) {
+        this.totalDuration = totalDuration;
     }
 
     /**
-     * The average is stored as an int, so any fraction is lost when the caller computes it.
+     * The total duration is stored as an int, so any fraction is lost when the caller computes it.
      */
-    public int getAverage() {
-        return average;
+    public int getTotalDuration() {
+        return totalDuration;
     }
 
-    public void setMedian(int median) {
-        this.median = median;
+    public void setTotalChat(int totalChat) {
+        this.totalChat = totalChat;
     }
 
-    public int getMedian() {
-        return median;
+    public int getTotalChat() {
+        return totalChat;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setNewPatient(int newPatient) {
+        this.newPatient = newPatient;
     }
 
-    public int getTotal() {
-        return total;
+    public int getNewPatient() {
+        return newPatient;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setTotalPatient(int totalPatient) {
+        this.totalPatient = totalPatient;
     }
 
-    public int getCount() {
-        return count;
+    public int getTotalPatient() {
+        return totalPatient;
     }
 }

@@ -42,18 +42,18 @@ class StatisticViewHolder extends RecyclerView.ViewHolder {
 
     // The min value is shown as the income and goes through number formatting before it is put in
     // the pattern.
-    String money = StringUtils.formatNumber(statistics.getMin());
+    String money = StringUtils.formatNumber(statistics.getTotalAmount());
     String incomeStr = String.format(income, money);
     // The income pattern holds HTML markup, so it is parsed into styled text rather than set as
     // plain text.
     incomeText.setText(Html.fromHtml(incomeStr), TextView.BufferType.SPANNABLE);
 
-    totalCallText.setText(String.format(totalCall, statistics.getMax()));
+    totalCallText.setText(String.format(totalCall, statistics.getTotalCall()));
     totalCallDurationText.setText(
-        String.format(totalCallDuration, statistics.getAverage()));
-    totalChatText.setText(String.format(totalChat, statistics.getMedian()));
+        String.format(totalCallDuration, statistics.getTotalDuration()));
+    totalChatText.setText(String.format(totalChat, statistics.getTotalChat()));
     // The new patient pattern takes two arguments in order: total, then count.
     newPatientText.setText(
-        String.format(newPatient, statistics.getTotal(), statistics.getCount()));
+        String.format(newPatient, statistics.getNewPatient(), statistics.getTotalPatient()));
   }
 }
