@@ -62,12 +62,12 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     /**
-     * The stored name is the metadata title and the name joined by one space; the email is saved
+     * The stored name is the level name and the name joined by one space; the position is saved
      * afterward, and the profile is emitted only after both saves.
      */
     private SingleSource<vn.solvonix.doctor.model.Detail> cacheProfile(vn.solvonix.doctor.model.Detail profile) {
-        return localStore.saveName(profile.getMetadata().getTag() + " " + profile.getName())
-                .andThen(localStore.saveDepartment(profile.getEmail()))
+        return localStore.saveName(profile.getLevel().getName() + " " + profile.getName())
+                .andThen(localStore.saveDepartment(profile.getPosition()))
                 .toSingleDefault(profile);
     }
 
@@ -198,7 +198,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
                                         Integer levelId,
                                         Integer specialtyId1,
                                         Integer specialtyId2) {
-        // Arguments are passed in order unchanged; the returned profile's name and email are then
+        // Arguments are passed in order unchanged; the returned profile's name and position are then
         // stored locally.
         return remoteRepository
                 .updateProfile(name, position, birthday, address, phone, subPhone, email, bankNumber, bankName, bankAddress, bankOwner,

@@ -19,41 +19,41 @@ public class PatientMapper extends BaseMapper<DoctorDetailResponse.DoctorDetail,
         Detail d = new Detail();
 
         // Scalar fields are copied as returned, without any conversion.
-        d.setStreet(doctor.getAddress());
-        d.setNotes(doctor.getBankAddress());
-        d.setZip(doctor.getBankName());
-        d.setWebsite(doctor.getBankNumber());
-        d.setFax(doctor.getBankOwner());
-        d.setPhone(doctor.getBirthday());
-        d.setMobile(doctor.getDescription());
-        d.setCountry(doctor.getEmail());
-        d.setYear(doctor.getExperience());
-        d.setAge(doctor.getGender());
+        d.setAddress(doctor.getAddress());
+        d.setBankAddress(doctor.getBankAddress());
+        d.setBankName(doctor.getBankName());
+        d.setBankNumber(doctor.getBankNumber());
+        d.setBankOwner(doctor.getBankOwner());
+        d.setBirthday(doctor.getBirthday());
+        d.setDescription(doctor.getDescription());
+        d.setEmail(doctor.getEmail());
+        d.setExperience(doctor.getExperience());
+        d.setGender(doctor.getGender());
 
         DoctorDetailResponse.DoctorDetail.DoctorHospital hos = doctor.getHospital();
         // Without a hospital the section is left unset rather than filled with an empty one.
         if (hos != null) {
             Section section = new Section();
-            section.setOrder(hos.getId());
-            section.setLabel(hos.getName());
+            section.setId(hos.getId());
+            section.setName(hos.getName());
 
-            d.setSection(section);
+            d.setHospital(section);
         }
 
         DoctorDetailResponse.DoctorDetail.DoctorLevel level = doctor.getLevels();
         // Without a level the metadata is left unset.
         if (level != null) {
             Metadata metadata = new Metadata();
-            metadata.setPriority(level.getId());
-            metadata.setTag(level.getName());
+            metadata.setId(level.getId());
+            metadata.setName(level.getName());
 
-            d.setMetadata(metadata);
+            d.setLevel(metadata);
         }
 
         d.setName(doctor.getName());
-        d.setCity(doctor.getPhone());
-        d.setEmail(doctor.getPosition());
-        d.setRegion(doctor.getSubPhone());
+        d.setPhone(doctor.getPhone());
+        d.setPosition(doctor.getPosition());
+        d.setSubPhone(doctor.getSubPhone());
 
         // Specialties are iterated without a null check, so the response must carry a list; they
         // are appended in response order.
@@ -63,7 +63,7 @@ public class PatientMapper extends BaseMapper<DoctorDetailResponse.DoctorDetail,
             o.setIndex(specialty.getId());
             o.setLabel(specialty.getName());
 
-            d.getItems().add(o);
+            d.getSpecialties().add(o);
         }
 
         return d;

@@ -24,20 +24,20 @@ public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOption
         for (FilterOptionsResponse.FilterOptions.HospitalOption h : filterOptions.getHospitals()) {
             Section section = new Section();
 
-            section.setOrder(h.getId());
-            section.setLabel(h.getName());
+            section.setId(h.getId());
+            section.setName(h.getName());
 
-            catalog.getSections().add(section);
+            catalog.getHospitals().add(section);
         }
 
         // A null levels list would throw here; an empty one adds nothing.
         for (FilterOptionsResponse.FilterOptions.LevelOption l : filterOptions.getLevels()) {
             Metadata metadata = new Metadata();
 
-            metadata.setPriority(l.getId());
-            metadata.setTag(l.getName());
+            metadata.setId(l.getId());
+            metadata.setName(l.getName());
 
-            catalog.getMetadata().add(metadata);
+            catalog.getLevels().add(metadata);
         }
 
         // A null specialties list would throw here; an empty one adds nothing.
@@ -47,7 +47,7 @@ public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOption
             option.setIndex(s.getId());
             option.setLabel(s.getName());
 
-            catalog.getDetails().add(option);
+            catalog.getSpecialties().add(option);
         }
 
         return catalog;

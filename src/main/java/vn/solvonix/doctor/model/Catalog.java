@@ -10,19 +10,19 @@ import vn.solvonix.core.common.model.Option;
  * fill them in place.
  */
 public class Catalog {
-    private List<Section> sections = new ArrayList<Section>();
-    private List<Metadata> metadata = new ArrayList<Metadata>();
-    private List<Option> details = new ArrayList<Option>();
+    private List<Section> hospitals = new ArrayList<Section>();
+    private List<Metadata> levels = new ArrayList<Metadata>();
+    private List<Option> specialties = new ArrayList<Option>();
 
-    public List<Section> getSections() {
-        return sections;
+    public List<Section> getHospitals() {
+        return hospitals;
     }
 
-    public List<Metadata> getMetadata() {
-        return metadata;
+    public List<Metadata> getLevels() {
+        return levels;
     }
 
-    public List<Option> getDetails() {
-        return details;
+    public List<Option> getSpecialties() {
+        return specialties;
     }
 }

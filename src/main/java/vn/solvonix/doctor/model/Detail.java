@@ -11,165 +11,165 @@ import vn.solvonix.core.common.model.Option;
 public class Detail {
 
     private String name;
-    private String email;
-    private Section section;
+    private String position;
+    private Section hospital;
+    private String birthday;
+    private int gender;
+    private String address;
     private String phone;
-    private int age;
-    private String street;
-    private String city;
-    private String region;
-    private String country;
+    private String subPhone;
+    private String email;
     /**
      * Starts empty, never null, and has no setter; callers add to the returned list.
      */
-    private List<Option> items = new ArrayList<Option>();
-    private Metadata metadata;
-    private int year;
-    private String zip;
-    private String notes;
-    private String website;
-    private String fax;
-    private String mobile;
+    private List<Option> specialties = new ArrayList<Option>();
+    private Metadata level;
+    private int experience;
+    private String bankName;
+    private String bankAddress;
+    private String bankNumber;
+    private String bankOwner;
+    private String description;
 
 
     public String getName() {
         return name;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setSection(Section section) {
-        this.section = section;
+    public void setHospital(Section hospital) {
+        this.hospital = hospital;
     }
 
-    public void setMetadata(Metadata metadata) {
-        this.metadata = metadata;
+    public void setLevel(Metadata level) {
+        this.level = level;
     }
 
-    public String getEmail() {
-        return email;
+    public String getPosition() {
+        return position;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
-    public void setYear(int year) {
-        this.year = year;
+    public void setExperience(int experience) {
+        this.experience = experience;
     }
 
     /**
-     * May be null when no section was set.
+     * May be null when no hospital was set.
      */
-    public Section getSection() {
-        return section;
+    public Section getHospital() {
+        return hospital;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getGender() {
+        return gender;
     }
 
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
+    public void setSubPhone(String subPhone) {
+        this.subPhone = subPhone;
+    }
+
     public String getPhone() {
         return phone;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public int getAge() {
-        return age;
+    public String getSubPhone() {
+        return subPhone;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
     }
 
-    public String getStreet() {
-        return street;
+    public String getEmail() {
+        return email;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
-    public void setZip(String zip) {
-        this.zip = zip;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setBankAddress(String bankAddress) {
+        this.bankAddress = bankAddress;
     }
 
     /**
      * Returns the live list, so changes made by callers change this object.
      */
-    public List<Option> getItems() {
-        return items;
+    public List<Option> getSpecialties() {
+        return specialties;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setBankNumber(String bankNumber) {
+        this.bankNumber = bankNumber;
     }
 
     /**
-     * May be null when no metadata was set.
+     * May be null when no level was set.
      */
-    public Metadata getMetadata() {
-        return metadata;
+    public Metadata getLevel() {
+        return level;
     }
 
-    public void setFax(String fax) {
-        this.fax = fax;
+    public void setBankOwner(String bankOwner) {
+        this.bankOwner = bankOwner;
     }
 
-    public int getYear() {
-        return year;
+    public int getExperience() {
+        return experience;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getZip() {
-        return zip;
+    public String getBankName() {
+        return bankName;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getBankAddress() {
+        return bankAddress;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getBankNumber() {
+        return bankNumber;
     }
 
-    public String getFax() {
-        return fax;
+    public String getBankOwner() {
+        return bankOwner;
     }
 
-    public String getMobile() {
-        return mobile;
+    public String getDescription() {
+        return description;
     }
 }

@@ -1,25 +1,25 @@
 package vn.solvonix.doctor.model;
 
 /**
- * Plain holder; priority defaults to 0 and tag to null.
+ * Plain holder; id defaults to 0 and name to null.
  */
 public class Metadata {
-    private int priority;
-    private String tag;
+    private int id;
+    private String name;
 
-    public int getPriority() {
-        return priority;
+    public int getId() {
+        return id;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getTag() {
-        return tag;
+    public String getName() {
+        return name;
     }
 }

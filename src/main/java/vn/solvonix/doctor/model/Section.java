@@ -1,25 +1,25 @@
 package vn.solvonix.doctor.model;
 
 /**
- * Plain holder; order defaults to 0 and label to null.
+ * Plain holder; id defaults to 0 and name to null.
  */
 public class Section {
-    private int order;
-    private String label;
+    private int id;
+    private String name;
 
-    public int getOrder() {
-        return order;
+    public int getId() {
+        return id;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getLabel() {
-        return label;
+    public String getName() {
+        return name;
     }
 }

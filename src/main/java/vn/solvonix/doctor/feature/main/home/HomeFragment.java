@@ -579,15 +579,15 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
     }
 
     /**
-     * The full name is built as the metadata label, then a space, then the name. The hospital is
-     * kept unchanged when the profile has no section.
+     * The full name is built as the level name, then a space, then the name. The hospital is
+     * kept unchanged when the profile has no hospital.
      */
     @Override
     public void onProfileLoaded(vn.solvonix.doctor.model.Detail profile) {
-        showFullName(profile.getMetadata().getTag() + " " + profile.getName());
-        showDepartment(profile.getEmail());
-        if (profile.getSection() != null) {
-            showHospital(profile.getSection().getLabel());
+        showFullName(profile.getLevel().getName() + " " + profile.getName());
+        showDepartment(profile.getPosition());
+        if (profile.getHospital() != null) {
+            showHospital(profile.getHospital().getName());
         }
     }
 

@@ -142,33 +142,33 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         }
 
         fullNameEdit.setText(data.getName());
-        departmentEdit.setText(data.getEmail());
+        departmentEdit.setText(data.getPosition());
         // Detail's phone value holds the birth date as yyyy-MM-dd and is shown as dd/MM/yyyy, for
         // example 1990-05-31 becomes 31/05/1990.
-        final String reformatDob = DateUtils.reformatDate(data.getPhone(), "yyyy-MM-dd", "dd/MM/yyyy");
+        final String reformatDob = DateUtils.reformatDate(data.getBirthday(), "yyyy-MM-dd", "dd/MM/yyyy");
         dobEdit.setText(reformatDob);
 
         // Position 0 of the gender spinner is a placeholder, so a stored value of 0 is shown at
         // position 1; submitProfile subtracts the 1 again.
-        final int positionGender = data.getAge() + 1;
+        final int positionGender = data.getGender() + 1;
         genderSpinner.setSelection(positionGender);
-        addressEdit.setText(data.getStreet());
+        addressEdit.setText(data.getAddress());
 
-        phoneNumberEdit.setText(data.getCity());
-        phoneNumber2Edit.setText(data.getRegion());
-        emailEdit.setText(data.getCountry());
-        bankAccountNumberEdit.setText(data.getWebsite());
-        bankNameEdit.setText(data.getZip());
-        bankBranchNameEdit.setText(data.getNotes());
-        bankAccountNameEdit.setText(data.getFax());
-        descriptionEdit.setText(data.getMobile());
+        phoneNumberEdit.setText(data.getPhone());
+        phoneNumber2Edit.setText(data.getSubPhone());
+        emailEdit.setText(data.getEmail());
+        bankAccountNumberEdit.setText(data.getBankNumber());
+        bankNameEdit.setText(data.getBankName());
+        bankBranchNameEdit.setText(data.getBankAddress());
+        bankAccountNameEdit.setText(data.getBankOwner());
+        descriptionEdit.setText(data.getDescription());
         // Unlike the other spinners, the year value is used directly as the position, matching
         // submitProfile.
-        yearExperienceSpinner.setSelection(data.getYear());
+        yearExperienceSpinner.setSelection(data.getExperience());
 
         // The parsed birth date is kept in milliseconds through setProfileId; updateDobText reads
         // it back from there.
-        final Date dob = DateUtils.parseDate(data.getPhone(), "yyyy-MM-dd");
+        final Date dob = DateUtils.parseDate(data.getBirthday(), "yyyy-MM-dd");
         if (dob != null) {
             viewModel.setProfileId(dob.getTime());
         }

@@ -306,7 +306,7 @@ public class ProfileViewModel extends ViewModel {
       levels.add(first);
     }
     if (options != null) {
-      for (Option detail : options.getDetails()) {
+      for (Option detail : options.getSpecialties()) {
         levels.add(detail.getLabel());
       }
     }
@@ -319,8 +319,8 @@ public class ProfileViewModel extends ViewModel {
       specialty2s.add(first);
     }
     if (options != null) {
-      for (Metadata metadata : options.getMetadata()) {
-        specialty2s.add(metadata.getTag());
+      for (Metadata metadata : options.getLevels()) {
+        specialty2s.add(metadata.getName());
       }
     }
     return specialty2s;
@@ -332,8 +332,8 @@ public class ProfileViewModel extends ViewModel {
       specialties.add(first);
     }
     if (options != null) {
-      for (Section detail : options.getSections()) {
-        specialties.add(detail.getLabel());
+      for (Section detail : options.getHospitals()) {
+        specialties.add(detail.getName());
       }
     }
     return specialties;
@@ -355,12 +355,12 @@ public class ProfileViewModel extends ViewModel {
     // -1 means no match, or that the profile or catalog is not loaded yet.
     int index = -1;
     if (currentProfile != null && options != null) {
-      List<Option> items = currentProfile.getItems();
+      List<Option> items = currentProfile.getSpecialties();
       if (items.size() > 0) {
         Option option = items.get(0);
         if (option != null) {
-          for (int i = 0; i < options.getDetails().size(); i++) {
-            if (options.getDetails().get(i).getIndex() == option.getIndex()) {
+          for (int i = 0; i < options.getSpecialties().size(); i++) {
+            if (options.getSpecialties().get(i).getIndex() == option.getIndex()) {
               index = i;
               break;
             }
@@ -375,13 +375,13 @@ public class ProfileViewModel extends ViewModel {
   int getSecondLevelIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      List<Option> items = currentProfile.getItems();
+      List<Option> items = currentProfile.getSpecialties();
       // Needs at least two items; the second item is the one matched here.
       if (items.size() > 1) {
         Option option = items.get(1);
         if (option != null) {
-          for (int i = 0; i < options.getDetails().size(); i++) {
-            if (options.getDetails().get(i).getIndex() == option.getIndex()) {
+          for (int i = 0; i < options.getSpecialties().size(); i++) {
+            if (options.getSpecialties().get(i).getIndex() == option.getIndex()) {
               index = i;
               break;
             }
@@ -396,10 +396,10 @@ public class ProfileViewModel extends ViewModel {
   int getSpecialtyIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      Section section = currentProfile.getSection();
+      Section section = currentProfile.getHospital();
       if (section != null) {
-        for (int i = 0; i < options.getSections().size(); i++) {
-          if (options.getSections().get(i).getOrder() == section.getOrder()) {
+        for (int i = 0; i < options.getHospitals().size(); i++) {
+          if (options.getHospitals().get(i).getId() == section.getId()) {
             index = i;
             break;
           }
@@ -413,10 +413,10 @@ public class ProfileViewModel extends ViewModel {
   int getSpecialty2Index() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      Metadata metadata = currentProfile.getMetadata();
+      Metadata metadata = currentProfile.getLevel();
       if (metadata != null) {
-        for (int i = 0; i < options.getMetadata().size(); i++) {
-          if (options.getMetadata().get(i).getPriority() == metadata.getPriority()) {
+        for (int i = 0; i < options.getLevels().size(); i++) {
+          if (options.getLevels().get(i).getId() == metadata.getId()) {
             index = i;
             break;
           }
@@ -431,7 +431,7 @@ public class ProfileViewModel extends ViewModel {
     if (options != null) {
       // The index must be a catalog position, with any placeholder offset removed; an out-of-range
       // index throws.
-      Option option = options.getDetails().get(index);
+      Option option = options.getSpecialties().get(index);
       if (option != null) {
         return option.getIndex();
       }
@@ -441,9 +441,9 @@ public class ProfileViewModel extends ViewModel {
 
   Integer getSpecialtyId(int index) {
     if (options != null) {
-      Section section = options.getSections().get(index);
+      Section section = options.getHospitals().get(index);
       if (section != null) {
-        return section.getOrder();
+        return section.getId();
       }
     }
     return null;
@@ -451,9 +451,9 @@ public class ProfileViewModel extends ViewModel {
 
   Integer getSpecialty2Id(int index) {
     if (options != null) {
-      Metadata metadata = options.getMetadata().get(index);
+      Metadata metadata = options.getLevels().get(index);
       if (metadata != null) {
-        return metadata.getPriority();
+        return metadata.getId();
       }
     }
     return null;
