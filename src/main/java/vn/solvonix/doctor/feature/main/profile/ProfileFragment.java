@@ -108,14 +108,14 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         showMessage(resId);
     }
 
-    private void populateSpinner(List<String> levelNames, Spinner spinner) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_profile_item, levelNames);
+    private void populateSpinner(List<String> names, Spinner spinner) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_profile_item, names);
         adapter.setDropDownViewResource(R.layout.spinner_profile_dropdown_item);
         spinner.setAdapter(adapter);
     }
 
     /**
-     * On success, levels are loaded only after the profile has been bound, so the later selection
+     * On success, the catalog is loaded only after the profile has been bound, so the later selection
      * step can use indices read from the profile.
      */
     private void handleProfileState(Resource<Detail> profileState) {
@@ -126,7 +126,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         switch (profileState.status) {
             case SUCCESS:
                 bindProfile(profileState.data);
-                viewModel.loadLevels();
+                viewModel.loadCatalog();
                 break;
             case ERROR:
                 showError(profileState.error);
@@ -143,7 +143,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
 
         fullNameEdit.setText(data.getName());
         departmentEdit.setText(data.getPosition());
-        // Detail's phone value holds the birth date as yyyy-MM-dd and is shown as dd/MM/yyyy, for
+        // Detail's birthday holds the birth date as yyyy-MM-dd and is shown as dd/MM/yyyy, for
         // example 1990-05-31 becomes 31/05/1990.
         final String reformatDob = DateUtils.reformatDate(data.getBirthday(), "yyyy-MM-dd", "dd/MM/yyyy");
         dobEdit.setText(reformatDob);
@@ -166,11 +166,11 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         // submitProfile.
         yearExperienceSpinner.setSelection(data.getExperience());
 
-        // The parsed birth date is kept in milliseconds through setProfileId; updateDobText reads
+        // The parsed birth date is kept in milliseconds through setBirthdayMillis; updateDobText reads
         // it back from there.
         final Date dob = DateUtils.parseDate(data.getBirthday(), "yyyy-MM-dd");
         if (dob != null) {
-            viewModel.setProfileId(dob.getTime());
+            viewModel.setBirthdayMillis(dob.getTime());
         }
     }
 
@@ -218,24 +218,24 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
      * placeholder.
      */
     private void selectHospital() {
-        int selected = viewModel.getSpecialtyIndex();
+        int selected = viewModel.getHospitalIndex();
         hospitalSpinner.setSelection(selected + 1);
     }
 
     private void selectLevel() {
-        int selected = viewModel.getSpecialty2Index();
+        int selected = viewModel.getLevelIndex();
         levelSpinner.setSelection(selected + 1);
     }
 
 
     private void selectSpecialty() {
-        int selected = viewModel.getLevelIndex();
+        int selected = viewModel.getSpecialtyIndex();
         specialtySpinner.setSelection(selected + 1);
     }
 
 
     private void selectSpecialty2() {
-        int selected = viewModel.getSecondLevelIndex();
+        int selected = viewModel.getSecondSpecialtyIndex();
         specialty2Spinner.setSelection(selected + 1);
     }
 
@@ -262,7 +262,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
      * Writes dd/MM/yyyy, the form's format, as bindProfile does; the view model checks it.
      */
     private void updateDobText() {
-        String dob = DateUtils.formatMillis(viewModel.getProfileId(), "dd/MM/yyyy");
+        String dob = DateUtils.formatMillis(viewModel.getBirthdayMillis(), "dd/MM/yyyy");
         dobEdit.setText(dob);
     }
 
@@ -276,18 +276,18 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
                 // The spinners are filled again with the catalog lists before any selection is
                 // made, because a selection made on the placeholder-only list would be out of
                 // range.
-                List<String> hospitalNames = viewModel.buildSpecialtyNameList(getString(R.string.text_choose_hospital));
+                List<String> hospitalNames = viewModel.buildHospitalNameList(getString(R.string.text_choose_hospital));
                 populateSpinner(hospitalNames, hospitalSpinner);
 
 
-                List<String> specialty2Names = viewModel.buildSpecialty2NameList(getString(R.string.text_choose_level));
-                populateSpinner(specialty2Names, levelSpinner);
+                List<String> levelNames = viewModel.buildLevelNameList(getString(R.string.text_choose_level));
+                populateSpinner(levelNames, levelSpinner);
 
-                List<String> specialtyNames = viewModel.buildLevelNameList(getString(R.string.text_choose_specialty));
+                List<String> specialtyNames = viewModel.buildSpecialtyNameList(getString(R.string.text_choose_specialty));
                 populateSpinner(specialtyNames, specialtySpinner);
 
-                List<String> levelNames = viewModel.buildLevelNameList(getString(R.string.text_choose_specialty));
-                populateSpinner(levelNames, specialty2Spinner);
+                List<String> specialty2Names = viewModel.buildSpecialtyNameList(getString(R.string.text_choose_specialty));
+                populateSpinner(specialty2Names, specialty2Spinner);
 
                 selectHospital();
                 selectLevel();
@@ -305,22 +305,22 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
     /**
      * Notifies the listener with the saved profile only after a successful update.
      */
-    private void handleUpdateState(Resource<Detail> authState) {
-        if (authState == null) {
+    private void handleUpdateState(Resource<Detail> updateState) {
+        if (updateState == null) {
             return;
         }
 
-        switch (authState.status) {
+        switch (updateState.status) {
             case SUCCESS:
                 hideLoading();
                 showToastRes(R.string.msg_update_profile_success);
                 if (listener != null) {
-                    listener.onProfileLoaded(authState.data);
+                    listener.onProfileLoaded(updateState.data);
                 }
                 break;
             case ERROR:
                 hideLoading();
-                showError(authState.error);
+                showError(updateState.error);
                 break;
             case LOADING:
                 showLoading();
@@ -369,7 +369,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         observeViewModel();
         setupSpinners();
         dobEdit.setOnClickListener(v -> showDatePicker());
-        viewModel.loadProfileOptions();
+        viewModel.loadProfile();
     }
 
     /**
@@ -378,8 +378,8 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
      */
     private void showDatePicker() {
         Calendar date = Calendar.getInstance();
-        if (viewModel.getProfileId() != 0) {
-            date.setTimeInMillis(viewModel.getProfileId());
+        if (viewModel.getBirthdayMillis() != 0) {
+            date.setTimeInMillis(viewModel.getBirthdayMillis());
         }
         new DatePickerDialog(context, this, date.get(Calendar.YEAR), date.get(Calendar.MONTH),
                 date.get(Calendar.DAY_OF_MONTH)).show();
@@ -405,7 +405,7 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         now.set(Calendar.YEAR, year);
         now.set(Calendar.MONTH, month);
         now.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        viewModel.setProfileId(now.getTimeInMillis());
+        viewModel.setBirthdayMillis(now.getTimeInMillis());
         updateDobText();
     }
 
@@ -420,42 +420,42 @@ public class ProfileFragment extends ToolbarHostActivity implements DatePickerDi
         final String fullName = fullNameEdit.getText().toString();
         final String department = departmentEdit.getText().toString();
         final String dob = (dobEdit.getText() != null) ? dobEdit.getText().toString() : "";
-        final String street = addressEdit.getText().toString();
-        final String city = phoneNumberEdit.getText().toString();
-        final String region = phoneNumber2Edit.getText().toString();
-        final String country = emailEdit.getText().toString();
-        final String website = bankAccountNumberEdit.getText().toString();
-        final String zip = bankNameEdit.getText().toString();
-        final String notes = bankBranchNameEdit.getText().toString();
-        final String fax = bankAccountNameEdit.getText().toString();
-        final String mobile = descriptionEdit.getText().toString();
+        final String address = addressEdit.getText().toString();
+        final String phoneNumber = phoneNumberEdit.getText().toString();
+        final String phoneNumber2 = phoneNumber2Edit.getText().toString();
+        final String email = emailEdit.getText().toString();
+        final String bankAccountNumber = bankAccountNumberEdit.getText().toString();
+        final String bankName = bankNameEdit.getText().toString();
+        final String bankBranchName = bankBranchNameEdit.getText().toString();
+        final String bankAccountName = bankAccountNameEdit.getText().toString();
+        final String description = descriptionEdit.getText().toString();
 
 
         // A placeholder selection gives -1 here, which is the value bindProfile reads back as
         // position 0.
-        final int age = genderSpinner.getSelectedItemPosition() - 1;
-        final int year = yearExperienceSpinner.getSelectedItemPosition();
+        final int gender = genderSpinner.getSelectedItemPosition() - 1;
+        final int yearExperience = yearExperienceSpinner.getSelectedItemPosition();
 
         final int hOptionIndex = hospitalSpinner.getSelectedItemPosition() - 1;
         // A placeholder selection gives a negative index, which is sent as null instead of being
         // looked up.
-        final Integer hospitalId = (hOptionIndex < 0) ? null : viewModel.getSpecialtyId(hOptionIndex);
+        final Integer hospitalId = (hOptionIndex < 0) ? null : viewModel.getHospitalId(hOptionIndex);
 
         final int sOptionIndex = levelSpinner.getSelectedItemPosition() - 1;
-        final Integer levelId = (sOptionIndex < 0) ? null : viewModel.getSpecialty2Id(sOptionIndex);
+        final Integer levelId = (sOptionIndex < 0) ? null : viewModel.getLevelId(sOptionIndex);
 
 
         final int sOptionIndex2 = specialtySpinner.getSelectedItemPosition() - 1;
-        final Integer specialtyId = (sOptionIndex2 < 0) ? null : viewModel.getLevelId(sOptionIndex2);
+        final Integer specialtyId = (sOptionIndex2 < 0) ? null : viewModel.getSpecialtyId(sOptionIndex2);
 
         final int sOptionIndex3 = specialty2Spinner.getSelectedItemPosition() - 1;
-        final Integer secondLevelId = (sOptionIndex3 < 0) ? null : viewModel.getLevelId(sOptionIndex3);
+        final Integer specialty2Id = (sOptionIndex3 < 0) ? null : viewModel.getSpecialtyId(sOptionIndex3);
 
-        viewModel.saveProfile(fullName, department, dob, street,
-                city, region, country, website,
-                zip, notes, fax, mobile,
-                age, year, hospitalId, levelId,
-                specialtyId, secondLevelId);
+        viewModel.saveProfile(fullName, department, dob, address,
+                phoneNumber, phoneNumber2, email, bankAccountNumber,
+                bankName, bankBranchName, bankAccountName, description,
+                gender, yearExperience, hospitalId, levelId,
+                specialtyId, specialty2Id);
     }
 
     @OnClick

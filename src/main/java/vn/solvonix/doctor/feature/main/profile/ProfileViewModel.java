@@ -36,7 +36,7 @@ public class ProfileViewModel extends ViewModel {
   private final io.reactivex.disposables.CompositeDisposable disposables;
   private final RxSchedulers schedulers;
   private final DoctorRepository repository;
-  private final ChatRepository profileApi;
+  private final ChatRepository chatRepository;
 
   /**
    * Cached catalog behind the name lists and id lookups below; null until the catalog load
@@ -47,12 +47,12 @@ public class ProfileViewModel extends ViewModel {
    * Last profile from a load or a save; the index getters match against it.
    */
   private Detail currentProfile;
-  private long profileId;
+  private long birthdayMillis;
 
   public ProfileViewModel(
       RxSchedulers schedulers,
       DoctorRepository repository,
-      ChatRepository profileApi) {
+      ChatRepository chatRepository) {
     this.profileSubject = new ResourceLiveData<>();
     this.optionsSubject = new ResourceLiveData<>();
     this.updateSubject = new ResourceLiveData<>();
@@ -60,7 +60,7 @@ public class ProfileViewModel extends ViewModel {
     this.disposables = new io.reactivex.disposables.CompositeDisposable();
     this.schedulers = schedulers;
     this.repository = repository;
-    this.profileApi = profileApi;
+    this.chatRepository = chatRepository;
   }
 
   @Override
@@ -88,15 +88,15 @@ public class ProfileViewModel extends ViewModel {
     return errorMessage;
   }
 
-  void setProfileId(long id) {
-    this.profileId = id;
+  void setBirthdayMillis(long id) {
+    this.birthdayMillis = id;
   }
 
-  long getProfileId() {
-    return profileId;
+  long getBirthdayMillis() {
+    return birthdayMillis;
   }
 
-  void loadLevels() {
+  void loadCatalog() {
     try {
       // Work runs on the io scheduler and results arrive on the main thread, where live data is
       // updated.
@@ -110,7 +110,7 @@ public class ProfileViewModel extends ViewModel {
     }
   }
 
-  void loadProfileOptions() {
+  void loadProfile() {
     try {
       this.disposables.add(repository.getProfile()
           .subscribeOn(this.schedulers.io())
@@ -300,43 +300,43 @@ public class ProfileViewModel extends ViewModel {
    * An optional placeholder goes first, so spinner positions are offset by one from catalog
    * positions when one is given.
    */
-  List<String> buildLevelNameList(String first) {
-    List<String> levels = new ArrayList<>();
-    if (first != null) {
-      levels.add(first);
-    }
-    if (options != null) {
-      for (Option detail : options.getSpecialties()) {
-        levels.add(detail.getLabel());
-      }
-    }
-    return levels;
-  }
-
-  List<String> buildSpecialty2NameList(String first) {
-    List<String> specialty2s = new ArrayList<>();
-    if (first != null) {
-      specialty2s.add(first);
-    }
-    if (options != null) {
-      for (Metadata metadata : options.getLevels()) {
-        specialty2s.add(metadata.getName());
-      }
-    }
-    return specialty2s;
-  }
-
   List<String> buildSpecialtyNameList(String first) {
     List<String> specialties = new ArrayList<>();
     if (first != null) {
       specialties.add(first);
     }
     if (options != null) {
-      for (Section detail : options.getHospitals()) {
-        specialties.add(detail.getName());
+      for (Option specialty : options.getSpecialties()) {
+        specialties.add(specialty.getLabel());
       }
     }
     return specialties;
+  }
+
+  List<String> buildLevelNameList(String first) {
+    List<String> levels = new ArrayList<>();
+    if (first != null) {
+      levels.add(first);
+    }
+    if (options != null) {
+      for (Metadata level : options.getLevels()) {
+        levels.add(level.getName());
+      }
+    }
+    return levels;
+  }
+
+  List<String> buildHospitalNameList(String first) {
+    List<String> hospitals = new ArrayList<>();
+    if (first != null) {
+      hospitals.add(first);
+    }
+    if (options != null) {
+      for (Section hospital : options.getHospitals()) {
+        hospitals.add(hospital.getName());
+      }
+    }
+    return hospitals;
   }
 
   List<String> buildYearExperienceOptions(String first) {
@@ -351,7 +351,7 @@ public class ProfileViewModel extends ViewModel {
     return options;
   }
 
-  int getLevelIndex() {
+  int getSpecialtyIndex() {
     // -1 means no match, or that the profile or catalog is not loaded yet.
     int index = -1;
     if (currentProfile != null && options != null) {
@@ -372,7 +372,7 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  int getSecondLevelIndex() {
+  int getSecondSpecialtyIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
       List<Option> items = currentProfile.getSpecialties();
@@ -393,7 +393,7 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  int getSpecialtyIndex() {
+  int getHospitalIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
       Section section = currentProfile.getHospital();
@@ -410,7 +410,7 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  int getSpecialty2Index() {
+  int getLevelIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
       Metadata metadata = currentProfile.getLevel();
@@ -427,7 +427,7 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  Integer getLevelId(int index) {
+  Integer getSpecialtyId(int index) {
     if (options != null) {
       // The index must be a catalog position, with any placeholder offset removed; an out-of-range
       // index throws.
@@ -439,7 +439,7 @@ public class ProfileViewModel extends ViewModel {
     return null;
   }
 
-  Integer getSpecialtyId(int index) {
+  Integer getHospitalId(int index) {
     if (options != null) {
       Section section = options.getHospitals().get(index);
       if (section != null) {
@@ -449,7 +449,7 @@ public class ProfileViewModel extends ViewModel {
     return null;
   }
 
-  Integer getSpecialty2Id(int index) {
+  Integer getLevelId(int index) {
     if (options != null) {
       Metadata metadata = options.getLevels().get(index);
       if (metadata != null) {
@@ -479,7 +479,7 @@ public class ProfileViewModel extends ViewModel {
   }
 
   private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
-    return this.profileApi.fetchUserByCustomData(detail.getTitle());
+    return this.chatRepository.fetchUserByCustomData(detail.getTitle());
   }
 
   private static void logQuickBloxSync(QBUser user) {
