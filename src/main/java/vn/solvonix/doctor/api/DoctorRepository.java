@@ -171,8 +171,8 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
      */
     public Single<Session> signIn(String username, String password) {
         return signinRepository
-                .signIn(appConfig.getUsername(), username, password, appConfig.getVersion(), appConfig.getApiKey(),
-                        appConfig.getPassword())
+                .signIn(appConfig.getDomain(), username, password, appConfig.getClientId(), appConfig.getClientSecret(),
+                        appConfig.getGrantType())
                 .flatMap(this::cacheSession);
     }
 

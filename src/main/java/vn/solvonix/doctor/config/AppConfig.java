@@ -8,7 +8,7 @@ public class AppConfig {
     AppConfig() {
     }
 
-    public String getVersion() {
+    public String getClientId() {
         return "1";
     }
 
@@ -16,15 +16,15 @@ public class AppConfig {
         return false;
     }
 
-    public String getApiKey() {
+    public String getClientSecret() {
         return "YOUR_API_KEY";
     }
 
-    public String getPassword() {
+    public String getGrantType() {
         return "password";
     }
 
-    public String getUsername() {
+    public String getDomain() {
         return "doctor";
     }
 
