@@ -13,7 +13,7 @@ import vn.solvonix.core.common.util.KeyboardUtils;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarActivity;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 
 /**
@@ -132,9 +132,9 @@ public class AuthActivity extends ToolbarActivity implements FragmentNavigator.B
 
         KeyboardUtils.hideKeyboard(this);
         Fragment fragment = navigator.getCurrentFragment();
-        if (fragment instanceof ToolbarHostActivity) {
-            ToolbarHostActivity toolbarHostFragment = (ToolbarHostActivity) fragment;
-            toolbarHostFragment.setupViews();
+        if (fragment instanceof ToolbarFragment) {
+            ToolbarFragment toolbarFragment = (ToolbarFragment) fragment;
+            toolbarFragment.setupViews();
         }
     }
 

@@ -16,7 +16,7 @@ import vn.solvonix.core.feature.call.CallService;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarActivity;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.auth.AuthActivity;
 
@@ -169,8 +169,8 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
     public void onStackChanged() {
         KeyboardUtils.hideKeyboard(this);
         Fragment fragment = navigator.getCurrentFragment();
-        if (fragment instanceof ToolbarHostActivity && fragment.getView() != null) {
-            ((ToolbarHostActivity) fragment).setupViews();
+        if (fragment instanceof ToolbarFragment && fragment.getView() != null) {
+            ((ToolbarFragment) fragment).setupViews();
         }
     }
 }

@@ -12,7 +12,7 @@ import vn.solvonix.core.feature.call.CallActivity;
 import vn.solvonix.core.feature.chat.ChatActivity;
 import vn.solvonix.core.feature.image.ShowImageActivity;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.feature.main.callhistory.CallHistoryFragment;
 import vn.solvonix.doctor.feature.main.contact.ContactFragment;
 import vn.solvonix.doctor.feature.main.contact.contactdetail.ContactDetailFragment;
@@ -188,8 +188,8 @@ public class MainNavigator extends FragmentNavigator {
      */
     public void onChatClosed() {
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof ToolbarHostActivity && fragment.isAdded()) {
-            ((ToolbarHostActivity) fragment).setupViews();
+        if (fragment instanceof ToolbarFragment && fragment.isAdded()) {
+            ((ToolbarFragment) fragment).setupViews();
         }
     }
     //endregion

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.auth.AuthNavigator;
 import vn.solvonix.doctor.feature.auth.AuthViewModel;
@@ -21,7 +21,7 @@ import vn.solvonix.doctor.feature.auth.AuthViewModel;
  * Screen that loads a server message and shows it in the admin phone number text, with a spinner
  * while the request runs.
  */
-public class ForgotPasswordFragment extends ToolbarHostActivity {
+public class ForgotPasswordFragment extends ToolbarFragment {
 
     @BindView(R.id.text_admin_phone_number)
     TextView adminPhoneNumberText;

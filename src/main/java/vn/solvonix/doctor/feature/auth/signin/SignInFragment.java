@@ -26,7 +26,7 @@ import vn.solvonix.core.common.observable.result.Result;
 import vn.solvonix.core.feature.call.CallService;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.auth.AuthNavigator;
 import vn.solvonix.doctor.feature.auth.AuthViewModel;
@@ -35,7 +35,7 @@ import vn.solvonix.doctor.feature.auth.AuthViewModel;
  * Sign-in screen that restores a saved session behind a splash layout, fades that layout out once
  * no session applies, and moves to main after the call service starts.
  */
-public class SignInFragment extends ToolbarHostActivity {
+public class SignInFragment extends ToolbarFragment {
 
     @BindView(R.id.layout_animation)
     ViewGroup animationLayout;

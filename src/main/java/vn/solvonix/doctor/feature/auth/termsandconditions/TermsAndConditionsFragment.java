@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.auth.AuthNavigator;
 
@@ -17,7 +17,7 @@ import vn.solvonix.doctor.feature.auth.AuthNavigator;
  * Shows the terms and conditions page at the URL it is given, in a WebView, with a spinner until
  * the page has loaded.
  */
-public class TermsAndConditionsFragment extends ToolbarHostActivity {
+public class TermsAndConditionsFragment extends ToolbarFragment {
 
     private static final String ARG_URL = "vn.solvonix.doctor.terms_url";
 

@@ -38,7 +38,7 @@ import vn.solvonix.core.feature.callhistory.CallHistoryAdapter;
 import vn.solvonix.core.feature.callhistory.CallHistoryCallback;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -46,7 +46,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Screen listing past calls with a debounced search box; tapping an entry asks the view model for
  * a call id and, if one comes back, opens a video call to that entry's user.
  */
-public class CallHistoryFragment extends ToolbarHostActivity implements
+public class CallHistoryFragment extends ToolbarFragment implements
         SwipeRefreshLayout.OnRefreshListener, CallHistoryAdapter.OnItemClickListener {
     private CallHistoryViewModel viewModel;
     private CallHistoryAdapter adapter;

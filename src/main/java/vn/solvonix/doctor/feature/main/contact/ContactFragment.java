@@ -25,7 +25,7 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.model.Record;
@@ -34,7 +34,7 @@ import vn.solvonix.doctor.model.Record;
  * Contact list screen with a search box, a pull-to-refresh list and a progress bar, all driven by
  * the single contacts stream of ContactViewModel.
  */
-public class ContactFragment extends ToolbarHostActivity implements SwipeRefreshLayout.OnRefreshListener,
+public class ContactFragment extends ToolbarFragment implements SwipeRefreshLayout.OnRefreshListener,
         ContactAdapter.OnContactClickListener {
 
     @BindView(R.id.edit_search) EditText searchEdit;

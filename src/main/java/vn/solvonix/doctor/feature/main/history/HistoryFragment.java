@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -30,7 +30,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Shows a list of users to open and two filter spinners. A tapped row reaches onUserSelected,
  * which hands it to the navigator.
  */
-public class HistoryFragment extends ToolbarHostActivity implements HistoryAdapter.UserClickListener {
+public class HistoryFragment extends ToolbarFragment implements HistoryAdapter.UserClickListener {
 
   @Inject ViewModelFactory viewModelFactory;
   @Inject MainNavigator presenter;

@@ -41,7 +41,7 @@ import vn.solvonix.core.common.util.StringUtils;
 import vn.solvonix.core.common.view.RatingView;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.feature.main.home.editclinic.EditClinicFragment;
@@ -52,7 +52,7 @@ import vn.solvonix.doctor.feature.main.profile.ProfileLoadListener;
  * upload overlay. Views are bound by HomeFragment_ViewBinding, and fields are injected in
  * onAttach, so both must be in place before onViewCreated runs.
  */
-public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.OnClinicClickListener, ProfileLoadListener {
+public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnClinicClickListener, ProfileLoadListener {
     private HomeViewModel viewModel;
     @Inject
     ViewModelFactory viewModelFactory;
@@ -511,7 +511,7 @@ public class HomeFragment extends ToolbarHostActivity implements ClinicAdapter.O
     @Override
     public void setupViews() {
         setToolbarTitle(false, "");
-        setHomeAsUpEnabled(false);
+        setActionBarVisible(false);
     }
 
     /**

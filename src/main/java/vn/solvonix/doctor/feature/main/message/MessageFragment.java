@@ -38,7 +38,7 @@ import vn.solvonix.core.feature.chat.ChatActivity;
 import vn.solvonix.core.feature.chatdialog.ChatDialogAdapter;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -46,7 +46,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Lists chat dialogs with search, refresh, live message listeners and a push receiver. Opening a
  * chat uses request code 165, which onActivityResult checks.
  */
-public class MessageFragment extends ToolbarHostActivity
+public class MessageFragment extends ToolbarFragment
     implements SwipeRefreshLayout.OnRefreshListener, ChatDialogAdapter.OnDialogClickListener {
 
   ViewModelFactory viewModelFactory;

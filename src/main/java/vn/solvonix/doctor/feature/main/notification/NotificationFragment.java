@@ -22,7 +22,7 @@ import vn.solvonix.core.feature.notification.NotificationAdapter;
 import vn.solvonix.core.feature.notification.NotificationViewModel;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -30,7 +30,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Lists notifications with pull to refresh and paging on scroll; the first page replaces the list
  * and later pages are appended.
  */
-public class NotificationFragment extends ToolbarHostActivity implements SwipeRefreshLayout.OnRefreshListener,
+public class NotificationFragment extends ToolbarFragment implements SwipeRefreshLayout.OnRefreshListener,
         NotificationAdapter.OnItemClickListener  {
 
     MainNavigator navigator;

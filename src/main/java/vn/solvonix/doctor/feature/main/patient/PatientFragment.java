@@ -31,7 +31,7 @@ import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -39,7 +39,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Lists patients for the user passed in the arguments and starts a chat or a video call with that
  * user; the layout comes from getLayoutId.
  */
-public class PatientFragment extends ToolbarHostActivity implements PatientHistoryAdapter.OnPatientClickListener {
+public class PatientFragment extends ToolbarFragment implements PatientHistoryAdapter.OnPatientClickListener {
     ViewModelFactory viewModelFactory;
 
     MainNavigator navigator;

@@ -30,7 +30,7 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.util.DateUtils;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.model.Catalog;
@@ -41,7 +41,7 @@ import vn.solvonix.doctor.model.Detail;
  * differ from the screen fields, so reading in bindProfile and writing in submitProfile must pair
  * them the same way.
  */
-public class ProfileFragment extends ToolbarHostActivity implements DatePickerDialog.OnDateSetListener {
+public class ProfileFragment extends ToolbarFragment implements DatePickerDialog.OnDateSetListener {
     @BindView(R.id.fullNameEdit)
     EditText fullNameEdit;
     @BindView(R.id.departmentEdit)

@@ -35,7 +35,7 @@ import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.model.Record;
@@ -45,7 +45,7 @@ import vn.solvonix.doctor.model.Summary;
  * Screen showing one contact's details and history, with chat and call actions. Call and chat
  * results arrive through the view model; while one is loading, the window ignores touches.
  */
-public class ContactDetailFragment extends ToolbarHostActivity
+public class ContactDetailFragment extends ToolbarFragment
     implements SwipeRefreshLayout.OnRefreshListener, ContactDetailItemListener {
     /**
      * The contact travels in the arguments bundle under the key "vn.solvonix.doctor.contact", which

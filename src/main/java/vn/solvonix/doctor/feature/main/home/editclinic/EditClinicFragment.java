@@ -37,14 +37,14 @@ import vn.solvonix.core.common.view.SpacingItemDecoration;
 import vn.solvonix.core.feature.time.TimeAdapter;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
 /**
  * Creates a clinic, or edits and deletes one, together with its available hours per calendar date.
  */
-public class EditClinicFragment extends ToolbarHostActivity {
+public class EditClinicFragment extends ToolbarFragment {
 
     ViewModelFactory viewModelFactory;
     MainNavigator navigator;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -27,7 +27,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Screen for editing the chat and call service prices; on success it notifies the listener and
  * navigates back.
  */
-public class EditServicePriceFragment extends ToolbarHostActivity {
+public class EditServicePriceFragment extends ToolbarFragment {
 
     @BindView(R.id.edit_chat_service_price)
     EditText chatServicePriceEdit;

@@ -18,7 +18,7 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.model.Stats;
@@ -27,7 +27,7 @@ import vn.solvonix.doctor.model.Stats;
  * Screen listing statistics rows; each refresh reloads the whole list through the view model, and
  * the resource state drives the spinner and the list visibility.
  */
-public class StatisticFragment extends ToolbarHostActivity
+public class StatisticFragment extends ToolbarFragment
     implements SwipeRefreshLayout.OnRefreshListener {
 
   ViewModelFactory viewModelFactory;

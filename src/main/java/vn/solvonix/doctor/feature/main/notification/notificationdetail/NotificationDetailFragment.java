@@ -11,11 +11,11 @@ import butterknife.BindView;
 import vn.solvonix.core.common.model.Settings;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
-public class NotificationDetailFragment extends ToolbarHostActivity {
+public class NotificationDetailFragment extends ToolbarFragment {
 
     MainNavigator navigator;
 

@@ -19,11 +19,11 @@ import butterknife.OnClick;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
-public class ChangePasswordFragment extends ToolbarHostActivity {
+public class ChangePasswordFragment extends ToolbarFragment {
 
     @BindView(R.id.edit_old_password)
     EditText oldPasswordEdit;

@@ -23,14 +23,14 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
 /**
  * Shows a record's fields and six horizontal image rows, each padded to five slots.
  */
-public class MedicalRecordFragment extends ToolbarHostActivity implements MedicalRecordAdapter.OnImageClickListener {
+public class MedicalRecordFragment extends ToolbarFragment implements MedicalRecordAdapter.OnImageClickListener {
     @BindView(R.id.edit_full_name) EditText fullNameEdit;
     @BindView(R.id.edit_medical_record_name) EditText medicalRecordNameEdit;
     @BindView(R.id.edit_start_date) EditText startDateEdit;

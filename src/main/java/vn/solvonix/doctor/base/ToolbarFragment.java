@@ -7,22 +7,22 @@ import vn.solvonix.core.common.base.BaseFragment;
 /**
  * Fragment base that drives the toolbar of its host activity. It has no effect when detached.
  */
-public abstract class ToolbarHostActivity extends BaseFragment {
+public abstract class ToolbarFragment extends BaseFragment {
 
-    public ToolbarHostActivity(){
+    public ToolbarFragment(){
 
     }
 
-    protected void setHomeAsUpEnabled(boolean enable) {
+    protected void setActionBarVisible(boolean visible) {
         // The null check also covers fragments that are not attached. instanceof alone would
         // reject null anyway.
         if (this.getActivity() != null && this.getActivity() instanceof BaseActivity) {
-            ActionBar mActionBar = ((BaseActivity) getActivity()).getSupportActionBar();
-            if (mActionBar != null) {
-                if (enable) {
-                    mActionBar.show();
+            ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                if (visible) {
+                    actionBar.show();
                 } else {
-                    mActionBar.hide();
+                    actionBar.hide();
                 }
             }
         }
@@ -31,7 +31,7 @@ public abstract class ToolbarHostActivity extends BaseFragment {
         if(this.getActivity() != null && this.getActivity() instanceof ToolbarActivity){
             ((ToolbarActivity) getActivity()).configureToolbar(backEnabled, title);
             // Always shows the action bar after setting the title, whatever backEnabled is.
-            setHomeAsUpEnabled(true);
+            setActionBarVisible(true);
         }
     }
 
