@@ -440,7 +440,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private CallHistoryFragment injectCallHistoryFragment(CallHistoryFragment instance) {
     CallHistoryFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    CallHistoryFragmentInjector.injectCallNavigator(instance, mainNavigator.get());
+    CallHistoryFragmentInjector.injectNavigator(instance, mainNavigator.get());
     CallHistoryFragmentInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
@@ -454,7 +454,7 @@ public final class DaggerAppComponent implements AppComponent {
   private ContactDetailFragment injectContactDetailFragment(ContactDetailFragment instance) {
     ContactDetailFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
     ContactDetailFragmentInjector.injectNavigator(instance, mainNavigator.get());
-    ContactDetailFragmentInjector.injectCallHandler(instance, callManager.get());
+    ContactDetailFragmentInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
 
@@ -465,8 +465,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
-    HistoryFragmentInjector.setViewModelFactory(instance, viewModelFactory.get());
-    HistoryFragmentInjector.setPresenter(instance, mainNavigator.get());
+    HistoryFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    HistoryFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
@@ -477,51 +477,51 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private EditClinicFragment injectEditClinicFragment(EditClinicFragment instance) {
-    EditClinicFragmentInjector.injectComponent(instance, viewModelFactory.get());
+    EditClinicFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
     EditClinicFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private EditServicePriceFragment injectEditServicePriceFragment(EditServicePriceFragment instance) {
-    EditServicePriceFragmentInjector.injectComponent(instance, viewModelFactory.get());
+    EditServicePriceFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
     EditServicePriceFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private StatisticFragment injectStatisticFragment(StatisticFragment instance) {
     StatisticFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    StatisticFragmentInjector.injectMainInjector(instance, mainNavigator.get());
+    StatisticFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private MessageFragment injectMessageFragment(MessageFragment instance) {
-    MessageFragmentInjector.injectFactory(instance, viewModelFactory.get());
+    MessageFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
     MessageFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
-    NotificationFragmentInjector.injectFactory(instance, viewModelFactory.get());
+    NotificationFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
     NotificationFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private NotificationDetailFragment injectNotificationDetailFragment(
       NotificationDetailFragment instance) {
-    NotificationDetailFragmentInjector.injectFactory(instance, viewModelFactory.get());
+    NotificationDetailFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
     NotificationDetailFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }
 
   private PatientFragment injectPatientFragment(PatientFragment instance) {
-    PatientFragmentInjector.inject(instance, viewModelFactory.get());
-    PatientFragmentInjector.inject(instance, mainNavigator.get());
-    PatientFragmentInjector.inject(instance, callManager.get());
+    PatientFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    PatientFragmentInjector.injectNavigator(instance, mainNavigator.get());
+    PatientFragmentInjector.injectCallManager(instance, callManager.get());
     return instance;
   }
 
   private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-    ProfileFragmentInjector.injectDataSource(instance, viewModelFactory.get());
+    ProfileFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
     ProfileFragmentInjector.injectNavigator(instance, mainNavigator.get());
     return instance;
   }

@@ -64,7 +64,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
     @Inject
     ViewModelFactory viewModelFactory;
     @Inject
-    MainNavigator callNavigator;
+    MainNavigator navigator;
     @Inject
     CallManager callManager;
 
@@ -192,7 +192,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
         // Notifies the target user by push; the view model drops an empty message.
         viewModel.pushMessage(message);
 
-        callNavigator.openCall(
+        navigator.openCall(
                 this,
                 callId,
                 query,

@@ -15,8 +15,8 @@ public final class CallHistoryFragmentInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectCallNavigator(CallHistoryFragment instance, MainNavigator callNavigator) {
-    instance.callNavigator = callNavigator;
+  public static void injectNavigator(CallHistoryFragment instance, MainNavigator navigator) {
+    instance.navigator = navigator;
   }
 
   public static void injectCallManager(CallHistoryFragment instance, CallManager callManager) {

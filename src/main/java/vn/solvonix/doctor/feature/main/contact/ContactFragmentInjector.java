@@ -4,11 +4,11 @@ import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
 public final class ContactFragmentInjector {
-  public static void injectViewModelFactory(ContactFragment ob, ViewModelFactory object) {
-    ob.viewModelFactory = object;
+  public static void injectViewModelFactory(ContactFragment fragment, ViewModelFactory viewModelFactory) {
+    fragment.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectNavigator(ContactFragment ob, MainNavigator object) {
-    ob.navigator = object;
+  public static void injectNavigator(ContactFragment fragment, MainNavigator navigator) {
+    fragment.navigator = navigator;
   }
 }

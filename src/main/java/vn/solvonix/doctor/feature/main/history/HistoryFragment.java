@@ -33,7 +33,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
 public class HistoryFragment extends ToolbarFragment implements HistoryAdapter.UserClickListener {
 
   @Inject ViewModelFactory viewModelFactory;
-  @Inject MainNavigator presenter;
+  @Inject MainNavigator navigator;
 
   @BindView(R.id.recycler_history) RecyclerView historyRecycler;
   @BindView(R.id.spinner_clinic) Spinner clinicSpinner;
@@ -171,6 +171,6 @@ public class HistoryFragment extends ToolbarFragment implements HistoryAdapter.U
   @Override public void onUserSelected(QBUser user) {
     // A null user is ignored rather than passed to the navigator.
     if (user == null) return;
-    presenter.openUser(user);
+    navigator.openUser(user);
   }
 }

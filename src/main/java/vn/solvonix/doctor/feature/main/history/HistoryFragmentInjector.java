@@ -5,12 +5,12 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
 
 public final class HistoryFragmentInjector {
 
-  public static void setViewModelFactory(HistoryFragment history, ViewModelFactory factory) {
-    history.viewModelFactory = factory;
+  public static void injectViewModelFactory(HistoryFragment fragment, ViewModelFactory viewModelFactory) {
+    fragment.viewModelFactory = viewModelFactory;
   }
 
-  public static void setPresenter(HistoryFragment history, MainNavigator pr) {
-    history.presenter = pr;
+  public static void injectNavigator(HistoryFragment fragment, MainNavigator navigator) {
+    fragment.navigator = navigator;
   }
 
 }

@@ -50,7 +50,7 @@ public class MessageFragment extends ToolbarFragment
     implements SwipeRefreshLayout.OnRefreshListener, ChatDialogAdapter.OnDialogClickListener {
 
   ViewModelFactory viewModelFactory;
-  MainNavigator mainInjector;
+  MainNavigator navigator;
 
   @BindView(R.id.edit_search) EditText searchEdit;
   @BindView(R.id.recycler_chat_dialog) RecyclerView chatDialogRecycler;
@@ -118,7 +118,7 @@ public class MessageFragment extends ToolbarFragment
         // A null permission result counts as denied.
         if (resource.data != null && resource.data) {
           // Allow chat
-          mainInjector.openChat(this, 165,
+          navigator.openChat(this, 165,
               viewModel.getMode());
         } else {
           // Cannot chat
@@ -316,7 +316,7 @@ public class MessageFragment extends ToolbarFragment
 
     // The recipient id is stored as the mode and then read back when opening the chat.
     viewModel.setMode(chatDialog.getRecipientId());
-    mainInjector.openChat(this, 165,
+    navigator.openChat(this, 165,
         viewModel.getMode());
   }
 

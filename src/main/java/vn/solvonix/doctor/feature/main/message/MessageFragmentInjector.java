@@ -8,12 +8,11 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  */
 public final class MessageFragmentInjector {
 
-  public static void injectFactory(MessageFragment fragment, ViewModelFactory factory) {
+  public static void injectViewModelFactory(MessageFragment fragment, ViewModelFactory factory) {
     fragment.viewModelFactory = factory;
   }
 
   public static void injectNavigator(MessageFragment fragment, MainNavigator navigator) {
-    // The navigator is stored in the field named mainInjector.
-    fragment.mainInjector = navigator;
+    fragment.navigator = navigator;
   }
 }

@@ -8,7 +8,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  */
 public final class NotificationFragmentInjector {
 
-  public static void injectFactory(NotificationFragment fragment, ViewModelFactory factory) {
+  public static void injectViewModelFactory(NotificationFragment fragment, ViewModelFactory factory) {
     fragment.viewModelFactory = factory;
   }
 

@@ -11,9 +11,9 @@ public final class ProfileFragmentInjector {
   /**
    * Supplies the factory the fragment uses to create its view model.
    */
-  public static void injectDataSource(ProfileFragment target,
-      ViewModelFactory dataSource) {
-    target.viewModelFactory = dataSource;
+  public static void injectViewModelFactory(ProfileFragment target,
+      ViewModelFactory viewModelFactory) {
+    target.viewModelFactory = viewModelFactory;
   }
 
   public static void injectNavigator(ProfileFragment target, MainNavigator navigator) {

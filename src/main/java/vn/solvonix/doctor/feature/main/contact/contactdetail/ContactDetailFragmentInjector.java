@@ -9,7 +9,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * non-private and inside this package.
  */
 public final class ContactDetailFragmentInjector {
-    public static void injectCallHandler(ContactDetailFragment fragment, CallManager callManager) {
+    public static void injectCallManager(ContactDetailFragment fragment, CallManager callManager) {
         fragment.callManager = callManager;
     }
 

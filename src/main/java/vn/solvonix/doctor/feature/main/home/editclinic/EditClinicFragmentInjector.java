@@ -8,7 +8,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  */
 public final class EditClinicFragmentInjector {
 
-    public static void injectComponent(EditClinicFragment fragment, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(EditClinicFragment fragment, ViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 

@@ -8,7 +8,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  */
 public final class EditServicePriceFragmentInjector {
 
-    public static void injectComponent(EditServicePriceFragment fragment, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(EditServicePriceFragment fragment, ViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 

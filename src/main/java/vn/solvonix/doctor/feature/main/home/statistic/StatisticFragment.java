@@ -31,7 +31,7 @@ public class StatisticFragment extends ToolbarFragment
     implements SwipeRefreshLayout.OnRefreshListener {
 
   ViewModelFactory viewModelFactory;
-  MainNavigator mainInjector;
+  MainNavigator navigator;
 
   @BindView(R.id.recycler_statistic) RecyclerView statisticRecycler;
   @BindView(R.id.swipe_refresh_statistic) SwipeRefreshLayout statisticSwipeRefresh;

@@ -13,8 +13,8 @@ public final class StatisticFragmentInjector {
     statisticFragment.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectMainInjector(StatisticFragment statisticFragment,
-      MainNavigator mainInjector) {
-    statisticFragment.mainInjector = mainInjector;
+  public static void injectNavigator(StatisticFragment statisticFragment,
+      MainNavigator navigator) {
+    statisticFragment.navigator = navigator;
   }
 }

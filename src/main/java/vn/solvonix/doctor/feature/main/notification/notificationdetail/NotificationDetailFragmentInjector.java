@@ -8,7 +8,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  */
 public final class NotificationDetailFragmentInjector {
 
-  public static void injectFactory(NotificationDetailFragment fragment, ViewModelFactory factory) {
+  public static void injectViewModelFactory(NotificationDetailFragment fragment, ViewModelFactory factory) {
     fragment.viewModelFactory = factory;
   }
 
