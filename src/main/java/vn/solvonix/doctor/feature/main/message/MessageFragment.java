@@ -83,9 +83,7 @@ public class MessageFragment extends ToolbarFragment
     viewModel.getSelectedDialog().observe(this, resource -> handleDialogCreated(resource));
     viewModel.getSearchResults()
         .observe(this, resource -> handleDialogsUpdated(resource));
-    // The loading stream carries the result of the chat permission check, not a plain loading
-    // flag.
-    viewModel.getLoading().observe(this, resources -> handleChatPermission(resources));
+    viewModel.getChatPermission().observe(this, resources -> handleChatPermission(resources));
   }
 
   private void handleDialogs(Resource<ArrayList<QBChatDialog>> state) {
@@ -119,7 +117,7 @@ public class MessageFragment extends ToolbarFragment
         if (resource.data != null && resource.data) {
           // Allow chat
           navigator.openChat(this, 165,
-              viewModel.getMode());
+              viewModel.getRecipientId());
         } else {
           // Cannot chat
           new AlertDialogBuilder((Activity) context)
@@ -314,10 +312,10 @@ public class MessageFragment extends ToolbarFragment
   @Override public void onDialogClick(QBChatDialog chatDialog, int position) {
     if (chatDialog == null) return;
 
-    // The recipient id is stored as the mode and then read back when opening the chat.
-    viewModel.setMode(chatDialog.getRecipientId());
+    // The recipient id is stored in the view model and then read back when opening the chat.
+    viewModel.setRecipientId(chatDialog.getRecipientId());
     navigator.openChat(this, 165,
-        viewModel.getMode());
+        viewModel.getRecipientId());
   }
 
   @Override public void onPause() {
@@ -374,14 +372,14 @@ public class MessageFragment extends ToolbarFragment
     }
 
     @Override public void onMessage(QBChatMessage chatMessage) {
-      timber.log.Timber.d("processMessage SystemMessagesListener", new Object[0]);
+      timber.log.Timber.d("processMessage SystemMessagesListener");
     }
   }
 
   private class PushBroadcastReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
-      String str = intent.getStringExtra("message");
-      timber.log.Timber.d("Received broadcast " + intent.getAction() + " with data: " + str, new Object[0]);
+      String message = intent.getStringExtra("message");
+      timber.log.Timber.d("Received broadcast " + intent.getAction() + " with data: " + message);
 
       // Any push of this action reloads the whole dialog list; the message extra is only logged.
       viewModel.loadDialogs(true, true);

@@ -23,9 +23,9 @@ public class MessageViewModel extends ViewModel  {
 
     private final ChatRepository chatRepository;
 
-    private final RxSchedulers schedulerProvider;
+    private final RxSchedulers schedulers;
 
-    private final DoctorRepository userStore;
+    private final DoctorRepository doctorRepository;
 
     private final ResourceLiveData<ArrayList<QBChatDialog>> dialogsSubject = new ResourceLiveData<>();
 
@@ -33,17 +33,17 @@ public class MessageViewModel extends ViewModel  {
 
     private final ResourceLiveData<QBChatDialog> selectedDialogSubject = new ResourceLiveData<>();
 
-    private final ResourceLiveData<Boolean> loadingSubject = new ResourceLiveData<>();
+    private final ResourceLiveData<Boolean> chatPermissionSubject = new ResourceLiveData<>();
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
-    private int mode;
+    private int recipientId;
 
-    public MessageViewModel(RxSchedulers schedulerProvider, DoctorRepository userStore, ChatRepository chatRepository) {
-        this.schedulerProvider = schedulerProvider;
-        this.userStore = userStore;
+    public MessageViewModel(RxSchedulers schedulers, DoctorRepository doctorRepository, ChatRepository chatRepository) {
+        this.schedulers = schedulers;
+        this.doctorRepository = doctorRepository;
         this.chatRepository = chatRepository;
     }
 
@@ -90,8 +90,8 @@ public class MessageViewModel extends ViewModel  {
         disposables.dispose();
     }
 
-    void setMode(int mode) {
-        this.mode = mode;
+    void setRecipientId(int recipientId) {
+        this.recipientId = recipientId;
     }
 
     /**
@@ -103,16 +103,15 @@ public class MessageViewModel extends ViewModel  {
             if (dialogId.isEmpty()) {
                 return;
             }
-            final MessageViewModel model = this;
             disposables.add(chatRepository.fetchDialog(dialogId)
-                    .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe(disposable -> {
-                        model.postEmptyDialog(disposable);
+                        postEmptyDialog(disposable);
                     })
                     .subscribe(qbDialog -> {
-                        model.postDialog(qbDialog);
-                    }, e -> model.postDialogError(e)));
+                        postDialog(qbDialog);
+                    }, e -> postDialogError(e)));
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -145,14 +144,13 @@ public class MessageViewModel extends ViewModel  {
      */
     void loadDialogs(boolean isReload, boolean isFetchNew) {
         try {
-            final MessageViewModel model = this;
             disposables.add(chatRepository.fetchDialogs(100, 0, isFetchNew)
-                    .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
-                    .doOnSubscribe(disposable -> model.postDialogsLoading(isReload, disposable))
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .doOnSubscribe(disposable -> postDialogsLoading(isReload, disposable))
                     .subscribe(
-                            qbChatDialogs -> model.postDialogs(qbChatDialogs),
-                            e -> model.postDialogsError(e)
+                            qbChatDialogs -> postDialogs(qbChatDialogs),
+                            e -> postDialogsError(e)
                     ));
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -171,8 +169,8 @@ public class MessageViewModel extends ViewModel  {
         return searchResultsSubject;
     }
 
-    ResourceLiveData<Boolean> getLoading() {
-        return loadingSubject;
+    ResourceLiveData<Boolean> getChatPermission() {
+        return chatPermissionSubject;
     }
 
     ArrayList<QBChatDialog> getCachedDialogs() {
@@ -184,8 +182,8 @@ public class MessageViewModel extends ViewModel  {
         return chatRepository.observeUser().blockingGet();
     }
 
-    int getMode() {
-        return mode;
+    int getRecipientId() {
+        return recipientId;
     }
 
 }
