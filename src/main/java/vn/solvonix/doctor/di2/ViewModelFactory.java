@@ -36,9 +36,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     private final Application application;
     private final Gson gson;
     private final RxSchedulers schedulers;
-    private final ChatRepository dataManager;
+    private final ChatRepository chatRepository;
     private final DoctorRepository doctorRepository;
-    private final AppConfig callRepository;
+    private final AppConfig appConfig;
 
     /**
      * Package-private, so instances come only from ViewModelFactory_Factory or other code in this
@@ -47,15 +47,15 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     ViewModelFactory(Application application,
                      Gson gson,
                      RxSchedulers schedulers,
-                     ChatRepository dataManager,
+                     ChatRepository chatRepository,
                      DoctorRepository doctorRepository,
-                     AppConfig callRepository) {
+                     AppConfig appConfig) {
         this.application = application;
         this.gson = gson;
         this.schedulers = schedulers;
-        this.dataManager = dataManager;
+        this.chatRepository = chatRepository;
         this.doctorRepository = doctorRepository;
-        this.callRepository = callRepository;
+        this.appConfig = appConfig;
     }
 
     /**
@@ -69,31 +69,31 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(AuthViewModel.class)) {
             // AuthViewModel is the only one given the Application, because it extends
             // AndroidViewModel and needs an application context.
-            return (T) new AuthViewModel(application, schedulers, doctorRepository, dataManager);
+            return (T) new AuthViewModel(application, schedulers, doctorRepository, chatRepository);
         } else if (modelClass.isAssignableFrom(MainViewModel.class)) {
-            return (T) new MainViewModel(schedulers, doctorRepository, dataManager);
+            return (T) new MainViewModel(schedulers, doctorRepository, chatRepository);
         } else if (modelClass.isAssignableFrom(HistoryViewModel.class)) {
-            return (T) new HistoryViewModel(schedulers, dataManager);
+            return (T) new HistoryViewModel(schedulers, chatRepository);
         } else if (modelClass.isAssignableFrom(PatientViewModel.class)) {
             return (T) new PatientViewModel(schedulers, doctorRepository);
         } else if (modelClass.isAssignableFrom(ProfileViewModel.class)) {
-            return (T) new ProfileViewModel(schedulers, doctorRepository, dataManager);
+            return (T) new ProfileViewModel(schedulers, doctorRepository, chatRepository);
         } else if (modelClass.isAssignableFrom(EditClinicViewModel.class)) {
             return (T) new EditClinicViewModel(schedulers, doctorRepository);
         } else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
-            return (T) new HomeViewModel(schedulers, doctorRepository, dataManager);
+            return (T) new HomeViewModel(schedulers, doctorRepository, chatRepository);
         } else if (modelClass.isAssignableFrom(EditServicePriceViewModel.class)) {
             return (T) new EditServicePriceViewModel(schedulers, doctorRepository);
         } else if (modelClass.isAssignableFrom(MessageViewModel.class)) {
-            return (T) new MessageViewModel(schedulers, doctorRepository, dataManager);
+            return (T) new MessageViewModel(schedulers, doctorRepository, chatRepository);
         } else if (modelClass.isAssignableFrom(CallHistoryViewModel.class)) {
             // CallHistoryViewModel and ContactDetailViewModel are the only ones that also receive
-            // the AppConfig held in callRepository.
-            return (T) new CallHistoryViewModel(schedulers, doctorRepository, dataManager, callRepository);
+            // the AppConfig.
+            return (T) new CallHistoryViewModel(schedulers, doctorRepository, chatRepository, appConfig);
         } else if (modelClass.isAssignableFrom(ContactViewModel.class)) {
             return (T) new ContactViewModel(schedulers, doctorRepository);
         } else if (modelClass.isAssignableFrom(ContactDetailViewModel.class)) {
-            return (T) new ContactDetailViewModel(schedulers, doctorRepository, dataManager, callRepository);
+            return (T) new ContactDetailViewModel(schedulers, doctorRepository, chatRepository, appConfig);
         } else if (modelClass.isAssignableFrom(NotificationViewModel.class)) {
             return (T) new NotificationViewModel(schedulers, doctorRepository);
         } else if (modelClass.isAssignableFrom(NotificationDetailViewModel.class)) {

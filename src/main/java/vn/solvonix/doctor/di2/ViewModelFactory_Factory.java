@@ -22,16 +22,16 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
 
     private final Provider<RxSchedulers> schedulers;
 
-    private final Provider<ChatRepository> dataManager;
+    private final Provider<ChatRepository> chatRepository;
 
     private final Provider<DoctorRepository> doctorRepository;
 
-    private final Provider<AppConfig> callRepository;
+    private final Provider<AppConfig> appConfig;
 
     public ViewModelFactory_Factory(Provider<Application> application, Provider<Gson> gson,
-                                    Provider<RxSchedulers> schedulers, Provider<ChatRepository> dataManager,
+                                    Provider<RxSchedulers> schedulers, Provider<ChatRepository> chatRepository,
                                     Provider<DoctorRepository> doctorRepository,
-                                    Provider<AppConfig> callRepository) {
+                                    Provider<AppConfig> appConfig) {
 
         this.application = application;
 
@@ -39,11 +39,11 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
 
         this.schedulers = schedulers;
 
-        this.dataManager = dataManager;
+        this.chatRepository = chatRepository;
 
         this.doctorRepository = doctorRepository;
 
-        this.callRepository = callRepository;
+        this.appConfig = appConfig;
     }
 
     /**
@@ -51,22 +51,22 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
      * factory is built, not when a view model is created.
      */
     public static ViewModelFactory newInstance(Provider<Application> application, Provider<Gson> gson,
-                                               Provider<RxSchedulers> schedulers, Provider<ChatRepository> dataManager,
+                                               Provider<RxSchedulers> schedulers, Provider<ChatRepository> chatRepository,
                                                Provider<DoctorRepository> doctorRepository,
-                                               Provider<AppConfig> callRepository) {
-        return new ViewModelFactory(application.get(), gson.get(), schedulers.get(), dataManager.get(),
-                doctorRepository.get(), callRepository.get());
+                                               Provider<AppConfig> appConfig) {
+        return new ViewModelFactory(application.get(), gson.get(), schedulers.get(), chatRepository.get(),
+                doctorRepository.get(), appConfig.get());
     }
 
     /**
      * Only wraps the providers; nothing is resolved until get() is called.
      */
     public static ViewModelFactory_Factory create(Provider<Application> application, Provider<Gson> gson,
-                                                  Provider<RxSchedulers> schedulers, Provider<ChatRepository> dataManager,
+                                                  Provider<RxSchedulers> schedulers, Provider<ChatRepository> chatRepository,
                                                   Provider<DoctorRepository> doctorRepository,
-                                                  Provider<AppConfig> callRepository) {
-        return new ViewModelFactory_Factory(application, gson, schedulers, dataManager, doctorRepository,
-                callRepository);
+                                                  Provider<AppConfig> appConfig) {
+        return new ViewModelFactory_Factory(application, gson, schedulers, chatRepository, doctorRepository,
+                appConfig);
     }
 
     /**
@@ -79,6 +79,6 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelFactory>
     }
 
     public ViewModelFactory provideFactory() {
-        return newInstance(application, gson, schedulers, dataManager, doctorRepository, callRepository);
+        return newInstance(application, gson, schedulers, chatRepository, doctorRepository, appConfig);
     }
 }

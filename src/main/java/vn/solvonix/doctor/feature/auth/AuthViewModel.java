@@ -35,7 +35,7 @@ public class AuthViewModel extends AndroidViewModel {
 
     private final ResultLiveData<String> errorStatus = new ResultLiveData<>();
 
-    private final ResourceLiveData<String> message = new ResourceLiveData<>();
+    private final ResourceLiveData<String> adminPhone = new ResourceLiveData<>();
 
     private final MutableLiveData<Integer> validationError = new MutableLiveData<>();
 
@@ -49,7 +49,7 @@ public class AuthViewModel extends AndroidViewModel {
     private final Context context;
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
-    private final ChatRepository dataManager;
+    private final ChatRepository chatRepository;
     /**
      * Set only by onSessionLoaded; stays false until restoreSession() succeeds with a non-empty
      * path.
@@ -59,27 +59,27 @@ public class AuthViewModel extends AndroidViewModel {
     public AuthViewModel(final Application application,
                          final RxSchedulers schedulers,
                          final DoctorRepository doctorRepository,
-                         final ChatRepository dataManager) {
+                         final ChatRepository chatRepository) {
         super(application);
         this.context = application.getApplicationContext();
         this.schedulers = schedulers;
         this.doctorRepository = doctorRepository;
-        this.dataManager = dataManager;
+        this.chatRepository = chatRepository;
     }
 
     private Completable createSessionRequest(final Session session) {
-        return dataManager.login(session.getUsername(), session.getToken());
+        return chatRepository.login(session.getUsername(), session.getToken());
     }
 
-    private void onRequestStarted(final Disposable disposable) {
-        message.setValue(Resource.<String>loading());
+    private void onAdminPhoneRequested(final Disposable disposable) {
+        adminPhone.setValue(Resource.<String>loading());
     }
 
 
     private void signInWithQuickBlox(final QBUser qbUser) {
         try {
             disposables.add(
-                    dataManager.updateUser(qbUser)
+                    chatRepository.updateUser(qbUser)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::onSignInStarted)
@@ -89,12 +89,12 @@ public class AuthViewModel extends AndroidViewModel {
         }
     }
 
-    private void postMessage(String message) {
-        this.message.setValue(Resource.success(message));
+    private void postAdminPhone(String phone) {
+        adminPhone.setValue(Resource.success(phone));
     }
 
-    private void postError(Throwable throwable) {
-        message.setValue(Resource.<String>failure(throwable));
+    private void postAdminPhoneError(Throwable throwable) {
+        adminPhone.setValue(Resource.<String>failure(throwable));
     }
 
     private void onAuthRequired(final Void value) {
@@ -185,12 +185,12 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private boolean hasActiveSession() {
-        return dataManager.observeConnected().blockingGet();
+        return chatRepository.observeConnected().blockingGet();
     }
 
 
     private void clearSession() {
-        dataManager.disconnect();
+        chatRepository.disconnect();
     }
 
     private void notifySuccess() {
@@ -218,8 +218,8 @@ public class AuthViewModel extends AndroidViewModel {
         return errorStatus;
     }
 
-    public ResourceLiveData<String> getMessage() {
-        return message;
+    public ResourceLiveData<String> getAdminPhone() {
+        return adminPhone;
     }
 
     public MutableLiveData<Integer> getValidationError() {
@@ -292,7 +292,7 @@ public class AuthViewModel extends AndroidViewModel {
      */
     public QBUser getCurrentUser() {
         try {
-            return dataManager.observeUser().blockingGet();
+            return chatRepository.observeUser().blockingGet();
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -306,7 +306,7 @@ public class AuthViewModel extends AndroidViewModel {
     public void syncWithServer() {
         try {
             disposables.add(
-                    dataManager.fetchSubscriptions()
+                    chatRepository.fetchSubscriptions()
                             .ignoreElements()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
@@ -336,14 +336,14 @@ public class AuthViewModel extends AndroidViewModel {
         }
     }
 
-    public void fetchServerMessage() {
+    public void fetchAdminPhone() {
         try {
             disposables.add(
                     doctorRepository.getAdminPhone()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
-                            .doOnSubscribe(this::onRequestStarted)
-                            .subscribe(this::postMessage, this::postError));
+                            .doOnSubscribe(this::onAdminPhoneRequested)
+                            .subscribe(this::postAdminPhone, this::postAdminPhoneError));
 
         } catch (Exception e) {
             timber.log.Timber.e(e);

@@ -39,7 +39,7 @@ public class ForgotPasswordFragment extends ToolbarFragment {
      * Null resources are ignored; loading hides the text, and both success and error bring it back
      * with the spinner hidden.
      */
-    private void showResetResult(Resource<String> resource) {
+    private void showAdminPhone(Resource<String> resource) {
         if (resource == null) {
             return;
         }
@@ -82,7 +82,7 @@ public class ForgotPasswordFragment extends ToolbarFragment {
     }
 
     private void observeViewModel() {
-        viewModel.getMessage().observe(this, this::showResetResult);
+        viewModel.getAdminPhone().observe(this, this::showAdminPhone);
     }
 
     private void showLoading() {
@@ -113,8 +113,8 @@ public class ForgotPasswordFragment extends ToolbarFragment {
         setupViewModel();
         observeViewModel();
 
-        // Fetched after observing, so the loading state reaches showResetResult.
-        viewModel.fetchServerMessage();
+        // Fetched after observing, so the loading state reaches showAdminPhone.
+        viewModel.fetchAdminPhone();
     }
 
     @Override

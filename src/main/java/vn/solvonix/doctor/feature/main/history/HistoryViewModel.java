@@ -10,15 +10,15 @@ import vn.solvonix.core.data.chat.ChatRepository;
 
 public class HistoryViewModel extends ViewModel {
 
-  private final RxSchedulers repository;
-  private final ChatRepository session;
+  private final RxSchedulers schedulers;
+  private final ChatRepository chatRepository;
 
   private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private final ResourceLiveData<String> messages = new ResourceLiveData<>();
 
-  public HistoryViewModel(RxSchedulers repository, ChatRepository session) {
-    this.repository = repository;
-    this.session = session;
+  public HistoryViewModel(RxSchedulers schedulers, ChatRepository chatRepository) {
+    this.schedulers = schedulers;
+    this.chatRepository = chatRepository;
   }
 
   /**
@@ -33,6 +33,6 @@ public class HistoryViewModel extends ViewModel {
    * loadUsers reads getId() from the result right away, so this must yield a user.
    */
   public QBUser getCurrentUser() {
-    return session.observeUser().blockingGet();
+    return chatRepository.observeUser().blockingGet();
   }
 }

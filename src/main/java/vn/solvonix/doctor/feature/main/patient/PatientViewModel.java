@@ -13,14 +13,14 @@ import vn.solvonix.doctor.api.DoctorRepository;
 public class PatientViewModel extends ViewModel {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private final RxSchedulers repository;
-    private final DoctorRepository sessionStore;
+    private final RxSchedulers schedulers;
+    private final DoctorRepository doctorRepository;
 
     private QBUser currentUser;
 
-    public PatientViewModel(RxSchedulers repository, DoctorRepository sessionStore) {
-        this.repository = repository;
-        this.sessionStore = sessionStore;
+    public PatientViewModel(RxSchedulers schedulers, DoctorRepository doctorRepository) {
+        this.schedulers = schedulers;
+        this.doctorRepository = doctorRepository;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PatientViewModel extends ViewModel {
      */
     vn.solvonix.core.common.model.Detail getSignedInUser() {
         try {
-            return sessionStore.loadUser().blockingGet();
+            return doctorRepository.loadUser().blockingGet();
         } catch (Exception exception) {
             timber.log.Timber.e(exception);
         }

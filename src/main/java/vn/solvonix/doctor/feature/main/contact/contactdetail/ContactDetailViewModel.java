@@ -30,7 +30,7 @@ import vn.solvonix.doctor.model.Summary;
  */
 public class ContactDetailViewModel extends ViewModel {
     private final RxSchedulers schedulers;
-    private final DoctorRepository contactRepository;
+    private final DoctorRepository doctorRepository;
     private final ChatRepository chatRepository;
     private final AppConfig appConfig;
 
@@ -43,12 +43,12 @@ public class ContactDetailViewModel extends ViewModel {
 
     public ContactDetailViewModel(
         RxSchedulers schedulers,
-        DoctorRepository contactRepository,
+        DoctorRepository doctorRepository,
         ChatRepository chatRepository,
         AppConfig appConfig
     ) {
         this.schedulers = schedulers;
-        this.contactRepository = contactRepository;
+        this.doctorRepository = doctorRepository;
         this.chatRepository = chatRepository;
         this.appConfig = appConfig;
     }
@@ -69,7 +69,7 @@ public class ContactDetailViewModel extends ViewModel {
         // Called before setContact, contact is null and the NullPointerException is only logged;
         // no result is posted, so the view keeps its current state.
         try {
-            disposables.add(contactRepository
+            disposables.add(doctorRepository
                 .getContactDetail(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
@@ -83,7 +83,7 @@ public class ContactDetailViewModel extends ViewModel {
 
     void callPatient() {
         try {
-            disposables.add(contactRepository
+            disposables.add(doctorRepository
                 .createCallHistory(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
@@ -101,7 +101,7 @@ public class ContactDetailViewModel extends ViewModel {
      */
     Detail getCurrentUser() {
         try {
-            return contactRepository.loadUser().blockingGet();
+            return doctorRepository.loadUser().blockingGet();
         } catch (Exception exception) {
             timber.log.Timber.e(exception);
         }

@@ -13,7 +13,7 @@ import vn.solvonix.doctor.api.DoctorRepository;
  */
 public class NotificationDetailViewModel extends ViewModel  {
 
-    private final RxSchedulers schedulerProvider;
+    private final RxSchedulers schedulers;
 
     private final DoctorRepository repository;
 
@@ -23,8 +23,8 @@ public class NotificationDetailViewModel extends ViewModel  {
 
     private Settings notification;
 
-    public NotificationDetailViewModel(RxSchedulers schedulerProvider, DoctorRepository repository) {
-        this.schedulerProvider = schedulerProvider;
+    public NotificationDetailViewModel(RxSchedulers schedulers, DoctorRepository repository) {
+        this.schedulers = schedulers;
         this.repository = repository;
     }
 

@@ -23,12 +23,12 @@ public class MedicalRecordViewModel extends ViewModel {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final RxSchedulers repository;
-    private final DoctorRepository apiService;
+    private final RxSchedulers schedulers;
+    private final DoctorRepository doctorRepository;
 
-    public MedicalRecordViewModel(RxSchedulers repository, DoctorRepository apiService) {
-        this.repository = repository;
-        this.apiService = apiService;
+    public MedicalRecordViewModel(RxSchedulers schedulers, DoctorRepository doctorRepository) {
+        this.schedulers = schedulers;
+        this.doctorRepository = doctorRepository;
     }
 
     @Override
@@ -63,9 +63,9 @@ public class MedicalRecordViewModel extends ViewModel {
     void loadRecord() {
         try {
             disposables.add(
-                    apiService.getPatientFile(recordId)
-                            .subscribeOn(repository.io())
-                            .observeOn(repository.mainThread())
+                    doctorRepository.getPatientFile(recordId)
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
                             .doOnSubscribe((Consumer<Disposable>) this::onRequestStarted)
                             .subscribe(
                                     this::onRequestSuccess,
