@@ -176,7 +176,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
         String message =
                 getString(R.string.text_push_notification_message_unknown_sender);
         String currentUserName = "", image = "";
-        String query = viewModel.getSearchQuery();
+        String opponentName = viewModel.getOpponentName();
         Detail detail = viewModel.getCurrentUser();
 
         // Without a non-empty title the generic unknown-sender text is pushed, and the name and
@@ -195,7 +195,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
         navigator.openCall(
                 this,
                 callId,
-                query,
+                opponentName,
                 currentUserName,
                 image,
                 0, // a new call starts with no elapsed duration
@@ -319,11 +319,11 @@ public class CallHistoryFragment extends ToolbarFragment implements
             return;
         }
 
-        // The entry's position is used as the id passed to loadCallId, and its level becomes the
+        // The entry's position is the patient id passed to loadCallId, and its level becomes the
         // push and call target.
-        viewModel.setSelectedUserId(item.getPosition());
+        viewModel.setPatientId(item.getPosition());
         viewModel.setTargetUserId(item.getLevel());
-        viewModel.setSearchQuery(item.getTitle());
+        viewModel.setOpponentName(item.getTitle());
         viewModel.loadCallId();
     }
 

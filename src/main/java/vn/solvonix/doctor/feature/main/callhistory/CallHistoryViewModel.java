@@ -49,24 +49,24 @@ public class CallHistoryViewModel extends ViewModel {
             io.reactivex.subjects.PublishSubject.create();
     private final RxSchedulers schedulers;
     private final DoctorRepository repository;
-    private final ChatRepository pushRepository;
+    private final ChatRepository chatRepository;
     private final AppConfig appConfig;
 
     /**
      * pageIndex is never assigned here, so getPageIndex always returns 0.
      */
     private int pageIndex;
-    private int selectedUserId;
+    private int patientId;
     private int targetUserId;
-    private String searchQuery;
+    private String opponentName;
 
     public CallHistoryViewModel(RxSchedulers schedulers,
                                 DoctorRepository repository,
-                                ChatRepository pushRepository,
+                                ChatRepository chatRepository,
                                 AppConfig appConfig) {
         this.schedulers = schedulers;
         this.repository = repository;
-        this.pushRepository = pushRepository;
+        this.chatRepository = chatRepository;
         this.appConfig = appConfig;
 
         // Subscribed at construction so search input is handled before the first query arrives.
@@ -92,8 +92,8 @@ public class CallHistoryViewModel extends ViewModel {
         historyState.postValue(Resource.loading());
     }
 
-    private void postHistory(List<ItemInfo> categories) {
-        historyState.postValue(Resource.success(categories));
+    private void postHistory(List<ItemInfo> items) {
+        historyState.postValue(Resource.success(items));
     }
 
     private void postHistoryFailure(Throwable e) {
@@ -104,8 +104,8 @@ public class CallHistoryViewModel extends ViewModel {
         historyState.postValue(Resource.loading());
     }
 
-    private void postHistoryList(List<ItemInfo> categories) {
-        historyState.postValue(Resource.success(categories));
+    private void postHistoryList(List<ItemInfo> items) {
+        historyState.postValue(Resource.success(items));
     }
 
     private void postHistoryError(Throwable e) {
@@ -146,8 +146,8 @@ public class CallHistoryViewModel extends ViewModel {
         this.disposables.dispose();
     }
 
-    void setSelectedUserId(int selectedUserId) {
-        this.selectedUserId = selectedUserId;
+    void setPatientId(int patientId) {
+        this.patientId = patientId;
     }
 
     /**
@@ -207,7 +207,7 @@ public class CallHistoryViewModel extends ViewModel {
             timber.log.Timber.d("Push message: \"%s\" to user: %d", message, targetUserId);
 
             // A successful send does nothing; a failure is only logged.
-            disposables.add(pushRepository.sendEvent(qbEvent)
+            disposables.add(chatRepository.sendEvent(qbEvent)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .subscribe(CallHistoryViewModel::onPushSent,
@@ -220,7 +220,7 @@ public class CallHistoryViewModel extends ViewModel {
     void loadCallId() {
         try {
             this.disposables.add(
-                    repository.createCallHistory(selectedUserId)
+                    repository.createCallHistory(patientId)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallIdLoading)
@@ -230,8 +230,8 @@ public class CallHistoryViewModel extends ViewModel {
         }
     }
 
-    void setSearchQuery(String searchQuery) {
-        this.searchQuery = searchQuery;
+    void setOpponentName(String opponentName) {
+        this.opponentName = opponentName;
     }
 
     /**
@@ -263,7 +263,7 @@ public class CallHistoryViewModel extends ViewModel {
         return targetUserId;
     }
 
-    String getSearchQuery() {
-        return searchQuery;
+    String getOpponentName() {
+        return opponentName;
     }
 }

@@ -113,24 +113,24 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
     private ClinicAdapter clinicAdapter;
 
     /**
-     * Mapping: position 0 gives rank 2, position 1 gives rank 1, position 2 gives rank 0. Any
-     * position outside 1 and 2 falls back to rank 2. This must stay the inverse of the mapping in
+     * Mapping: position 0 gives status 2, position 1 gives status 1, position 2 gives status 0.
+     * Any position outside 1 and 2 falls back to status 2. This must stay the inverse of the mapping in
      * updateStatusView.
      */
     private EmptyItemSelectedListener spinnerListener = new EmptyItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // spinner positions are in reverse order of the status ranks
-            int rank = 2;
+            // spinner positions are in reverse order of the statuses
+            int status = 2;
             switch (position) {
                 case 1:
-                    rank = 1;
+                    status = 1;
                     break;
                 case 2:
-                    rank = 0;
+                    status = 0;
                     break;
             }
-            viewModel.loadClinic(rank);
+            viewModel.updateStatus(status);
         }
     };
 
@@ -171,7 +171,7 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
     }
 
     /**
-     * A null summary leaves every field as it was. The status rank also goes through
+     * A null summary leaves every field as it was. The status also goes through
      * updateStatusView, which resets the spinner without firing spinnerListener.
      */
     private void showSummary(Detail summary) {
@@ -355,8 +355,8 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
 
     /**
      * The spinner items come from R.array.status_types. Their order must match the
-     * position-to-rank mapping in spinnerListener. The initial selection 2 is a spinner position,
-     * which corresponds to rank 0.
+     * position-to-status mapping in spinnerListener. The initial selection 2 is a spinner position,
+     * which corresponds to status 0.
      */
     private void setupStatusSpinner() {
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(context,
@@ -371,24 +371,24 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
      * The argument is used directly as a spinner position. Passing false for animate, with no
      * listener attached, keeps the selection silent.
      */
-    private void setStatusSelection(int rank) {
+    private void setStatusSelection(int position) {
         // detach the listener so that a programmatic selection does not trigger an update
         statusSpinner.setOnItemSelectedListener(null);
-        statusSpinner.setSelection(rank, false);
+        statusSpinner.setSelection(position, false);
         statusSpinner.setOnItemSelectedListener(spinnerListener);
     }
 
     /**
-     * Rank 2 gives position 0 and activated; rank 1 gives position 1 and selected. Any other rank
-     * gives position 2 with both states cleared.
+     * Status 2 gives position 0 and activated; status 1 gives position 1 and selected. Any other
+     * status gives position 2 with both states cleared.
      */
-    private void updateStatusView(int rank) {
+    private void updateStatusView(int status) {
         int position = 2;
-        if (rank == 2) {
+        if (status == 2) {
             statusView.setActivated(true);
             statusView.setSelected(false);
             position = 0;
-        } else if (rank == 1) {
+        } else if (status == 1) {
             statusView.setSelected(true);
             statusView.setActivated(false);
             position = 1;
@@ -419,9 +419,9 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
         viewModel.getClinicsData().observe(this, this::handleClinicsResult);
         viewModel.getProfileData().observe(this, this::handleProfileResult);
         viewModel.getPermissionData().observe(this, this::handlePermissionResult);
-        viewModel.getMessageData().observe(this, this::handleAvatarUploadResult);
+        viewModel.getAvatarData().observe(this, this::handleAvatarUploadResult);
         viewModel.getUploadProgress().observe(this, this::showProgress);
-        viewModel.getProgressData().observe(this, this::handleStatusResult);
+        viewModel.getStatusData().observe(this, this::handleStatusResult);
     }
 
     /**

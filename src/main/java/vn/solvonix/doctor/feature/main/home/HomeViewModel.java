@@ -25,7 +25,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
 
 /**
- * Holds the home screen's clinic list, profile, permission, upload message and progress streams,
+ * Holds the home screen's clinic list, profile, permission, avatar upload and status streams,
  * each wrapped in a Resource carrying loading, success or error.
  */
 public class HomeViewModel extends ViewModel {
@@ -33,13 +33,13 @@ public class HomeViewModel extends ViewModel {
     private final ResourceLiveData<List<Reading>> clinicsData = new ResourceLiveData<>();
     private final ResourceLiveData<Detail> profileData = new ResourceLiveData<>();
     private final ResourceLiveData<TedPermissionResult> permissionData = new ResourceLiveData<>();
-    private final ResourceLiveData<String> messageData = new ResourceLiveData<>();
-    private final ResourceLiveData<Integer> progressData = new ResourceLiveData<>();
+    private final ResourceLiveData<String> avatarData = new ResourceLiveData<>();
+    private final ResourceLiveData<Integer> statusData = new ResourceLiveData<>();
     private final MutableLiveData<Integer> uploadProgress = new MutableLiveData<>();
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
-    private final ChatRepository avatarRepository;
+    private final ChatRepository chatRepository;
     private Detail profile;
     /**
      * Kept apart from the shared disposables so that a new avatar upload can cancel only the
@@ -49,10 +49,10 @@ public class HomeViewModel extends ViewModel {
 
     public HomeViewModel(RxSchedulers schedulers,
                          DoctorRepository doctorRepository,
-                         ChatRepository avatarRepository) {
+                         ChatRepository chatRepository) {
         this.schedulers = schedulers;
         this.doctorRepository = doctorRepository;
-        this.avatarRepository = avatarRepository;
+        this.chatRepository = chatRepository;
     }
 
     ResourceLiveData<List<Reading>> getClinicsData() {
@@ -67,24 +67,24 @@ public class HomeViewModel extends ViewModel {
         return permissionData;
     }
 
-    ResourceLiveData<String> getMessageData() {
-        return messageData;
+    ResourceLiveData<String> getAvatarData() {
+        return avatarData;
     }
 
     MutableLiveData<Integer> getUploadProgress() {
         return uploadProgress;
     }
 
-    ResourceLiveData<Integer> getProgressData() {
-        return progressData;
+    ResourceLiveData<Integer> getStatusData() {
+        return statusData;
     }
 
     private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
-        return avatarRepository.fetchUserByName(detail.getUrl());
+        return chatRepository.fetchUserByName(detail.getUrl());
     }
 
-    private void showProfileLoading(io.reactivex.disposables.Disposable disposable) {
-        progressData.postValue(Resource.loading());
+    private void showStatusLoading(io.reactivex.disposables.Disposable disposable) {
+        statusData.postValue(Resource.loading());
     }
 
     private void postPermissionResult(TedPermissionResult permission) {
@@ -96,14 +96,14 @@ public class HomeViewModel extends ViewModel {
     }
 
     /**
-     * Despite the name, this takes the result of the clinic lookup in loadClinic and stores it as
-     * the cached profile's rank before posting it.
+     * Takes the result of the status update in updateStatus and stores it as the cached profile's
+     * rank before posting it.
      */
-    private void onAvatarProgress(Integer progress) {
+    private void onStatusUpdated(Integer status) {
         if (profile != null) {
-            profile.setRank(progress);
+            profile.setRank(status);
         }
-        progressData.postValue(Resource.success(progress));
+        statusData.postValue(Resource.success(status));
     }
 
     /**
@@ -111,12 +111,12 @@ public class HomeViewModel extends ViewModel {
      * triggers a sync.
      */
     private void onUploadSuccess(String url) {
-        messageData.postValue(Resource.success(url));
+        avatarData.postValue(Resource.success(url));
         syncAvatarWithQuickBlox();
     }
 
-    private void postUploadError(Throwable error) {
-        this.progressData.postValue(Resource.failure(error));
+    private void postStatusError(Throwable error) {
+        this.statusData.postValue(Resource.failure(error));
     }
 
     private void postClinics(List clinics) {
@@ -136,12 +136,12 @@ public class HomeViewModel extends ViewModel {
         profileData.postValue(Resource.success(detail));
     }
 
-    private void showMessageLoading(io.reactivex.disposables.Disposable disposable) {
-        messageData.postValue(Resource.loading());
+    private void showAvatarUploadLoading(io.reactivex.disposables.Disposable disposable) {
+        avatarData.postValue(Resource.loading());
     }
 
-    private void postMessageError(Throwable error) {
-        messageData.postValue(Resource.failure(error));
+    private void postAvatarUploadError(Throwable error) {
+        avatarData.postValue(Resource.failure(error));
     }
 
     /**
@@ -164,14 +164,14 @@ public class HomeViewModel extends ViewModel {
     }
 
     /**
-     * This writes to profileData rather than progressData, so the UI watching the profile sees the
+     * This writes to profileData, so the UI watching the profile sees the
      * loading state for loadProfile.
      */
-    private void showProgressLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showStoredProfileLoading(io.reactivex.disposables.Disposable disposable) {
         profileData.postValue(Resource.loading());
     }
 
-    private void postProgressError(Throwable error) {
+    private void postStoredProfileError(Throwable error) {
         profileData.postValue(Resource.failure(error));
     }
 
@@ -230,13 +230,13 @@ public class HomeViewModel extends ViewModel {
         }
     }
 
-    void loadClinic(int clinicId) {
+    void updateStatus(int status) {
         try {
-            disposables.add(doctorRepository.updateStatus(clinicId)
+            disposables.add(doctorRepository.updateStatus(status)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileLoading)
-                    .subscribe(this::onAvatarProgress, this::postUploadError)
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showStatusLoading)
+                    .subscribe(this::onStatusUpdated, this::postStatusError)
             );
         } catch (Exception ex) {
             timber.log.Timber.e(ex);
@@ -299,8 +299,8 @@ public class HomeViewModel extends ViewModel {
                     }
             ).subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showMessageLoading)
-                    .subscribe(this::onUploadSuccess, this::postMessageError);
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showAvatarUploadLoading)
+                    .subscribe(this::onUploadSuccess, this::postAvatarUploadError);
         } catch (Exception ex) {
             timber.log.Timber.e(ex);
         }
@@ -324,8 +324,8 @@ public class HomeViewModel extends ViewModel {
             disposables.add(doctorRepository.loadUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProgressLoading)
-                    .subscribe(this::updateProfile, this::postProgressError)
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showStoredProfileLoading)
+                    .subscribe(this::updateProfile, this::postStoredProfileError)
             );
         } catch (Exception ex) {
             timber.log.Timber.e(ex);
