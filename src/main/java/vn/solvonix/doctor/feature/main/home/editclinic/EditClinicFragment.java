@@ -75,7 +75,7 @@ public class EditClinicFragment extends ToolbarFragment {
         @Override
         public void onLeftButtonClick() {
             syncSelectedSlots();
-            EditClinicFragment.this.onDateSelected();
+            EditClinicFragment.this.onMonthChanged();
         }
 
         @Override
@@ -89,7 +89,7 @@ public class EditClinicFragment extends ToolbarFragment {
         @Override
         public void onRightButtonClick() {
             syncSelectedSlots();
-            EditClinicFragment.this.onDateSelected();
+            EditClinicFragment.this.onMonthChanged();
         }
 
         @Override
@@ -120,11 +120,11 @@ public class EditClinicFragment extends ToolbarFragment {
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
-        viewModel.loadClinic();
+        viewModel.deleteClinic();
     }
 
-    private void onTimeSlotSelected(Integer slot) {
-        showMessage(slot);
+    private void onMessage(Integer messageId) {
+        showMessage(messageId);
     }
 
     private void handleCreateResult(Resource<Reading> resource) {
@@ -167,18 +167,17 @@ public class EditClinicFragment extends ToolbarFragment {
     }
 
     private void observeViewModel() {
-        viewModel.getClinicsResult()
-                .observe(this, this::handleClinicsResult);
+        viewModel.getScheduleResult()
+                .observe(this, this::handleScheduleResult);
         viewModel.getCreateResult()
                 .observe(this, this::handleCreateResult);
         viewModel.getUpdateResult()
                 .observe(this, this::handleUpdateResult);
-        // The save result is handled as the delete result.
-        viewModel.getSaveResult()
+        viewModel.getDeleteResult()
                 .observe(this, this::handleDeleteResult);
         // The message stream carries an integer that is passed to showMessage.
         viewModel.getMessage()
-                .observe(this, this::onTimeSlotSelected);
+                .observe(this, this::onMessage);
     }
 
     private void readClinicArgument() {
@@ -208,10 +207,10 @@ public class EditClinicFragment extends ToolbarFragment {
     private void saveClinic() {
         String name = nameEdit.getText().toString().trim();
         String address = addressEdit.getText().toString().trim();
-        String strPrice = priceEdit.getText().toString().trim();
+        String priceText = priceEdit.getText().toString().trim();
 
         // An empty price counts as 0. Text that is not a number throws NumberFormatException here.
-        double price = TextUtils.isEmpty(strPrice) ? 0 : Double.parseDouble(strPrice);
+        double price = TextUtils.isEmpty(priceText) ? 0 : Double.parseDouble(priceText);
 
         viewModel.saveClinic(name, address, price);
     }
@@ -285,7 +284,7 @@ public class EditClinicFragment extends ToolbarFragment {
      * Sends the calendar's current month to the view model, then clears the selection and marks,
      * so no day is selected and every slot is redrawn unchecked.
      */
-    private void onDateSelected() {
+    private void onMonthChanged() {
         viewModel.emitSelectedDate(planCalendar.getDate().getTime());
         resetCalendar();
         refreshTimeSlots();
@@ -326,7 +325,7 @@ public class EditClinicFragment extends ToolbarFragment {
         timeSlotAdapter.notifyDataSetChanged();
     }
 
-    private void handleClinicsResult(Resource<List<Snapshot>> resource) {
+    private void handleScheduleResult(Resource<List<Snapshot>> resource) {
         if (resource == null) {
             return;
         }
@@ -499,15 +498,15 @@ public class EditClinicFragment extends ToolbarFragment {
         setupTimeRecycler();
 
         populateTimeSlots();
-        onDateSelected();
+        onMonthChanged();
     }
 
     public void setChangeListener(ClinicChangeListener listener) {
         changeListener = listener;
     }
 
-    public void setCreatedListener(ClinicCreatedListener createdLister) {
-        this.createdListener = createdLister;
+    public void setCreatedListener(ClinicCreatedListener createdListener) {
+        this.createdListener = createdListener;
     }
 
     @OnClick

@@ -38,7 +38,7 @@ public class EditClinicFragment_ViewBinding implements Unbinder {
     buttonDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.delete();
       }
     });
@@ -50,7 +50,7 @@ public class EditClinicFragment_ViewBinding implements Unbinder {
     layoutRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLayoutClicked();
       }
     });
@@ -58,7 +58,7 @@ public class EditClinicFragment_ViewBinding implements Unbinder {
     clinicInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLayoutClicked();
       }
     });

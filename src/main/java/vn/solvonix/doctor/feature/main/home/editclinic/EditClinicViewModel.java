@@ -35,10 +35,10 @@ public class EditClinicViewModel extends ViewModel {
     private final ResourceLiveData<Reading> createResult = new ResourceLiveData<>();
     private final ResourceLiveData<Reading> updateResult = new ResourceLiveData<>();
     private final MutableLiveData<Integer> message = new MutableLiveData<>();
-    private final ResourceLiveData<List<Snapshot>> clinicsResult = new ResourceLiveData<>();
+    private final ResourceLiveData<List<Snapshot>> scheduleResult = new ResourceLiveData<>();
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    private final List<Snapshot> clinics = new ArrayList<>();
-    private final DoctorRepository clinicRepository;
+    private final List<Snapshot> schedule = new ArrayList<>();
+    private final DoctorRepository doctorRepository;
     /**
      * Keys are start-of-day timestamps in seconds, not milliseconds; insertion order is kept so
      * the list sent to the server follows the order days were first touched.
@@ -47,11 +47,11 @@ public class EditClinicViewModel extends ViewModel {
     private final io.reactivex.subjects.PublishSubject<Long> dateSubject = io.reactivex.subjects.PublishSubject.create();
     private Date selectedDate;
     private Reading clinic;
-    private final ResourceLiveData<Reading> saveResult = new ResourceLiveData<>();
+    private final ResourceLiveData<Reading> deleteResult = new ResourceLiveData<>();
 
-    public EditClinicViewModel(RxSchedulers schedulers, DoctorRepository clinicRepository) {
+    public EditClinicViewModel(RxSchedulers schedulers, DoctorRepository doctorRepository) {
         this.schedulers = schedulers;
-        this.clinicRepository = clinicRepository;
+        this.doctorRepository = doctorRepository;
         // Polling starts in the constructor, so the date stream is live before any date is
         // emitted.
         startPolling();
@@ -61,9 +61,9 @@ public class EditClinicViewModel extends ViewModel {
      * Uses the current clinic's count as the id, so this must only run once a clinic is set;
      * emitSelectedDate guards that.
      */
-    private SingleSource<List<Snapshot>> fetchDaySlots(Long aLong) {
-        return clinicRepository
-                .getClinicSchedule(clinic.getCount(), aLong)
+    private SingleSource<List<Snapshot>> fetchDaySlots(Long timestamp) {
+        return doctorRepository
+                .getClinicSchedule(clinic.getCount(), timestamp)
                 .subscribeOn(schedulers.io())
                 // A failed day is reported here, so the date stream lives on for the next date.
                 .doOnError(this::showLoadError)
@@ -82,37 +82,37 @@ public class EditClinicViewModel extends ViewModel {
             disposables.add(dateSubject
                     .debounce(1000L, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
-                    .switchMapSingle(aLong -> fetchDaySlots(aLong))
+                    .switchMapSingle(timestamp -> fetchDaySlots(timestamp))
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadLoading(disposable))
-                    .subscribe(clinics -> onClinicsLoaded(clinics), throwable -> showLoadError(throwable)));
+                    .subscribe(schedule -> onScheduleLoaded(schedule), throwable -> showLoadError(throwable)));
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
     }
 
     private void showLoadLoading(io.reactivex.disposables.Disposable disposable) {
-        clinicsResult.postValue(Resource.loading());
+        scheduleResult.postValue(Resource.loading());
     }
 
     private void showLoadError(Throwable throwable) {
-        clinicsResult.postValue(Resource.failure(throwable));
+        scheduleResult.postValue(Resource.failure(throwable));
     }
 
     /**
      * Slots from the server overwrite local entries for the same day, so unsaved edits for a
      * fetched day are replaced.
      */
-    private void onClinicsLoaded(List<Snapshot> clinics) {
-        this.clinics.clear();
-        this.clinics.addAll(clinics);
-        applyClinicSlots();
-        clinicsResult.postValue(Resource.success(clinics));
+    private void onScheduleLoaded(List<Snapshot> schedule) {
+        this.schedule.clear();
+        this.schedule.addAll(schedule);
+        applyScheduleSlots();
+        scheduleResult.postValue(Resource.success(schedule));
     }
 
-    private void applyClinicSlots() {
-        for (Snapshot clinic : clinics) {
-            putSlots(clinic.getTimestamp(), clinic.getIds());
+    private void applyScheduleSlots() {
+        for (Snapshot day : schedule) {
+            putSlots(day.getTimestamp(), day.getIds());
         }
     }
 
@@ -177,11 +177,11 @@ public class EditClinicViewModel extends ViewModel {
     /**
      * With no clinic set this creates a new one, otherwise it updates the existing one.
      */
-    void saveClinic(String name, String address, double dayPrice) {
+    void saveClinic(String name, String address, double price) {
         if (clinic == null) {
-            createClinic(name, address, dayPrice);
+            createClinic(name, address, price);
         } else {
-            updateClinic(name, address, dayPrice);
+            updateClinic(name, address, price);
         }
     }
 
@@ -225,7 +225,7 @@ public class EditClinicViewModel extends ViewModel {
         return new ArrayList<>();
     }
 
-    private void updateClinic(String name, String address, double dayPrice) {
+    private void updateClinic(String name, String address, double price) {
         try {
             // Reached only through saveClinic when clinic is non-null, so this branch guards
             // direct callers.
@@ -236,8 +236,8 @@ public class EditClinicViewModel extends ViewModel {
             if(validateClinicInput(name, address)){
                 return;
             }
-            disposables.add(clinicRepository
-                    .updateClinic(clinic.getCount(), name, address, dayPrice, buildBookedSlots())
+            disposables.add(doctorRepository
+                    .updateClinic(clinic.getCount(), name, address, price, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showUpdateLoading(disposable))
@@ -282,45 +282,45 @@ public class EditClinicViewModel extends ViewModel {
 
     /**
      * Deletes the current clinic: deleteClinic reaches the server's delete endpoint, whose
-     * answer is posted as the save result.
+     * answer is posted as the delete result.
      */
-    void loadClinic() {
+    void deleteClinic() {
         try {
             if (clinic == null) {
                 message.postValue(R.string.msg_clinic_empty);
                 return;
             }
-            disposables.add(clinicRepository
+            disposables.add(doctorRepository
                     .deleteClinic(clinic.getCount())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showSaveLoading(disposable))
-                    .subscribe(clinic -> onClinicSaved(clinic), throwable -> showSaveError(throwable)));
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showDeleteLoading(disposable))
+                    .subscribe(clinic -> onClinicDeleted(clinic), throwable -> showDeleteError(throwable)));
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
     }
 
-    private void showSaveLoading(io.reactivex.disposables.Disposable disposable) {
-        saveResult.postValue(Resource.loading());
+    private void showDeleteLoading(io.reactivex.disposables.Disposable disposable) {
+        deleteResult.postValue(Resource.loading());
     }
 
-    private void showSaveError(Throwable throwable) {
-        saveResult.postValue(Resource.failure(throwable));
+    private void showDeleteError(Throwable throwable) {
+        deleteResult.postValue(Resource.failure(throwable));
     }
 
-    private void onClinicSaved(Reading clinic) {
+    private void onClinicDeleted(Reading clinic) {
             setClinic(clinic);
-            saveResult.postValue(Resource.success(clinic));
+            deleteResult.postValue(Resource.success(clinic));
     }
 
-    private void createClinic(String name, String address, double dayPrice) {
+    private void createClinic(String name, String address, double price) {
         try {
             if(validateClinicInput(name, address)){
                 return;
             }
-            disposables.add(clinicRepository
-                    .createClinic(name, address, dayPrice, buildBookedSlots())
+            disposables.add(doctorRepository
+                    .createClinic(name, address, price, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showCreateLoading(disposable))
@@ -355,15 +355,15 @@ public class EditClinicViewModel extends ViewModel {
         return updateResult;
     }
 
-    ResourceLiveData<Reading> getSaveResult() {
-        return saveResult;
+    ResourceLiveData<Reading> getDeleteResult() {
+        return deleteResult;
     }
 
     MutableLiveData<Integer> getMessage() {
         return message;
     }
 
-    ResourceLiveData<List<Snapshot>> getClinicsResult() {
-        return clinicsResult;
+    ResourceLiveData<List<Snapshot>> getScheduleResult() {
+        return scheduleResult;
     }
 }
