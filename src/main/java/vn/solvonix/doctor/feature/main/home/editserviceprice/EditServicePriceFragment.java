@@ -145,13 +145,13 @@ public class EditServicePriceFragment extends ToolbarFragment {
     private void submitPrices() {
         // An empty field is sent as 0. Non-numeric text makes Double.parseDouble throw.
         double chatPrice = 0, callPrice = 0;
-        String tmp = chatServicePriceEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(tmp)) {
-            chatPrice = Double.parseDouble(tmp);
+        String priceText = chatServicePriceEdit.getText().toString().trim();
+        if (!TextUtils.isEmpty(priceText)) {
+            chatPrice = Double.parseDouble(priceText);
         }
-        tmp = callServicePriceEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(tmp)) {
-            callPrice = Double.parseDouble(tmp);
+        priceText = callServicePriceEdit.getText().toString().trim();
+        if (!TextUtils.isEmpty(priceText)) {
+            callPrice = Double.parseDouble(priceText);
         }
         viewModel.updatePrices(chatPrice, callPrice);
     }

@@ -64,7 +64,7 @@ public class EditServicePriceViewModel extends ViewModel {
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onPricesReset(disposable))
-                    .subscribe(category -> onPricesLoaded(category),
+                    .subscribe(user -> onPricesLoaded(user),
                             throwable -> onSaveError(throwable)));
         } catch (Exception e) {
             timber.log.Timber.e(e);
@@ -79,9 +79,9 @@ public class EditServicePriceViewModel extends ViewModel {
         callPriceData.postValue(0d);
     }
 
-    private void onPricesLoaded(Detail category) {
-        chatPriceData.postValue(category.getAmount());
-        callPriceData.postValue(category.getLimit());
+    private void onPricesLoaded(Detail user) {
+        chatPriceData.postValue(user.getAmount());
+        callPriceData.postValue(user.getLimit());
     }
 
     private void setPrices(double chatPrice, double callPrice) {

@@ -40,7 +40,7 @@ class StatisticViewHolder extends RecyclerView.ViewHolder {
   void bind(Stats statistics) {
     monthText.setText(statistics.getLabel());
 
-    // The min value is shown as the income and goes through number formatting before it is put in
+    // The total amount is shown as the income and goes through number formatting before it is put in
     // the pattern.
     String money = StringUtils.formatNumber(statistics.getTotalAmount());
     String incomeStr = String.format(income, money);
@@ -52,7 +52,7 @@ class StatisticViewHolder extends RecyclerView.ViewHolder {
     totalCallDurationText.setText(
         String.format(totalCallDuration, statistics.getTotalDuration()));
     totalChatText.setText(String.format(totalChat, statistics.getTotalChat()));
-    // The new patient pattern takes two arguments in order: total, then count.
+    // The new patient pattern takes two arguments in order: new patients, then all patients.
     newPatientText.setText(
         String.format(newPatient, statistics.getNewPatient(), statistics.getTotalPatient()));
   }

@@ -46,8 +46,8 @@ public class StatisticViewModel extends ViewModel {
   /**
    * The repository result is published as the statistics list without conversion.
    */
-  private void onSuccess(List clinics) {
-    statistics.postValue(Resource.success(clinics));
+  private void onSuccess(List rows) {
+    statistics.postValue(Resource.success(rows));
   }
 
   @Override protected void onCleared() {
@@ -65,7 +65,7 @@ public class StatisticViewModel extends ViewModel {
       disposables.add(repository.getStatistic().subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .doOnSubscribe(this::onSubscribe)
-          .subscribe(clinics -> onSuccess(clinics), throwable -> onError(throwable)));
+          .subscribe(rows -> onSuccess(rows), throwable -> onError(throwable)));
     } catch (Exception exception) {
       // Errors thrown while building the chain are only logged and never reach the observers.
       timber.log.Timber.e(exception);
