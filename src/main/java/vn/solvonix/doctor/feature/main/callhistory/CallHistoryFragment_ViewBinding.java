@@ -34,8 +34,8 @@ public class CallHistoryFragment_ViewBinding implements Unbinder {
     // Only onTextChanged is wired, forwarding each change to the fragment's search method.
     searchWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        fragment.search(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.search(s);
       }
 
       @Override
