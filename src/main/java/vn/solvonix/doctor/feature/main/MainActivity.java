@@ -1,6 +1,5 @@
 package vn.solvonix.doctor.feature.main;
 
-import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -145,7 +144,7 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
-            navigator.exit((Activity) this);
+            navigator.exit(this);
         }
     }
 

@@ -80,9 +80,8 @@ public class NotificationFragment extends ToolbarFragment implements SwipeRefres
     }
 
     private void observeViewModel() {
-        final NotificationFragment fragment = this;
-        viewModel.getInitialData().observe(this, resource -> fragment.handleNotificationState(resource));
-        viewModel.getMoreData().observe(this, resource -> fragment.postAdapterState(resource));
+        viewModel.getInitialData().observe(this, resource -> handleNotificationState(resource));
+        viewModel.getMoreData().observe(this, resource -> postAdapterState(resource));
     }
 
     /**
@@ -113,9 +112,8 @@ public class NotificationFragment extends ToolbarFragment implements SwipeRefres
         if (resource == null) {
             return;
         }
-        final NotificationFragment fragment = this;
         // Deliver on the recycler's message queue.
-        notificationRecycler.post(() -> fragment.handleAdapterState(resource));
+        notificationRecycler.post(() -> handleAdapterState(resource));
     }
 
     /**
@@ -187,7 +185,7 @@ public class NotificationFragment extends ToolbarFragment implements SwipeRefres
 
     @Override
     public void setupViews() {
-        setToolbarTitle(false, getString(vn.solvonix.doctor.R.string.title_notification));
+        setToolbarTitle(false, getString(R.string.title_notification));
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ChangePasswordFragment extends ToolbarFragment {
     private ChangePasswordViewModel viewModel;
 
     public static ChangePasswordFragment newInstance() {
-        final ChangePasswordFragment fragment = new ChangePasswordFragment();
-        return fragment;
+        return new ChangePasswordFragment();
     }
 
     @Override
