@@ -27,6 +27,7 @@ import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Record;
 import vn.solvonix.doctor.model.Stats;
 import vn.solvonix.doctor.model.Summary;
+import io.reactivex.Completable;
 
 /**
  * Facade over the local store and the remote sources; some results are written to the local store
@@ -109,12 +110,12 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     @Override
-    public io.reactivex.Completable clearCache(int id) {
+    public Completable clearCache(int id) {
         return remoteRepository.updateCallEndTime(id);
     }
 
     @Override
-    public io.reactivex.Completable clearPage(int id, int page) {
+    public Completable clearPage(int id, int page) {
         return remoteRepository.updateCallType(id, page);
     }
 
@@ -208,7 +209,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
                 .flatMap(this::cacheProfile);
     }
 
-    public io.reactivex.Completable updatePrices(double chatPrice, double callPrice) {
+    public Completable updatePrices(double chatPrice, double callPrice) {
         // The prices are saved locally only after the update request completes.
         return priceRepository.updatePrices(chatPrice, callPrice).andThen(localStore.savePrice(chatPrice, callPrice));
     }
@@ -230,7 +231,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return remoteRepository.updateAvatar(image, listener).singleOrError().flatMap(this::cacheAvatarUrl);
     }
 
-    public io.reactivex.Completable clearUser() {
+    public Completable clearUser() {
         // Clears the user first, then the session; if the first fails, the second is not run.
         return localStore.clearUser().andThen(localStore.clearSession());
     }

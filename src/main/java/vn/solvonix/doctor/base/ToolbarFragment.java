@@ -3,6 +3,7 @@ package vn.solvonix.doctor.base;
 import android.support.v7.app.ActionBar;
 import vn.solvonix.core.common.base.BaseActivity;
 import vn.solvonix.core.common.base.BaseFragment;
+import timber.log.Timber;
 
 /**
  * Fragment base that drives the toolbar of its host activity. It has no effect when detached.
@@ -51,7 +52,7 @@ public abstract class ToolbarFragment extends BaseFragment {
      */
     protected void handleError(String message, Throwable throwable) {
         if (throwable != null) {
-            timber.log.Timber.e(throwable);
+            Timber.e(throwable);
         }
         showSnackbar(message);
     }

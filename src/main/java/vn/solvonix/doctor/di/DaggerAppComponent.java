@@ -126,6 +126,7 @@ import vn.solvonix.doctor.feature.main.profile.changepassword.ChangePasswordFrag
 import vn.solvonix.doctor.feature.main.profile.changepassword.ChangePasswordFragmentInjector;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.di2.ViewModelFactory_Factory;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Component that wires the doctor app graph. Fields wrapped in DoubleCheck hold one instance for
@@ -176,7 +177,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private UserLocalSourceFactory userLocalSource;
 
-  private Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor;
+  private Provider<HttpLoggingInterceptor> loggingInterceptor;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 

@@ -4,39 +4,38 @@ import vn.solvonix.core.data.model.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is a single program object, not a list.
  */
 public class ProgramResponse extends ApiResponse<ProgramResponse.Program> {
 
-    /**
-     * Uses fully qualified Gson annotations instead of imports, with the same effect.
-     */
     public static class Program {
-        @com.google.gson.annotations.Expose
-        @com.google.gson.annotations.SerializedName(value = "id")
+        @Expose
+        @SerializedName(value = "id")
         private int id;
-        @com.google.gson.annotations.Expose
-        @com.google.gson.annotations.SerializedName(value = "name")
+        @Expose
+        @SerializedName(value = "name")
         private String name;
-        @com.google.gson.annotations.Expose
-        @com.google.gson.annotations.SerializedName(value = "title")
+        @Expose
+        @SerializedName(value = "title")
         private String title;
         /**
          * Kept as the raw started_at string. No date parsing happens here.
          */
-        @com.google.gson.annotations.Expose
-        @com.google.gson.annotations.SerializedName(value = "started_at")
+        @Expose
+        @SerializedName(value = "started_at")
         private String startedAt;
-        @com.google.gson.annotations.Expose
-        @com.google.gson.annotations.SerializedName(value = "description")
+        @Expose
+        @SerializedName(value = "description")
         private String description;
         /**
          * Stays an empty list when images is missing, so iterating over it needs no null check.
          */
-        @com.google.gson.annotations.Expose
-        @com.google.gson.annotations.SerializedName(value = "images")
+        @Expose
+        @SerializedName(value = "images")
         private List<ProgramImage> images = new ArrayList<>();
 
         public int getId() {
@@ -68,14 +67,14 @@ public class ProgramResponse extends ApiResponse<ProgramResponse.Program> {
          * elsewhere.
          */
         public static class ProgramImage {
-            @com.google.gson.annotations.Expose
-            @com.google.gson.annotations.SerializedName(value = "url")
+            @Expose
+            @SerializedName(value = "url")
             private String url;
-            @com.google.gson.annotations.Expose
-            @com.google.gson.annotations.SerializedName(value = "image_id")
+            @Expose
+            @SerializedName(value = "image_id")
             private int imageId;
-            @com.google.gson.annotations.Expose
-            @com.google.gson.annotations.SerializedName(value = "type")
+            @Expose
+            @SerializedName(value = "type")
             private String type;
 
             public String getUrl() {

@@ -5,6 +5,8 @@ import vn.solvonix.core.data.error.ApiException;
 import vn.solvonix.core.data.error.UnauthorizedException;
 import vn.solvonix.core.data.model.ApiResponse;
 import vn.solvonix.doctor.api2.PriceApi;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
 public class PriceRepository {
 
@@ -22,18 +24,18 @@ public class PriceRepository {
    * Returns the stream built on the service response; the request only runs when that stream is
    * subscribed.
    */
-  public io.reactivex.Completable updatePrices(
+  public Completable updatePrices(
       double chatPrice, double callPrice) {
     return service.updatePrices(chatPrice, callPrice).flatMapCompletable(
         response -> mapResponse(response));
   }
 
   // Throws when the response reports an error, otherwise completes.
-  private static io.reactivex.CompletableSource mapResponse(
+  private static CompletableSource mapResponse(
       ApiResponse response) throws ApiException, UnauthorizedException {
     // validate() throws ApiException or UnauthorizedException on an error response, so the
     // returned completion is reached only for a response that passes.
     response.validate();
-    return io.reactivex.Completable.complete();
+    return Completable.complete();
   }
 }

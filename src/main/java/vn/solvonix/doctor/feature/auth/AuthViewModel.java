@@ -21,6 +21,7 @@ import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
+import timber.log.Timber;
 
 /**
  * Drives sign-in and session checks. Results go out through LiveData; errorStatus carries the
@@ -85,7 +86,7 @@ public class AuthViewModel extends AndroidViewModel {
                             .doOnSubscribe(this::onSignInStarted)
                             .subscribe(this::notifySuccess, this::onSignInError));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -151,7 +152,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void onSessionError(final Throwable error) {
-        timber.log.Timber.e(error);
+        Timber.e(error);
         errorStatus.setValue(Result.of(2003));
     }
 
@@ -178,7 +179,7 @@ public class AuthViewModel extends AndroidViewModel {
                 user.setId(authClient.c().f());
 
             } catch (Exception e) {
-                timber.log.Timber.e(e);
+                Timber.e(e);
             }
         }
         return user;
@@ -257,7 +258,7 @@ public class AuthViewModel extends AndroidViewModel {
                             .subscribe(this::notifySuccessOnLogin, this::postSignInError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -283,7 +284,7 @@ public class AuthViewModel extends AndroidViewModel {
             }
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -294,7 +295,7 @@ public class AuthViewModel extends AndroidViewModel {
         try {
             return chatRepository.observeUser().blockingGet();
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -313,7 +314,7 @@ public class AuthViewModel extends AndroidViewModel {
                             .subscribe(this::postSessionExpired, this::onSessionError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -332,7 +333,7 @@ public class AuthViewModel extends AndroidViewModel {
                             .subscribe(this::onSessionLoaded, this::postSessionError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -346,7 +347,7 @@ public class AuthViewModel extends AndroidViewModel {
                             .subscribe(this::postAdminPhone, this::postAdminPhoneError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 

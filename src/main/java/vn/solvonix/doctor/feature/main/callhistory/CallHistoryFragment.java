@@ -41,6 +41,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import timber.log.Timber;
 
 /**
  * Screen listing past calls with a debounced search box; tapping an entry asks the view model for
@@ -291,7 +292,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
         try {
             callHistoryListener = (CallHistoryCallback) context;
         } catch (ClassCastException e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 

@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.SingleSource;
 
 import com.quickblox.messages.model.QBEnvironment;
@@ -23,6 +22,11 @@ import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.config.AppConfig;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Holds the state for the call history screen: the list, the call id lookup, and the selection
@@ -43,10 +47,10 @@ public class CallHistoryViewModel extends ViewModel {
     /**
      * Every subscription goes in here so that onCleared can dispose of them all at once.
      */
-    private final io.reactivex.disposables.CompositeDisposable disposables =
-            new io.reactivex.disposables.CompositeDisposable();
-    private final io.reactivex.subjects.PublishSubject<String> searchSubject =
-            io.reactivex.subjects.PublishSubject.create();
+    private final CompositeDisposable disposables =
+            new CompositeDisposable();
+    private final PublishSubject<String> searchSubject =
+            PublishSubject.create();
     private final RxSchedulers schedulers;
     private final DoctorRepository repository;
     private final ChatRepository chatRepository;
@@ -76,7 +80,7 @@ public class CallHistoryViewModel extends ViewModel {
     private static void onPushSent(QBEvent qbEvent) {
     }
 
-    private void postCallIdLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postCallIdLoading(Disposable disposable) {
         callIdState.postValue(Resource.loading());
     }
 
@@ -88,7 +92,7 @@ public class CallHistoryViewModel extends ViewModel {
         callIdState.postValue(Resource.failure(e));
     }
 
-    private void postHistoryStarted(io.reactivex.disposables.Disposable s) {
+    private void postHistoryStarted(Disposable s) {
         historyState.postValue(Resource.loading());
     }
 
@@ -100,7 +104,7 @@ public class CallHistoryViewModel extends ViewModel {
         historyState.postValue(Resource.failure(e));
     }
 
-    private void postHistoryLoading(io.reactivex.disposables.Disposable s) {
+    private void postHistoryLoading(Disposable s) {
         historyState.postValue(Resource.loading());
     }
 
@@ -118,7 +122,7 @@ public class CallHistoryViewModel extends ViewModel {
                 .subscribeOn(schedulers.io())
                 // A failed search is reported here, so the search stream lives on for the next query.
                 .doOnError(this::postHistoryFailure)
-                .onErrorResumeNext(io.reactivex.Single.<List<ItemInfo>>never());
+                .onErrorResumeNext(Single.<List<ItemInfo>>never());
     }
 
     /**
@@ -136,7 +140,7 @@ public class CallHistoryViewModel extends ViewModel {
                     .subscribe(this::postHistoryList,
                             this::postHistoryFailure));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -162,7 +166,7 @@ public class CallHistoryViewModel extends ViewModel {
         try {
             searchSubject.onNext(query.trim());
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -176,10 +180,10 @@ public class CallHistoryViewModel extends ViewModel {
                     repository.searchCallHistory("")
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
-                            .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
+                            .doOnSubscribe(this::postHistoryLoading)
                             .subscribe(this::postHistory, this::postHistoryError));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -204,16 +208,16 @@ public class CallHistoryViewModel extends ViewModel {
                     new com.quickblox.core.helper.StringifyArrayList<>();
             userIds.add(targetUserId);
             qbEvent.setUserIds(userIds);
-            timber.log.Timber.d("Push message: \"%s\" to user: %d", message, targetUserId);
+            Timber.d("Push message: \"%s\" to user: %d", message, targetUserId);
 
             // A successful send does nothing; a failure is only logged.
             disposables.add(chatRepository.sendEvent(qbEvent)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .subscribe(CallHistoryViewModel::onPushSent,
-                            timber.log.Timber::e));
+                            Timber::e));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -223,10 +227,10 @@ public class CallHistoryViewModel extends ViewModel {
                     repository.createCallHistory(patientId)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
-                            .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallIdLoading)
+                            .doOnSubscribe(this::postCallIdLoading)
                             .subscribe(this::postCallId, this::postCallIdError));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -240,9 +244,9 @@ public class CallHistoryViewModel extends ViewModel {
      */
     Detail getCurrentUser() {
         try {
-            return (Detail) repository.loadUser().blockingGet();
+            return repository.loadUser().blockingGet();
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
             return null;
         }
     }

@@ -14,6 +14,7 @@ import com.bumptech.glide.RequestManager;
 
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.model.Record;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for one Record, showing name, gender with an optional age, address and avatar.
@@ -61,7 +62,7 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
         addressText.setText(record.getAddress());
         // The record's avatar is passed to the image loader.
         imageLoader.load(record.getAvatar())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .placeholder(R.drawable.avatar_default)
                 .into(avatarImage);
     }

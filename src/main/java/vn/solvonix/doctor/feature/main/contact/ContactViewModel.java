@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.SingleSource;
 
 import java.util.List;
@@ -15,6 +14,10 @@ import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.model.Record;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Full loads and debounced searches both post LOADING, then SUCCESS or ERROR, into
@@ -30,17 +33,17 @@ public class ContactViewModel extends ViewModel {
 
     private final MutableLiveData<Integer> stateLiveData;
 
-    private final io.reactivex.disposables.CompositeDisposable disposables;
+    private final CompositeDisposable disposables;
 
-    private final io.reactivex.subjects.PublishSubject<String> searchSubject;
+    private final PublishSubject<String> searchSubject;
 
     public ContactViewModel(RxSchedulers schedulers, DoctorRepository repository) {
         this.contactsLiveData = new ResourceLiveData<>();
         this.stateLiveData = new MutableLiveData<>();
-        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.disposables = new CompositeDisposable();
         // The subject must exist before observeSearch subscribes to it at the end of the
         // constructor.
-        this.searchSubject = io.reactivex.subjects.PublishSubject.create();
+        this.searchSubject = PublishSubject.create();
         this.schedulers = schedulers;
         this.repository = repository;
         // The search pipeline is subscribed once here and lives until onCleared.
@@ -65,7 +68,7 @@ public class ContactViewModel extends ViewModel {
             searchSubject.onNext(query.trim());
         } catch (Exception exc) {
             // Exceptions are caught and not rethrown.
-            timber.log.Timber.e(exc);
+            Timber.e(exc);
         }
     }
 
@@ -76,10 +79,10 @@ public class ContactViewModel extends ViewModel {
             disposables.add(repository.searchContacts("")
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) this::postLoadStart)
+                    .doOnSubscribe(this::postLoadStart)
                     .subscribe(this::postLoadResult, this::postLoadError));
         } catch (Exception exc) {
-            timber.log.Timber.e(exc);
+            Timber.e(exc);
         }
     }
 
@@ -105,7 +108,7 @@ public class ContactViewModel extends ViewModel {
                 .doOnSubscribe(this::postSearchStart)
                 // A failed search is reported here, so the search stream lives on for the next query.
                 .doOnError(this::postSearchError)
-                .onErrorResumeNext(io.reactivex.Single.<List<Record>>never());
+                .onErrorResumeNext(Single.<List<Record>>never());
     }
 
     private void postSearchStart(Disposable disposable) {
@@ -131,7 +134,7 @@ public class ContactViewModel extends ViewModel {
                     .doOnSubscribe(this::postSearchStart)
                     .subscribe(this::postSearchResult, this::postSearchError));
         } catch (Exception exc) {
-            timber.log.Timber.e(exc);
+            Timber.e(exc);
         }
     }
 

@@ -7,13 +7,14 @@ import com.quickblox.users.model.QBUser;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class HistoryViewModel extends ViewModel {
 
   private final RxSchedulers schedulers;
   private final ChatRepository chatRepository;
 
-  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+  private final CompositeDisposable disposables = new CompositeDisposable();
   private final ResourceLiveData<String> messages = new ResourceLiveData<>();
 
   public HistoryViewModel(RxSchedulers schedulers, ChatRepository chatRepository) {

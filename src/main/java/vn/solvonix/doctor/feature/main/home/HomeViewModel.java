@@ -6,7 +6,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 
-import io.reactivex.functions.Consumer;
 
 import com.gun0912.tedpermission.TedPermissionResult;
 import com.quickblox.users.model.QBUser;
@@ -23,6 +22,10 @@ import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.data.upload.ProgressRequestBody;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Holds the home screen's clinic list, profile, permission, avatar upload and status streams,
@@ -36,7 +39,7 @@ public class HomeViewModel extends ViewModel {
     private final ResourceLiveData<String> avatarData = new ResourceLiveData<>();
     private final ResourceLiveData<Integer> statusData = new ResourceLiveData<>();
     private final MutableLiveData<Integer> uploadProgress = new MutableLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
     private final ChatRepository chatRepository;
@@ -45,7 +48,7 @@ public class HomeViewModel extends ViewModel {
      * Kept apart from the shared disposables so that a new avatar upload can cancel only the
      * previous one.
      */
-    private io.reactivex.disposables.Disposable uploadDisposable;
+    private Disposable uploadDisposable;
 
     public HomeViewModel(RxSchedulers schedulers,
                          DoctorRepository doctorRepository,
@@ -79,11 +82,11 @@ public class HomeViewModel extends ViewModel {
         return statusData;
     }
 
-    private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
+    private ObservableSource<QBUser> buildAvatarRequest(Detail detail) {
         return chatRepository.fetchUserByName(detail.getUrl());
     }
 
-    private void showStatusLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showStatusLoading(Disposable disposable) {
         statusData.postValue(Resource.loading());
     }
 
@@ -92,7 +95,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     private static void logAvatarSynced(QBUser user) {
-        timber.log.Timber.i("Synchronized QuickBlox avatar COMPLETE");
+        Timber.i("Synchronized QuickBlox avatar COMPLETE");
     }
 
     /**
@@ -123,12 +126,12 @@ public class HomeViewModel extends ViewModel {
         clinicsData.postValue(Resource.success(clinics));
     }
 
-    private void showPermissionLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showPermissionLoading(Disposable disposable) {
         permissionData.postValue(Resource.loading());
     }
 
     private static void logAvatarError(Throwable error) {
-        timber.log.Timber.e(error, "Synchronized QuickBlox avatar ERROR");
+        Timber.e(error, "Synchronized QuickBlox avatar ERROR");
     }
 
     private void postProfile(Detail detail) {
@@ -136,7 +139,7 @@ public class HomeViewModel extends ViewModel {
         profileData.postValue(Resource.success(detail));
     }
 
-    private void showAvatarUploadLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showAvatarUploadLoading(Disposable disposable) {
         avatarData.postValue(Resource.loading());
     }
 
@@ -155,7 +158,7 @@ public class HomeViewModel extends ViewModel {
         loadDoctor();
     }
 
-    private void showProfileProgress(io.reactivex.disposables.Disposable disposable) {
+    private void showProfileProgress(Disposable disposable) {
         profileData.postValue(Resource.loading());
     }
 
@@ -167,7 +170,7 @@ public class HomeViewModel extends ViewModel {
      * This writes to profileData, so the UI watching the profile sees the
      * loading state for loadProfile.
      */
-    private void showStoredProfileLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showStoredProfileLoading(Disposable disposable) {
         profileData.postValue(Resource.loading());
     }
 
@@ -175,7 +178,7 @@ public class HomeViewModel extends ViewModel {
         profileData.postValue(Resource.failure(error));
     }
 
-    private void showClinicsLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showClinicsLoading(Disposable disposable) {
         clinicsData.postValue(Resource.loading());
     }
 
@@ -191,11 +194,11 @@ public class HomeViewModel extends ViewModel {
             disposables.add(doctorRepository.getMe()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileProgress)
+                    .doOnSubscribe(this::showProfileProgress)
                     .subscribe(this::postProfile, this::postProfileError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -213,7 +216,7 @@ public class HomeViewModel extends ViewModel {
                     .observeOn(schedulers.mainThread())
                     .subscribe(HomeViewModel::logAvatarSynced, HomeViewModel::logAvatarError);
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -235,11 +238,11 @@ public class HomeViewModel extends ViewModel {
             disposables.add(doctorRepository.updateStatus(status)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showStatusLoading)
+                    .doOnSubscribe(this::showStatusLoading)
                     .subscribe(this::onStatusUpdated, this::postStatusError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -258,11 +261,11 @@ public class HomeViewModel extends ViewModel {
                             Manifest.permission.CAMERA
                     )
                     .b()
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showPermissionLoading)
-                    .subscribe(this::postPermissionResult, timber.log.Timber::e)
+                    .doOnSubscribe(this::showPermissionLoading)
+                    .subscribe(this::postPermissionResult, Timber::e)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -291,7 +294,7 @@ public class HomeViewModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable t) {
-                            timber.log.Timber.e(t);
+                            Timber.e(t);
                             // -1 marks a failed upload on the progress stream, outside the 0 to
                             // 100 percent range.
                             uploadProgress.postValue(-1);
@@ -299,10 +302,10 @@ public class HomeViewModel extends ViewModel {
                     }
             ).subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showAvatarUploadLoading)
+                    .doOnSubscribe(this::showAvatarUploadLoading)
                     .subscribe(this::onUploadSuccess, this::postAvatarUploadError);
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -311,11 +314,11 @@ public class HomeViewModel extends ViewModel {
             disposables.add(doctorRepository.getClinics()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showClinicsLoading)
+                    .doOnSubscribe(this::showClinicsLoading)
                     .subscribe(this::postClinics, this::postClinicsError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -324,11 +327,11 @@ public class HomeViewModel extends ViewModel {
             disposables.add(doctorRepository.loadUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showStoredProfileLoading)
+                    .doOnSubscribe(this::showStoredProfileLoading)
                     .subscribe(this::updateProfile, this::postStoredProfileError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 }

@@ -41,6 +41,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import timber.log.Timber;
 
 /**
  * Lists chat dialogs with search, refresh, live message listeners and a push receiver. Opening a
@@ -352,7 +353,7 @@ public class MessageFragment extends ToolbarFragment
     @Override
     public void onError(String dialogId, com.quickblox.chat.exception.ChatException e, QBChatMessage chatMessage,
         Integer senderId) {
-      timber.log.Timber.e(e);
+      Timber.e(e);
     }
 
     @Override public void onErrorCode(String dialogId, QBChatMessage qbChatMessage,
@@ -368,18 +369,18 @@ public class MessageFragment extends ToolbarFragment
 
     @Override
     public void onMessageError(com.quickblox.chat.exception.ChatException exception, QBChatMessage chatMessage) {
-      timber.log.Timber.e(exception);
+      Timber.e(exception);
     }
 
     @Override public void onMessage(QBChatMessage chatMessage) {
-      timber.log.Timber.d("processMessage SystemMessagesListener");
+      Timber.d("processMessage SystemMessagesListener");
     }
   }
 
   private class PushBroadcastReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       String message = intent.getStringExtra("message");
-      timber.log.Timber.d("Received broadcast " + intent.getAction() + " with data: " + message);
+      Timber.d("Received broadcast " + intent.getAction() + " with data: " + message);
 
       // Any push of this action reloads the whole dialog list; the message extra is only logged.
       viewModel.loadDialogs(true, true);

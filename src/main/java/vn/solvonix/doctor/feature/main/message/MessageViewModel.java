@@ -14,6 +14,9 @@ import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Holds chat dialog state for the message screen; every result reaches the view only through the
@@ -35,7 +38,7 @@ public class MessageViewModel extends ViewModel  {
 
     private final ResourceLiveData<Boolean> chatPermissionSubject = new ResourceLiveData<>();
 
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
@@ -51,7 +54,7 @@ public class MessageViewModel extends ViewModel  {
      * The disposable is unused; the subscription itself is what marks the selected dialog as
      * loading.
      */
-    private void postEmptyDialog(io.reactivex.disposables.Disposable disposable) {
+    private void postEmptyDialog(Disposable disposable) {
         selectedDialogSubject.postValue(Resource.loading());
     }
 
@@ -71,7 +74,7 @@ public class MessageViewModel extends ViewModel  {
      * A reload keeps the current list on screen rather than replacing it with a loading state, so
      * only a first load posts loading.
      */
-    private void postDialogsLoading(boolean isReload, io.reactivex.disposables.Disposable disposable) {
+    private void postDialogsLoading(boolean isReload, Disposable disposable) {
         if (isReload) {
             return;
         }
@@ -113,7 +116,7 @@ public class MessageViewModel extends ViewModel  {
                         postDialog(qbDialog);
                     }, e -> postDialogError(e)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -135,7 +138,7 @@ public class MessageViewModel extends ViewModel  {
                 loadDialog(dialogId);
             }
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -153,7 +156,7 @@ public class MessageViewModel extends ViewModel  {
                             e -> postDialogsError(e)
                     ));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 

@@ -34,6 +34,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import vn.solvonix.core.common.model.Detail;
 
 /**
  * Lists patients for the user passed in the arguments and starts a chat or a video call with that
@@ -215,7 +216,7 @@ public class PatientFragment extends ToolbarFragment implements PatientHistoryAd
         qbUsersIds.add(viewModel.getUser().getId());
         QBRTCSession newQbRtcSession = rtcClient.createNewSessionWithOpponents(qbUsersIds, conferenceType);
         callManager.setSession(newQbRtcSession);
-        vn.solvonix.core.common.model.Detail me = viewModel.getSignedInUser();
+        Detail me = viewModel.getSignedInUser();
         String callerName = me == null ? "" : me.getTitle();
         String message = getString(R.string.text_push_notification_message, callerName);
         QBEvent qbEvent = new QBEvent();

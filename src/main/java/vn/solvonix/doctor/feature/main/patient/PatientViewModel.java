@@ -6,12 +6,15 @@ import com.quickblox.users.model.QBUser;
 
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
+import vn.solvonix.core.common.model.Detail;
 
 /**
  * Holds the user shown by PatientFragment so it survives configuration changes.
  */
 public class PatientViewModel extends ViewModel {
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
@@ -44,11 +47,11 @@ public class PatientViewModel extends ViewModel {
     /**
      * The signed-in doctor as stored at sign-in; null, after logging, when it cannot be read.
      */
-    vn.solvonix.core.common.model.Detail getSignedInUser() {
+    Detail getSignedInUser() {
         try {
             return doctorRepository.loadUser().blockingGet();
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
         return null;
     }

@@ -22,6 +22,10 @@ import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
 import vn.solvonix.doctor.model.Metadata;
 import vn.solvonix.doctor.model.Section;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Holds profile, catalog and save state for the profile screen and publishes each as loading,
@@ -33,7 +37,7 @@ public class ProfileViewModel extends ViewModel {
   private final ResourceLiveData<Catalog> optionsSubject;
   private final ResourceLiveData<Detail> updateSubject;
   private final MutableLiveData<Integer> errorMessage;
-  private final io.reactivex.disposables.CompositeDisposable disposables;
+  private final CompositeDisposable disposables;
   private final RxSchedulers schedulers;
   private final DoctorRepository repository;
   private final ChatRepository chatRepository;
@@ -57,7 +61,7 @@ public class ProfileViewModel extends ViewModel {
     this.optionsSubject = new ResourceLiveData<>();
     this.updateSubject = new ResourceLiveData<>();
     this.errorMessage = new MutableLiveData<>();
-    this.disposables = new io.reactivex.disposables.CompositeDisposable();
+    this.disposables = new CompositeDisposable();
     this.schedulers = schedulers;
     this.repository = repository;
     this.chatRepository = chatRepository;
@@ -188,7 +192,7 @@ public class ProfileViewModel extends ViewModel {
           .doOnSubscribe(this::setUpdateLoading)
           .subscribe(this::applyProfile, this::emitProfileError));
     } catch (Exception ex) {
-      timber.log.Timber.e(ex);
+      Timber.e(ex);
     }
   }
 
@@ -210,15 +214,15 @@ public class ProfileViewModel extends ViewModel {
     optionsSubject.postValue(Resource.success(catalog));
   }
 
-  private void setProfileLoading(io.reactivex.disposables.Disposable disposable) {
+  private void setProfileLoading(Disposable disposable) {
     profileSubject.postValue(Resource.loading());
   }
 
-  private void setUpdateLoading(io.reactivex.disposables.Disposable disposable) {
+  private void setUpdateLoading(Disposable disposable) {
     updateSubject.postValue(Resource.loading());
   }
 
-  private void setOptionsLoading(io.reactivex.disposables.Disposable disposable) {
+  private void setOptionsLoading(Disposable disposable) {
     optionsSubject.postValue(Resource.loading());
   }
 
@@ -474,19 +478,19 @@ public class ProfileViewModel extends ViewModel {
           .observeOn(this.schedulers.mainThread())
           .subscribe(user -> logQuickBloxSync(user), e -> logQuickBloxError(e));
     } catch (Exception ex) {
-      timber.log.Timber.e(ex);
+      Timber.e(ex);
     }
   }
 
-  private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
+  private ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.Detail detail) {
     return this.chatRepository.fetchUserByCustomData(detail.getTitle());
   }
 
   private static void logQuickBloxSync(QBUser user) {
-    timber.log.Timber.i("Synchronized QuickBlox full name COMPLETE");
+    Timber.i("Synchronized QuickBlox full name COMPLETE");
   }
 
   private static void logQuickBloxError(Throwable e) {
-    timber.log.Timber.e(e, "Synchronized QuickBlox full name ERROR");
+    Timber.e(e, "Synchronized QuickBlox full name ERROR");
   }
 }

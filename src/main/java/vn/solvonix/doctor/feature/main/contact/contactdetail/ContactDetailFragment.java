@@ -40,6 +40,8 @@ import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.model.Record;
 import vn.solvonix.doctor.model.Summary;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import timber.log.Timber;
 
 /**
  * Screen showing one contact's details and history, with chat and call actions. Call and chat
@@ -109,7 +111,7 @@ public class ContactDetailFragment extends ToolbarFragment
         try {
             listener = (ContactDetailListener) context;
         } catch (ClassCastException exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
@@ -183,7 +185,7 @@ public class ContactDetailFragment extends ToolbarFragment
         addressText.setText(contact.getAddress());
         Glide.with(context)
             .load(contact.getAvatar())
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+            .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .placeholder(R.drawable.avatar_default)
             .into(avatarImage);
 

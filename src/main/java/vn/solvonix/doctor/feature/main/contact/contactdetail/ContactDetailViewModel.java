@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
-import io.reactivex.functions.Consumer;
 
 import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.messages.model.QBEnvironment;
@@ -23,6 +22,9 @@ import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.config.AppConfig;
 import vn.solvonix.doctor.model.Record;
 import vn.solvonix.doctor.model.Summary;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Holds the contact and exposes chat, call and history results as resource live data; all
@@ -39,7 +41,7 @@ public class ContactDetailViewModel extends ViewModel {
     private final MutableLiveData<Integer> callId = new MutableLiveData<>();
     private final ResourceLiveData<Boolean> chatResult = new ResourceLiveData<>();
     private final ResourceLiveData<List<Summary>> historyResult = new ResourceLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ContactDetailViewModel(
         RxSchedulers schedulers,
@@ -73,11 +75,11 @@ public class ContactDetailViewModel extends ViewModel {
                 .getContactDetail(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
+                .doOnSubscribe(this::postHistoryLoading)
                 .subscribe(this::postHistorySuccess, this::postHistoryError)
             );
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
@@ -87,11 +89,11 @@ public class ContactDetailViewModel extends ViewModel {
                 .createCallHistory(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallLoading)
+                .doOnSubscribe(this::postCallLoading)
                 .subscribe(this::postCallSuccess, this::postCallError)
             );
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
@@ -103,7 +105,7 @@ public class ContactDetailViewModel extends ViewModel {
         try {
             return doctorRepository.loadUser().blockingGet();
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
         return null;
     }
@@ -125,14 +127,14 @@ public class ContactDetailViewModel extends ViewModel {
             qbRecipientIds.add(getContactId());
             qbEvent.setUserIds(qbRecipientIds);
 
-            timber.log.Timber.d("Push message: \"%s\" to user: %d", message, getContactId());
+            Timber.d("Push message: \"%s\" to user: %d", message, getContactId());
 
             disposables.add(chatRepository.sendEvent(qbEvent)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe(ContactDetailViewModel::onPushSent, timber.log.Timber::e));
+                .subscribe(ContactDetailViewModel::onPushSent, Timber::e));
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
@@ -163,7 +165,7 @@ public class ContactDetailViewModel extends ViewModel {
         return contact == null ? "" : contact.getName();
     }
 
-    private void postCallLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postCallLoading(Disposable disposable) {
         callResult.postValue(Resource.loading());
     }
 
@@ -178,7 +180,7 @@ public class ContactDetailViewModel extends ViewModel {
     private static void onPushSent(QBEvent event) {
     }
 
-    private void postHistoryLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postHistoryLoading(Disposable disposable) {
         historyResult.postValue(Resource.loading());
     }
 

@@ -3,7 +3,6 @@ package vn.solvonix.doctor.feature.main.home.editclinic;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
@@ -24,6 +23,11 @@ import vn.solvonix.core.common.util.DateUtils;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Holds the clinic being edited plus a map of booked slots per day, keyed by start-of-day epoch
@@ -36,7 +40,7 @@ public class EditClinicViewModel extends ViewModel {
     private final ResourceLiveData<Reading> updateResult = new ResourceLiveData<>();
     private final MutableLiveData<Integer> message = new MutableLiveData<>();
     private final ResourceLiveData<List<Snapshot>> scheduleResult = new ResourceLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<Snapshot> schedule = new ArrayList<>();
     private final DoctorRepository doctorRepository;
     /**
@@ -44,7 +48,7 @@ public class EditClinicViewModel extends ViewModel {
      * the list sent to the server follows the order days were first touched.
      */
     private final LinkedHashMap<Long, List<Integer>> bookedSlots = new LinkedHashMap<>();
-    private final io.reactivex.subjects.PublishSubject<Long> dateSubject = io.reactivex.subjects.PublishSubject.create();
+    private final PublishSubject<Long> dateSubject = PublishSubject.create();
     private Date selectedDate;
     private Reading clinic;
     private final ResourceLiveData<Reading> deleteResult = new ResourceLiveData<>();
@@ -67,7 +71,7 @@ public class EditClinicViewModel extends ViewModel {
                 .subscribeOn(schedulers.io())
                 // A failed day is reported here, so the date stream lives on for the next date.
                 .doOnError(this::showLoadError)
-                .onErrorResumeNext(io.reactivex.Single.<List<Snapshot>>never());
+                .onErrorResumeNext(Single.<List<Snapshot>>never());
     }
 
     private void putSlots(long timestamp, List<Integer> slots) {
@@ -87,11 +91,11 @@ public class EditClinicViewModel extends ViewModel {
                     .doOnSubscribe(disposable -> showLoadLoading(disposable))
                     .subscribe(schedule -> onScheduleLoaded(schedule), throwable -> showLoadError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void showLoadLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showLoadLoading(Disposable disposable) {
         scheduleResult.postValue(Resource.loading());
     }
 
@@ -170,7 +174,7 @@ public class EditClinicViewModel extends ViewModel {
             long key = timestamp / 1000;
             dateSubject.onNext(key);
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -240,10 +244,10 @@ public class EditClinicViewModel extends ViewModel {
                     .updateClinic(clinic.getCount(), name, address, price, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showUpdateLoading(disposable))
+                    .doOnSubscribe(disposable -> showUpdateLoading(disposable))
                     .subscribe(clinic -> onClinicUpdated(clinic), throwable -> showUpdateError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -267,7 +271,7 @@ public class EditClinicViewModel extends ViewModel {
         return false;
     }
 
-    private void showUpdateLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showUpdateLoading(Disposable disposable) {
         updateResult.postValue(Resource.loading());
     }
 
@@ -294,14 +298,14 @@ public class EditClinicViewModel extends ViewModel {
                     .deleteClinic(clinic.getCount())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showDeleteLoading(disposable))
+                    .doOnSubscribe(disposable -> showDeleteLoading(disposable))
                     .subscribe(clinic -> onClinicDeleted(clinic), throwable -> showDeleteError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void showDeleteLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showDeleteLoading(Disposable disposable) {
         deleteResult.postValue(Resource.loading());
     }
 
@@ -323,14 +327,14 @@ public class EditClinicViewModel extends ViewModel {
                     .createClinic(name, address, price, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showCreateLoading(disposable))
+                    .doOnSubscribe(disposable -> showCreateLoading(disposable))
                     .subscribe(clinic -> onClinicCreated(clinic), throwable -> showCreateError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void showCreateLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showCreateLoading(Disposable disposable) {
         createResult.postValue(Resource.loading());
     }
 

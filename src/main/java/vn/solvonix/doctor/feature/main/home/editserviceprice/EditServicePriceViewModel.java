@@ -3,13 +3,15 @@ package vn.solvonix.doctor.feature.main.home.editserviceprice;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 
-import io.reactivex.functions.Consumer;
 
 import vn.solvonix.core.common.model.Detail;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Loads and saves the chat and call prices and keeps the last values saved successfully.
@@ -22,7 +24,7 @@ public class EditServicePriceViewModel extends ViewModel {
 
     private final RxSchedulers schedulers;
     private final DoctorRepository repository;
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private double chatPrice, callPrice;
 
     public EditServicePriceViewModel(RxSchedulers schedulers, DoctorRepository repository) {
@@ -42,14 +44,14 @@ public class EditServicePriceViewModel extends ViewModel {
                     .updatePrices(chatPrice, callPrice)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onSaveStarted(disposable))
+                    .doOnSubscribe(disposable -> onSaveStarted(disposable))
                     .subscribe(() -> setPrices(chatPrice, callPrice), throwable -> onSaveError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void onSaveStarted(io.reactivex.disposables.Disposable disposable) {
+    private void onSaveStarted(Disposable disposable) {
         saveResult.postValue(Resource.loading());
     }
 
@@ -63,18 +65,18 @@ public class EditServicePriceViewModel extends ViewModel {
                     .loadUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> onPricesReset(disposable))
+                    .doOnSubscribe(disposable -> onPricesReset(disposable))
                     .subscribe(user -> onPricesLoaded(user),
                             throwable -> onSaveError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
     /**
      * Both fields read 0 while the load runs.
      */
-    private void onPricesReset(io.reactivex.disposables.Disposable disposable) {
+    private void onPricesReset(Disposable disposable) {
         chatPriceData.postValue(0d);
         callPriceData.postValue(0d);
     }

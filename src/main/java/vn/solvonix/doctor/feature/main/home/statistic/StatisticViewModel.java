@@ -13,6 +13,7 @@ import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.model.Stats;
+import timber.log.Timber;
 
 /**
  * Loads statistics from the repository and publishes loading, success and failure as Resource
@@ -68,7 +69,7 @@ public class StatisticViewModel extends ViewModel {
           .subscribe(rows -> onSuccess(rows), throwable -> onError(throwable)));
     } catch (Exception exception) {
       // Errors thrown while building the chain are only logged and never reach the observers.
-      timber.log.Timber.e(exception);
+      Timber.e(exception);
     }
   }
 

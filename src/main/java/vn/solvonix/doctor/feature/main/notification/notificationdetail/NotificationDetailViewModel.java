@@ -6,6 +6,7 @@ import android.arch.lifecycle.MutableLiveData;
 import vn.solvonix.core.common.model.Settings;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Keeps the notification passed through the fragment arguments so that it outlives the fragment's
@@ -17,7 +18,7 @@ public class NotificationDetailViewModel extends ViewModel  {
 
     private final DoctorRepository repository;
 
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 

@@ -5,13 +5,13 @@ import android.arch.lifecycle.ViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
+import timber.log.Timber;
 
 /**
  * Validates the change-password form and exposes the request state and validation messages as
@@ -94,7 +94,7 @@ public class ChangePasswordViewModel extends ViewModel {
             disposables.add(repository.changePassword(oldPassword, newPassword)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         // Posting LOADING on subscribe lets the fragment block touches before the
                         // request starts.
                         onSubscribe(disposable);
@@ -104,7 +104,7 @@ public class ChangePasswordViewModel extends ViewModel {
         } catch (Exception exception) {
             // Exceptions thrown while building the request are caught here and never reach the
             // click handler.
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 

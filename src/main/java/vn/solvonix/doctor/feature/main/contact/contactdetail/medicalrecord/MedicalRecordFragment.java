@@ -26,6 +26,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import android.text.TextUtils;
 
 /**
  * Shows a record's fields and six horizontal image rows, each padded to five slots.
@@ -271,7 +272,7 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
     @Override
     public void onImageClick(Document.Chapter section, int position) {
         // Placeholders have no heading. An empty or null heading is ignored.
-        if (section == null || android.text.TextUtils.isEmpty(section.getHeading())) return;
+        if (section == null || TextUtils.isEmpty(section.getHeading())) return;
 
         navigator.openImage((Activity) context, section.getHeading());
     }

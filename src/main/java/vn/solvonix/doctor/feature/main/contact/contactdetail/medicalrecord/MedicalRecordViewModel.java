@@ -5,7 +5,6 @@ import android.arch.lifecycle.ViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import vn.solvonix.core.common.model.Document;
 import vn.solvonix.core.common.observable.resource.Resource;
@@ -66,7 +65,7 @@ public class MedicalRecordViewModel extends ViewModel {
                     doctorRepository.getPatientFile(recordId)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
-                            .doOnSubscribe((Consumer<Disposable>) this::onRequestStarted)
+                            .doOnSubscribe(this::onRequestStarted)
                             .subscribe(
                                     this::onRequestSuccess,
                                     this::onRequestError
