@@ -69,14 +69,14 @@ import vn.solvonix.core.feature.fcm.FcmPushListenerService;
 import vn.solvonix.doctor.config.AppConfigProvider;
 import vn.solvonix.doctor.api.DoctorRepositoryFactory;
 import vn.solvonix.doctor.mapper.AppointmentMapperFactory;
-import vn.solvonix.doctor.mapper.DoctorMapperFactory;
+import vn.solvonix.doctor.mapper.ContactMapperFactory;
 import vn.solvonix.doctor.mapper.MonthMapperFactory;
-import vn.solvonix.doctor.mapper.PatientMapperFactory;
+import vn.solvonix.doctor.mapper.DoctorDetailMapperFactory;
 import vn.solvonix.doctor.mapper.ProfileMapperFactory;
-import vn.solvonix.doctor.mapper.ReportMapperFactory;
-import vn.solvonix.doctor.mapper.ScheduleMapperFactory;
-import vn.solvonix.doctor.mapper.ServiceMapperFactory;
-import vn.solvonix.doctor.mapper.SpecialtyMapperFactory;
+import vn.solvonix.doctor.mapper.ClinicMapperFactory;
+import vn.solvonix.doctor.mapper.PatientFileMapperFactory;
+import vn.solvonix.doctor.mapper.ScheduleSlotMapperFactory;
+import vn.solvonix.doctor.mapper.ReminderMapperFactory;
 import vn.solvonix.doctor.data.source.ClinicRepositoryFactory;
 import vn.solvonix.doctor.data.source.DataServiceFactory;
 import vn.solvonix.doctor.data.source.PriceRepositoryFactory;
@@ -283,12 +283,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.clinicRepository =
         ClinicRepositoryFactory.create(
             retrofitProvider,
-            ReportMapperFactory.getInstance(),
-            ServiceMapperFactory.getInstance());
+            ClinicMapperFactory.getInstance(),
+            ScheduleSlotMapperFactory.getInstance());
     this.callRepository =
         DataServiceFactory.create(
             retrofitProvider,
-            ServiceMapperFactory.getInstance());
+            ScheduleSlotMapperFactory.getInstance());
     this.priceRepository =
         PriceRepositoryFactory.create(retrofitProvider);
     this.remoteDoctorRepository =
@@ -296,14 +296,14 @@ public final class DaggerAppComponent implements AppComponent {
             .create(
                 retrofitProvider,
                 AppointmentMapperFactory.getInstance(),
-                DoctorMapperFactory.getInstance(),
-                SpecialtyMapperFactory.getInstance(),
+                ContactMapperFactory.getInstance(),
+                ReminderMapperFactory.getInstance(),
                 MonthMapperFactory.getInstance(),
-                PatientMapperFactory.getInstance(),
+                DoctorDetailMapperFactory.getInstance(),
                 ProfileMapperFactory.getInstance(),
                 NotificationMapperProvider.getInstance(),
                 LoginMapperProvider.getInstance(),
-                ScheduleMapperFactory.getInstance());
+                PatientFileMapperFactory.getInstance());
     // Unscoped: each get() assembles a new doctor repository from all the remote sources and the
     // config.
     this.doctorRepository =

@@ -3,7 +3,7 @@ package vn.solvonix.doctor.data.source;
 import retrofit2.Retrofit;
 
 import vn.solvonix.doctor.api2.PlaceholderApi;
-import vn.solvonix.doctor.mapper.ServiceMapper;
+import vn.solvonix.doctor.mapper.ScheduleSlotMapper;
 
 /**
  * Repository giữ API chưa có endpoint và mapper dịch vụ.
@@ -11,12 +11,12 @@ import vn.solvonix.doctor.mapper.ServiceMapper;
 public class CallRepository {
 
     private PlaceholderApi api;
-    private ServiceMapper mapper;
+    private ScheduleSlotMapper mapper;
 
     /**
      * The PlaceholderApi proxy declares no endpoints, so it exposes nothing to call yet.
      */
-    CallRepository(Retrofit retrofit, ServiceMapper mapper) {
+    CallRepository(Retrofit retrofit, ScheduleSlotMapper mapper) {
         this.api = retrofit.create(PlaceholderApi.class);
         this.mapper = mapper;
     }

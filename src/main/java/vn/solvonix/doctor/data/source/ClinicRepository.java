@@ -12,8 +12,8 @@ import vn.solvonix.core.data.error.ApiException;
 import vn.solvonix.core.data.error.UnauthorizedException;
 import vn.solvonix.core.data.model.ApiResponse;
 import vn.solvonix.doctor.api2.ClinicApi;
-import vn.solvonix.doctor.mapper.ReportMapper;
-import vn.solvonix.doctor.mapper.ServiceMapper;
+import vn.solvonix.doctor.mapper.ClinicMapper;
+import vn.solvonix.doctor.mapper.ScheduleSlotMapper;
 import vn.solvonix.doctor.profile.ClinicProfile;
 import vn.solvonix.doctor.response.ClinicItem;
 import vn.solvonix.doctor.response.ScheduleSlot;
@@ -28,17 +28,17 @@ public class ClinicRepository {
     private ClinicApi api;
 
     /** Mapper chuyển đổi phản hồi clinic */
-    private ReportMapper clinicMapper;
+    private ClinicMapper clinicMapper;
 
     /** Mapper chuyển đổi danh sách lịch clinic */
-    private ServiceMapper scheduleMapper;
+    private ScheduleSlotMapper scheduleMapper;
 
     /**
      * Khởi tạo repository với Retrofit và các mapper.
      */
     ClinicRepository(Retrofit retrofit,
-                          ReportMapper clinicMapper,
-                          ServiceMapper scheduleMapper) {
+                          ClinicMapper clinicMapper,
+                          ScheduleSlotMapper scheduleMapper) {
         // Retrofit builds the ClinicApi proxy once here; every call below goes through this one
         // instance.
         this.api = retrofit.create(ClinicApi.class);

@@ -6,8 +6,8 @@ import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
-import vn.solvonix.doctor.mapper.ReportMapper;
-import vn.solvonix.doctor.mapper.ServiceMapper;
+import vn.solvonix.doctor.mapper.ClinicMapper;
+import vn.solvonix.doctor.mapper.ScheduleSlotMapper;
 
 /**
  * Dagger factory: each get() builds a new ClinicRepository from the current provider values.
@@ -16,13 +16,13 @@ import vn.solvonix.doctor.mapper.ServiceMapper;
 public final class ClinicRepositoryFactory implements Factory<ClinicRepository> {
   private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ReportMapper> clinicMapperProvider;
+  private final Provider<ClinicMapper> clinicMapperProvider;
 
-  private final Provider<ServiceMapper> scheduleMapperProvider;
+  private final Provider<ScheduleSlotMapper> scheduleMapperProvider;
 
   public ClinicRepositoryFactory(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> clinicMapperProvider,
-      Provider<ServiceMapper> scheduleMapperProvider) {
+      Provider<ClinicMapper> clinicMapperProvider,
+      Provider<ScheduleSlotMapper> scheduleMapperProvider) {
     this.retrofitProvider = retrofitProvider;
     this.clinicMapperProvider = clinicMapperProvider;
     this.scheduleMapperProvider = scheduleMapperProvider;
@@ -34,13 +34,13 @@ public final class ClinicRepositoryFactory implements Factory<ClinicRepository> 
   }
 
   public static ClinicRepository provide(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> clinicMapperProvider, Provider<ServiceMapper> scheduleMapperProvider) {
-    // Arguments are passed in constructor order: Retrofit, then ReportMapper, then ServiceMapper.
+      Provider<ClinicMapper> clinicMapperProvider, Provider<ScheduleSlotMapper> scheduleMapperProvider) {
+    // Arguments are passed in constructor order: Retrofit, then ClinicMapper, then ScheduleSlotMapper.
     return new ClinicRepository(retrofitProvider.get(), clinicMapperProvider.get(), scheduleMapperProvider.get());
   }
 
   public static ClinicRepositoryFactory create(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> clinicMapperProvider, Provider<ServiceMapper> scheduleMapperProvider) {
+      Provider<ClinicMapper> clinicMapperProvider, Provider<ScheduleSlotMapper> scheduleMapperProvider) {
     return new ClinicRepositoryFactory(retrofitProvider, clinicMapperProvider, scheduleMapperProvider);
   }
 }

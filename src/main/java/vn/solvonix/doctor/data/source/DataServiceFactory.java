@@ -3,7 +3,7 @@ package vn.solvonix.doctor.data.source;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
-import vn.solvonix.doctor.mapper.ServiceMapper;
+import vn.solvonix.doctor.mapper.ScheduleSlotMapper;
 
 /**
  * Dagger factory that builds a new CallRepository on every get(); nothing here caches the
@@ -12,18 +12,18 @@ import vn.solvonix.doctor.mapper.ServiceMapper;
 public final class DataServiceFactory implements Factory<CallRepository> {
   private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ServiceMapper> serviceMapperProvider;
+  private final Provider<ScheduleSlotMapper> scheduleSlotMapperProvider;
 
   public DataServiceFactory(
       Provider<Retrofit> retrofitProvider,
-      Provider<ServiceMapper> serviceMapperProvider) {
+      Provider<ScheduleSlotMapper> scheduleSlotMapperProvider) {
     this.retrofitProvider = retrofitProvider;
-    this.serviceMapperProvider = serviceMapperProvider;
+    this.scheduleSlotMapperProvider = scheduleSlotMapperProvider;
   }
 
   @Override
   public CallRepository get() {
-    return provide(retrofitProvider, serviceMapperProvider);
+    return provide(retrofitProvider, scheduleSlotMapperProvider);
   }
 
   /**
@@ -31,12 +31,12 @@ public final class DataServiceFactory implements Factory<CallRepository> {
    * instance; resolves both providers at call time, not at construction.
    */
   public static CallRepository provide(Provider<Retrofit> retrofitProvider,
-      Provider<ServiceMapper> serviceMapperProvider) {
-    return new CallRepository(retrofitProvider.get(), serviceMapperProvider.get());
+      Provider<ScheduleSlotMapper> scheduleSlotMapperProvider) {
+    return new CallRepository(retrofitProvider.get(), scheduleSlotMapperProvider.get());
   }
 
   public static DataServiceFactory create(Provider<Retrofit> retrofitProvider,
-      Provider<ServiceMapper> serviceMapperProvider) {
-    return new DataServiceFactory(retrofitProvider, serviceMapperProvider);
+      Provider<ScheduleSlotMapper> scheduleSlotMapperProvider) {
+    return new DataServiceFactory(retrofitProvider, scheduleSlotMapperProvider);
   }
 }

@@ -28,12 +28,12 @@ import vn.solvonix.core.data.model.NotificationsResponse;
 import vn.solvonix.core.data.upload.ProgressRequestBody;
 import vn.solvonix.doctor.api2.DoctorApi;
 import vn.solvonix.doctor.mapper.AppointmentMapper;
-import vn.solvonix.doctor.mapper.DoctorMapper;
+import vn.solvonix.doctor.mapper.ContactMapper;
 import vn.solvonix.doctor.mapper.MonthMapper;
-import vn.solvonix.doctor.mapper.PatientMapper;
+import vn.solvonix.doctor.mapper.DoctorDetailMapper;
 import vn.solvonix.doctor.mapper.ProfileMapper;
-import vn.solvonix.doctor.mapper.ScheduleMapper;
-import vn.solvonix.doctor.mapper.SpecialtyMapper;
+import vn.solvonix.doctor.mapper.PatientFileMapper;
+import vn.solvonix.doctor.mapper.ReminderMapper;
 import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
 import vn.solvonix.doctor.model.Record;
@@ -67,28 +67,28 @@ public class DoctorRepository {
      */
     private DoctorApi api;
     private AppointmentMapper callHistoryMapper;
-    private DoctorMapper contactMapper;
-    private SpecialtyMapper contactDetailMapper;
+    private ContactMapper contactMapper;
+    private ReminderMapper contactDetailMapper;
     private MonthMapper statisticMapper;
-    private PatientMapper profileMapper;
+    private DoctorDetailMapper profileMapper;
     private ProfileMapper profileListMapper;
     private NotificationMapper notificationMapper;
     private LoginMapper loginMapper;
-    private ScheduleMapper patientFileMapper;
+    private PatientFileMapper patientFileMapper;
 
     /**
      * Khởi tạo repository với Retrofit và các mapper.
      */
     DoctorRepository(Retrofit retrofit,
                      AppointmentMapper callHistoryMapper,
-                     DoctorMapper contactMapper,
-                     SpecialtyMapper contactDetailMapper,
+                     ContactMapper contactMapper,
+                     ReminderMapper contactDetailMapper,
                      MonthMapper statisticMapper,
-                     PatientMapper profileMapper,
+                     DoctorDetailMapper profileMapper,
                      ProfileMapper profileListMapper,
                      NotificationMapper notificationMapper,
                      LoginMapper loginMapper,
-                     ScheduleMapper patientFileMapper) {
+                     PatientFileMapper patientFileMapper) {
 
         this.api = retrofit.create(DoctorApi.class);
         this.callHistoryMapper = callHistoryMapper;

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 import vn.solvonix.core.data.mapper.LoginMapper;
 import vn.solvonix.core.data.mapper.NotificationMapper;
 import vn.solvonix.doctor.mapper.AppointmentMapper;
-import vn.solvonix.doctor.mapper.DoctorMapper;
+import vn.solvonix.doctor.mapper.ContactMapper;
 import vn.solvonix.doctor.mapper.MonthMapper;
-import vn.solvonix.doctor.mapper.PatientMapper;
+import vn.solvonix.doctor.mapper.DoctorDetailMapper;
 import vn.solvonix.doctor.mapper.ProfileMapper;
-import vn.solvonix.doctor.mapper.ScheduleMapper;
-import vn.solvonix.doctor.mapper.SpecialtyMapper;
+import vn.solvonix.doctor.mapper.PatientFileMapper;
+import vn.solvonix.doctor.mapper.ReminderMapper;
 
 /**
  * Dagger factory for DoctorRepository; every get() creates a new instance.
@@ -25,13 +25,13 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 
   private final Provider<AppointmentMapper> callHistoryMapperProvider;
 
-  private final Provider<DoctorMapper> contactMapperProvider;
+  private final Provider<ContactMapper> contactMapperProvider;
 
-  private final Provider<SpecialtyMapper> contactDetailMapperProvider;
+  private final Provider<ReminderMapper> contactDetailMapperProvider;
 
   private final Provider<MonthMapper> statisticMapperProvider;
 
-  private final Provider<PatientMapper> profileMapperProvider;
+  private final Provider<DoctorDetailMapper> profileMapperProvider;
 
   private final Provider<ProfileMapper> profileListMapperProvider;
 
@@ -39,16 +39,16 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 
   private final Provider<LoginMapper> loginMapperProvider;
 
-  private final Provider<ScheduleMapper> patientFileMapperProvider;
+  private final Provider<PatientFileMapper> patientFileMapperProvider;
 
   public DoctorRepositoryFactory(Provider<Retrofit> retrofitProvider,
       Provider<AppointmentMapper> callHistoryMapperProvider,
-      Provider<DoctorMapper> contactMapperProvider,
-      Provider<SpecialtyMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
-      Provider<PatientMapper> profileMapperProvider,
+      Provider<ContactMapper> contactMapperProvider,
+      Provider<ReminderMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
+      Provider<DoctorDetailMapper> profileMapperProvider,
       Provider<ProfileMapper> profileListMapperProvider,
       Provider<NotificationMapper> notificationMapperProvider, Provider<LoginMapper> loginMapperProvider,
-      Provider<ScheduleMapper> patientFileMapperProvider) {
+      Provider<PatientFileMapper> patientFileMapperProvider) {
     this.retrofitProvider = retrofitProvider;
     this.callHistoryMapperProvider = callHistoryMapperProvider;
     this.contactMapperProvider = contactMapperProvider;
@@ -71,24 +71,24 @@ public final class DoctorRepositoryFactory implements Factory<DoctorRepository> 
 
   public static DoctorRepository provide(Provider<Retrofit> retrofitProvider,
       Provider<AppointmentMapper> callHistoryMapperProvider,
-      Provider<DoctorMapper> contactMapperProvider,
-      Provider<SpecialtyMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
-      Provider<PatientMapper> profileMapperProvider,
+      Provider<ContactMapper> contactMapperProvider,
+      Provider<ReminderMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
+      Provider<DoctorDetailMapper> profileMapperProvider,
       Provider<ProfileMapper> profileListMapperProvider,
       Provider<NotificationMapper> notificationMapperProvider, Provider<LoginMapper> loginMapperProvider,
-      Provider<ScheduleMapper> patientFileMapperProvider) {
+      Provider<PatientFileMapper> patientFileMapperProvider) {
     // Each provider's get() is called once per build, right before construction.
     return new DoctorRepository(retrofitProvider.get(), callHistoryMapperProvider.get(), contactMapperProvider.get(), contactDetailMapperProvider.get(), statisticMapperProvider.get(), profileMapperProvider.get(), profileListMapperProvider.get(), notificationMapperProvider.get(), loginMapperProvider.get(), patientFileMapperProvider.get());
   }
 
   public static DoctorRepositoryFactory create(Provider<Retrofit> retrofitProvider,
       Provider<AppointmentMapper> callHistoryMapperProvider,
-      Provider<DoctorMapper> contactMapperProvider,
-      Provider<SpecialtyMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
-      Provider<PatientMapper> profileMapperProvider,
+      Provider<ContactMapper> contactMapperProvider,
+      Provider<ReminderMapper> contactDetailMapperProvider, Provider<MonthMapper> statisticMapperProvider,
+      Provider<DoctorDetailMapper> profileMapperProvider,
       Provider<ProfileMapper> profileListMapperProvider,
       Provider<NotificationMapper> notificationMapperProvider, Provider<LoginMapper> loginMapperProvider,
-      Provider<ScheduleMapper> patientFileMapperProvider) {
+      Provider<PatientFileMapper> patientFileMapperProvider) {
     return new DoctorRepositoryFactory(retrofitProvider, callHistoryMapperProvider, contactMapperProvider, contactDetailMapperProvider, statisticMapperProvider, profileMapperProvider, profileListMapperProvider, notificationMapperProvider, loginMapperProvider, patientFileMapperProvider);
   }
 }

@@ -7,8 +7,8 @@ import vn.solvonix.doctor.response.ClinicItem;
 /**
  * Maps a clinic response item to a Reading; every field is copied as returned, with no conversion.
  */
-public class ReportMapper extends BaseMapper<ClinicItem, Reading> {
-    ReportMapper() {}
+public class ClinicMapper extends BaseMapper<ClinicItem, Reading> {
+    ClinicMapper() {}
 
     @Override
     public Reading map(ClinicItem clinicItem) {

@@ -9,14 +9,14 @@ import vn.solvonix.doctor.response.ProgramResponse;
 /**
  * Maps a program response to a Document and sorts its images into typed lists.
  */
-public class ScheduleMapper extends BaseMapper<ProgramResponse.Program, Document> {
+public class PatientFileMapper extends BaseMapper<ProgramResponse.Program, Document> {
     private final String dateFormat = "yyyy-MM-dd";
     /**
      * Start dates are shown with this pattern; for example "2024-03-05" becomes "05/03/2024".
      */
     private final String displayDateFormat = "dd/MM/yyyy";
 
-    ScheduleMapper() {}
+    PatientFileMapper() {}
 
     /**
      * Builds one chapter per image, using the image id as both its number and its start page.

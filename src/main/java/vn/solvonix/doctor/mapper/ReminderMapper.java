@@ -7,8 +7,8 @@ import vn.solvonix.doctor.response.ReminderListResponse;
 /**
  * Maps a reminder to a Summary; start and end times are copied without reformatting.
  */
-public class SpecialtyMapper extends BaseMapper<ReminderListResponse.Reminder, Summary> {
-    SpecialtyMapper() {}
+public class ReminderMapper extends BaseMapper<ReminderListResponse.Reminder, Summary> {
+    ReminderMapper() {}
 
     @Override
     public Summary map(ReminderListResponse.Reminder reminder) {

@@ -11,8 +11,8 @@ import vn.solvonix.doctor.response.DoctorDetailResponse;
  * Maps a doctor detail response to a Detail, including the hospital, the level and the
  * specialties.
  */
-public class PatientMapper extends BaseMapper<DoctorDetailResponse.DoctorDetail, Detail> {
-    PatientMapper() {}
+public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDetail, Detail> {
+    DoctorDetailMapper() {}
 
     @Override
     public Detail map(DoctorDetailResponse.DoctorDetail doctor) {

@@ -7,8 +7,8 @@ import vn.solvonix.doctor.response.PatientListResponse;
 /**
  * Maps a patient from the list response to a Record.
  */
-public class DoctorMapper extends BaseMapper<PatientListResponse.Patient, Record> {
-    DoctorMapper() {}
+public class ContactMapper extends BaseMapper<PatientListResponse.Patient, Record> {
+    ContactMapper() {}
 
     @Override
     public Record map(PatientListResponse.Patient patient) {

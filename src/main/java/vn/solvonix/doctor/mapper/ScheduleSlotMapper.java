@@ -7,8 +7,8 @@ import vn.solvonix.doctor.response.ScheduleSlot;
 /**
  * Copies a schedule slot's day and hours into a Snapshot without converting them.
  */
-public class ServiceMapper extends BaseMapper<ScheduleSlot, Snapshot> {
-    ServiceMapper() {}
+public class ScheduleSlotMapper extends BaseMapper<ScheduleSlot, Snapshot> {
+    ScheduleSlotMapper() {}
 
     @Override
     public Snapshot map(ScheduleSlot data) {
