@@ -195,9 +195,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private DoctorRepositoryFactory doctorRepository;
 
-  private ApiRepositoryFactory coreCallRepository;
+  private CallRepositoryFactory coreCallRepository;
 
-  private LocalRepositoryFactory chatMessageSource;
+  private ChatMessageSourceFactory chatMessageSource;
 
   private ChatConfigLoader chatConfigLoader;
 
@@ -318,8 +318,8 @@ public final class DaggerAppComponent implements AppComponent {
                 remoteDoctorRepository);
     // Both modules expose the same doctorRepository factory under core repository types, so core
     // code receives a doctor repository without depending on doctor classes.
-    this.coreCallRepository = ApiRepositoryFactory.create(builder.doctorModule, doctorRepository);
-    this.chatMessageSource = LocalRepositoryFactory.create(builder.doctorModule, doctorRepository);
+    this.coreCallRepository = CallRepositoryFactory.create(builder.doctorModule, doctorRepository);
+    this.chatMessageSource = ChatMessageSourceFactory.create(builder.doctorModule, doctorRepository);
     // Core view model factory, scoped; it needs the two module bindings above, so they must be
     // created first.
     this.appViewModelFactory =

@@ -10,12 +10,12 @@ import vn.solvonix.doctor.api.DoctorRepository;
  * Dagger factory for ChatMessageSource, built from the same DoctorRepository binding the
  * CallRepository factory uses.
  */
-public final class LocalRepositoryFactory implements Factory<ChatMessageSource> {
+public final class ChatMessageSourceFactory implements Factory<ChatMessageSource> {
   private final AppModule module;
 
   private final Provider<DoctorRepository> provider;
 
-  public LocalRepositoryFactory(AppModule module, Provider<DoctorRepository> provider) {
+  public ChatMessageSourceFactory(AppModule module, Provider<DoctorRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -24,21 +24,21 @@ public final class LocalRepositoryFactory implements Factory<ChatMessageSource> 
    * Calls provider.get() on each invocation. Whether instances are shared depends on the
    * DoctorRepository binding's scope.
    */
-  public static ChatMessageSource provideLocalRepository(AppModule module,
+  public static ChatMessageSource provideChatMessageSource(AppModule module,
       Provider<DoctorRepository> provider) {
-    return provideLocalRepository(module, provider.get());
+    return provideChatMessageSource(module, provider.get());
   }
 
-  public static ChatMessageSource provideLocalRepository(AppModule module,
+  public static ChatMessageSource provideChatMessageSource(AppModule module,
       DoctorRepository doctorRepository) {
     // Rejects a null result from provideChatMessageSource with a NullPointerException, because the
     // provides method is not declared nullable.
     return Preconditions.checkNotNull(module.provideChatMessageSource(doctorRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static LocalRepositoryFactory create(AppModule module,
+  public static ChatMessageSourceFactory create(AppModule module,
       Provider<DoctorRepository> provider) {
-    return new LocalRepositoryFactory(module, provider);
+    return new ChatMessageSourceFactory(module, provider);
   }
 
   @Override
@@ -48,6 +48,6 @@ public final class LocalRepositoryFactory implements Factory<ChatMessageSource> 
 
   public ChatMessageSource provideInstance() {
     // Creates a fresh source on every get(), since this factory holds no instance.
-    return provideLocalRepository(module, provider);
+    return provideChatMessageSource(module, provider);
   }
 }

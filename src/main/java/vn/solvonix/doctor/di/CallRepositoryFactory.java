@@ -10,12 +10,12 @@ import vn.solvonix.doctor.api.DoctorRepository;
  * Dagger factory that builds a CallRepository from the module and a lazily fetched
  * DoctorRepository.
  */
-public final class ApiRepositoryFactory implements Factory<CallRepository> {
+public final class CallRepositoryFactory implements Factory<CallRepository> {
   private final AppModule module;
 
   private final Provider<DoctorRepository> provider;
 
-  public ApiRepositoryFactory(AppModule module, Provider<DoctorRepository> provider) {
+  public CallRepositoryFactory(AppModule module, Provider<DoctorRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -24,21 +24,21 @@ public final class ApiRepositoryFactory implements Factory<CallRepository> {
    * Resolves the DoctorRepository only at call time, so each call may get a new instance,
    * depending on the provider's scope.
    */
-  public static CallRepository provideRepository(AppModule module,
+  public static CallRepository provideCallRepository(AppModule module,
       Provider<DoctorRepository> provider) {
-    return provideRepository(module, provider.get());
+    return provideCallRepository(module, provider.get());
   }
 
-  public static CallRepository provideRepository(AppModule module,
+  public static CallRepository provideCallRepository(AppModule module,
       DoctorRepository doctorRepository) {
     // A null from the module method fails right here with a NullPointerException, not later where
     // the repository is used.
     return Preconditions.checkNotNull(module.provideCallRepository(doctorRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiRepositoryFactory create(AppModule module,
+  public static CallRepositoryFactory create(AppModule module,
       Provider<DoctorRepository> provider) {
-    return new ApiRepositoryFactory(module, provider);
+    return new CallRepositoryFactory(module, provider);
   }
 
   @Override
@@ -48,6 +48,6 @@ public final class ApiRepositoryFactory implements Factory<CallRepository> {
 
   public CallRepository provideInstance() {
     // No caching, so every get() asks the module again.
-    return provideRepository(module, provider);
+    return provideCallRepository(module, provider);
   }
 }
