@@ -16,28 +16,28 @@ public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDe
 
     @Override
     public Detail map(DoctorDetailResponse.DoctorDetail doctor) {
-        Detail d = new Detail();
+        Detail detail = new Detail();
 
         // Scalar fields are copied as returned, without any conversion.
-        d.setAddress(doctor.getAddress());
-        d.setBankAddress(doctor.getBankAddress());
-        d.setBankName(doctor.getBankName());
-        d.setBankNumber(doctor.getBankNumber());
-        d.setBankOwner(doctor.getBankOwner());
-        d.setBirthday(doctor.getBirthday());
-        d.setDescription(doctor.getDescription());
-        d.setEmail(doctor.getEmail());
-        d.setExperience(doctor.getExperience());
-        d.setGender(doctor.getGender());
+        detail.setAddress(doctor.getAddress());
+        detail.setBankAddress(doctor.getBankAddress());
+        detail.setBankName(doctor.getBankName());
+        detail.setBankNumber(doctor.getBankNumber());
+        detail.setBankOwner(doctor.getBankOwner());
+        detail.setBirthday(doctor.getBirthday());
+        detail.setDescription(doctor.getDescription());
+        detail.setEmail(doctor.getEmail());
+        detail.setExperience(doctor.getExperience());
+        detail.setGender(doctor.getGender());
 
-        DoctorDetailResponse.DoctorDetail.DoctorHospital hos = doctor.getHospital();
+        DoctorDetailResponse.DoctorDetail.DoctorHospital hospital = doctor.getHospital();
         // Without a hospital the section is left unset rather than filled with an empty one.
-        if (hos != null) {
-            Section section = new Section();
-            section.setId(hos.getId());
-            section.setName(hos.getName());
+        if (hospital != null) {
+            Section hospitalSection = new Section();
+            hospitalSection.setId(hospital.getId());
+            hospitalSection.setName(hospital.getName());
 
-            d.setHospital(section);
+            detail.setHospital(hospitalSection);
         }
 
         DoctorDetailResponse.DoctorDetail.DoctorLevel level = doctor.getLevels();
@@ -47,25 +47,25 @@ public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDe
             metadata.setId(level.getId());
             metadata.setName(level.getName());
 
-            d.setLevel(metadata);
+            detail.setLevel(metadata);
         }
 
-        d.setName(doctor.getName());
-        d.setPhone(doctor.getPhone());
-        d.setPosition(doctor.getPosition());
-        d.setSubPhone(doctor.getSubPhone());
+        detail.setName(doctor.getName());
+        detail.setPhone(doctor.getPhone());
+        detail.setPosition(doctor.getPosition());
+        detail.setSubPhone(doctor.getSubPhone());
 
         // Specialties are iterated without a null check, so the response must carry a list; they
         // are appended in response order.
         for (DoctorDetailResponse.DoctorDetail.DoctorSpecialty specialty : doctor.getSpecialties()) {
-            Option o = new Option();
+            Option option = new Option();
 
-            o.setIndex(specialty.getId());
-            o.setLabel(specialty.getName());
+            option.setIndex(specialty.getId());
+            option.setLabel(specialty.getName());
 
-            d.getSpecialties().add(o);
+            detail.getSpecialties().add(option);
         }
 
-        return d;
+        return detail;
     }
 }

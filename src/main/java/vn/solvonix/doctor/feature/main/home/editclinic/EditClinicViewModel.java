@@ -141,14 +141,14 @@ public class EditClinicViewModel extends ViewModel {
      */
     Set<Long> getBookedDatesInMonth(Calendar date) {
         Set<Long> result = new LinkedHashSet<>();
-        Calendar tmp = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
         long timestamp;
         for (Map.Entry<Long, List<Integer>> entry : bookedSlots.entrySet()) {
             if(entry.getValue().size() > 0) {
                 timestamp = entry.getKey() * 1000L;
-                tmp.setTimeInMillis(timestamp);
-                if (tmp.get(Calendar.MONTH) == date.get(Calendar.MONTH)
-                        && tmp.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
+                day.setTimeInMillis(timestamp);
+                if (day.get(Calendar.MONTH) == date.get(Calendar.MONTH)
+                        && day.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
                     result.add(timestamp);
                 }
             }

@@ -36,10 +36,10 @@ public class NotificationDetailFragment extends ToolbarFragment {
      * The notification goes in the arguments bundle under a fixed key, which loadArguments must
      * read with the same string.
      */
-    public static NotificationDetailFragment newInstance(Settings noti) {
+    public static NotificationDetailFragment newInstance(Settings notification) {
         final NotificationDetailFragment fragment = new NotificationDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelable("vn.solvonix.doctor.notification", noti);
+        args.putParcelable("vn.solvonix.doctor.notification", notification);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,13 +67,13 @@ public class NotificationDetailFragment extends ToolbarFragment {
      * theme values.
      */
     private void showNotification() {
-        final Settings noti = viewModel.getNotification();
-        if (noti == null) {
+        final Settings notification = viewModel.getNotification();
+        if (notification == null) {
             return;
         }
-        titleText.setText(noti.getName());
-        summaryText.setText(noti.getColor());
-        dateTimeText.setText(noti.getTheme());
+        titleText.setText(notification.getName());
+        summaryText.setText(notification.getColor());
+        dateTimeText.setText(notification.getTheme());
     }
 
     private void initViewModel() {
@@ -91,8 +91,8 @@ public class NotificationDetailFragment extends ToolbarFragment {
         if (getArguments() == null) {
             return;
         }
-        final Settings noti = getArguments().getParcelable("vn.solvonix.doctor.notification");
-        viewModel.setNotification(noti);
+        final Settings notification = getArguments().getParcelable("vn.solvonix.doctor.notification");
+        viewModel.setNotification(notification);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class NotificationDetailViewModel extends ViewModel  {
     /**
      * Null is accepted and makes showNotification do nothing.
      */
-    void setNotification(Settings noti) {
-        notification = noti;
+    void setNotification(Settings notification) {
+        this.notification = notification;
     }
 
     Settings getNotification() {
