@@ -27,7 +27,7 @@ import vn.solvonix.doctor.feature.main.notification.NotificationFragment;
 import vn.solvonix.doctor.feature.main.notification.notificationdetail.NotificationDetailFragment;
 import vn.solvonix.doctor.feature.main.patient.PatientFragment;
 import vn.solvonix.doctor.feature.main.profile.ProfileFragment;
-import vn.solvonix.doctor.feature.main.profile.ProfileLoadListener;
+import vn.solvonix.doctor.feature.main.profile.ProfileUpdateListener;
 import vn.solvonix.doctor.feature.main.profile.changepassword.ChangePasswordFragment;
 import vn.solvonix.doctor.model.Record;
 
@@ -115,7 +115,7 @@ public class MainNavigator extends FragmentNavigator {
     //endregion
 
     //region Profile
-    public void openProfileEditor(ProfileLoadListener listener) {
+    public void openProfileEditor(ProfileUpdateListener listener) {
         ProfileFragment fragment = ProfileFragment.newInstance();
         fragment.setListener(listener);
         navigate(fragment);

@@ -45,14 +45,14 @@ import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.feature.main.home.editclinic.EditClinicFragment;
-import vn.solvonix.doctor.feature.main.profile.ProfileLoadListener;
+import vn.solvonix.doctor.feature.main.profile.ProfileUpdateListener;
 
 /**
  * Home screen: shows the profile summary, the status spinner, the clinic list and the avatar
  * upload overlay. Views are bound by HomeFragment_ViewBinding, and fields are injected in
  * onAttach, so both must be in place before onViewCreated runs.
  */
-public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnClinicClickListener, ProfileLoadListener {
+public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnClinicClickListener, ProfileUpdateListener {
     private HomeViewModel viewModel;
     @Inject
     ViewModelFactory viewModelFactory;
@@ -583,7 +583,7 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
      * kept unchanged when the profile has no hospital.
      */
     @Override
-    public void onProfileLoaded(vn.solvonix.doctor.model.Detail profile) {
+    public void onProfileUpdated(vn.solvonix.doctor.model.Detail profile) {
         showFullName(profile.getLevel().getName() + " " + profile.getName());
         showDepartment(profile.getPosition());
         if (profile.getHospital() != null) {

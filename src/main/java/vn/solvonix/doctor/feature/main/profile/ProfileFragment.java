@@ -37,9 +37,9 @@ import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
 
 /**
- * Shows and edits the doctor profile. Many fields are stored in Detail properties whose names
- * differ from the screen fields, so reading in bindProfile and writing in submitProfile must pair
- * them the same way.
+ * Shows and edits the doctor profile. Some fields are stored in Detail properties whose names
+ * differ from the screen fields (department, bank branch and account name), so reading in
+ * bindProfile and writing in submitProfile must pair them the same way.
  */
 public class ProfileFragment extends ToolbarFragment implements DatePickerDialog.OnDateSetListener {
     @BindView(R.id.fullNameEdit)
@@ -102,7 +102,7 @@ public class ProfileFragment extends ToolbarFragment implements DatePickerDialog
     MainNavigator navigator;
 
     private ProfileViewModel viewModel;
-    private ProfileLoadListener listener;
+    private ProfileUpdateListener listener;
 
     private void onMessageResource(Integer resId) {
         showMessage(resId);
@@ -315,7 +315,7 @@ public class ProfileFragment extends ToolbarFragment implements DatePickerDialog
                 hideLoading();
                 showToastRes(R.string.msg_update_profile_success);
                 if (listener != null) {
-                    listener.onProfileLoaded(updateState.data);
+                    listener.onProfileUpdated(updateState.data);
                 }
                 break;
             case ERROR:
@@ -385,7 +385,7 @@ public class ProfileFragment extends ToolbarFragment implements DatePickerDialog
                 date.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    public void setListener(ProfileLoadListener listener) {
+    public void setListener(ProfileUpdateListener listener) {
         this.listener = listener;
     }
 
