@@ -24,7 +24,7 @@ import vn.solvonix.doctor.api.DoctorRepository;
 import timber.log.Timber;
 
 /**
- * Drives sign-in and session checks. Results go out through LiveData; errorStatus carries the
+ * Drives sign-in and session checks. Results go out through LiveData; statusCode carries the
  * numeric codes 2000 to 2003 set below.
  */
 public class AuthViewModel extends AndroidViewModel {
@@ -34,7 +34,7 @@ public class AuthViewModel extends AndroidViewModel {
 
     private final ResourceLiveData<Boolean> sessionState = new ResourceLiveData<>();
 
-    private final ResultLiveData<String> errorStatus = new ResultLiveData<>();
+    private final ResultLiveData<String> statusCode = new ResultLiveData<>();
 
     private final ResourceLiveData<String> adminPhone = new ResourceLiveData<>();
 
@@ -99,7 +99,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void onAuthRequired(final Void value) {
-        errorStatus.setValue(Result.of(2003));
+        statusCode.setValue(Result.of(2003));
     }
 
     /**
@@ -144,7 +144,7 @@ public class AuthViewModel extends AndroidViewModel {
 
     private void onSignInError(final Throwable error) {
         loginSuccess.setValue(Resource.<Boolean>failure(error));
-        errorStatus.setValue(Result.of(2002));
+        statusCode.setValue(Result.of(2002));
     }
 
     private void onSignInRequested(final Disposable disposable) {
@@ -153,7 +153,7 @@ public class AuthViewModel extends AndroidViewModel {
 
     private void onSessionError(final Throwable error) {
         Timber.e(error);
-        errorStatus.setValue(Result.of(2003));
+        statusCode.setValue(Result.of(2003));
     }
 
     private void postSignInError(Throwable throwable) {
@@ -199,7 +199,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void postSessionExpired() {
-        errorStatus.setValue(Result.of(2003));
+        statusCode.setValue(Result.of(2003));
     }
 
     private void notifySuccessOnLogin() {
@@ -216,7 +216,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     public ResultLiveData<String> getStatusCode() {
-        return errorStatus;
+        return statusCode;
     }
 
     public ResourceLiveData<String> getAdminPhone() {
@@ -269,9 +269,9 @@ public class AuthViewModel extends AndroidViewModel {
     public void checkSession() {
         try {
             if (hasActiveSession()) {
-                errorStatus.setValue(Result.of(2000));
+                statusCode.setValue(Result.of(2000));
             } else {
-                errorStatus.setValue(Result.of(2001));
+                statusCode.setValue(Result.of(2001));
                 QBUser user = prepareUser();
                 if (user != null) {
                     signInWithQuickBlox(user);
@@ -279,7 +279,7 @@ public class AuthViewModel extends AndroidViewModel {
                     // No stored chat user to resume with: the form is shown and the next sign-in
                     // uses the typed credentials.
                     hasSession = false;
-                    errorStatus.setValue(Result.of(2002));
+                    statusCode.setValue(Result.of(2002));
                 }
             }
 

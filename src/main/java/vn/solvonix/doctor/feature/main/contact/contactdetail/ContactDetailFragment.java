@@ -276,7 +276,7 @@ public class ContactDetailFragment extends ToolbarFragment
                 // A null or false result counts as "cannot chat" and shows the dialog instead of
                 // opening chat.
                 if (resource.data != null && resource.data) {
-                    navigator.openChat(this, 0, viewModel.getContactId());
+                    navigator.openChat(this, 0, viewModel.getContactQuickId());
                 } else {
                     new AlertDialogBuilder((Activity) context)
                         .setTitle(R.string.title_alert_cannot_chat)
@@ -336,7 +336,7 @@ public class ContactDetailFragment extends ToolbarFragment
     private void startCall(int userId) {
         QBRTCTypes.QBConferenceType conferenceType = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO;
         List<Integer> users = new ArrayList<>();
-        users.add(viewModel.getContactId());
+        users.add(viewModel.getContactQuickId());
         int initialDuration = 0; // the call screen's elapsed time: a new call starts at none
         String contactName = viewModel.getContactName();
         String myName = "";
@@ -365,7 +365,7 @@ public class ContactDetailFragment extends ToolbarFragment
     @OnClick
     void chat() {
         // Opens chat directly, without going through chatResult.
-        navigator.openChat(this, 0, viewModel.getContactId());
+        navigator.openChat(this, 0, viewModel.getContactQuickId());
     }
 
     @OnClick

@@ -124,10 +124,10 @@ public class ContactDetailViewModel extends ViewModel {
             qbEvent.setEnvironment(env);
             qbEvent.setMessage(message);
             StringifyArrayList<Integer> qbRecipientIds = new StringifyArrayList<>();
-            qbRecipientIds.add(getContactId());
+            qbRecipientIds.add(getContactQuickId());
             qbEvent.setUserIds(qbRecipientIds);
 
-            Timber.d("Push message: \"%s\" to user: %d", message, getContactId());
+            Timber.d("Push message: \"%s\" to user: %d", message, getContactQuickId());
 
             disposables.add(chatRepository.sendEvent(qbEvent)
                 .subscribeOn(schedulers.io())
@@ -157,7 +157,7 @@ public class ContactDetailViewModel extends ViewModel {
     /**
      * Returns 0 when no contact is set, so callers never get a null id.
      */
-    int getContactId() {
+    int getContactQuickId() {
         return contact == null ? 0 : contact.getQuickId();
     }
 
