@@ -13,7 +13,7 @@ public class DoctorApp extends BaseApplication {
     private AppComponent component;
 
     /**
-     * Builds the component; it must run before getComponent or initInjector, which return null
+     * Builds the component; it must run before getComponent or getInjector, which return null
      * until then.
      */
     @Override
@@ -32,7 +32,7 @@ public class DoctorApp extends BaseApplication {
     /**
      * Returns the same component as getComponent but with its concrete type.
      */
-    public AppComponent initInjector() {
+    public AppComponent getInjector() {
         return component;
     }
 

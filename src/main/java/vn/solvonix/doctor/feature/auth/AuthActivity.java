@@ -45,7 +45,7 @@ public class AuthActivity extends ToolbarActivity implements FragmentNavigator.B
      * Must run before any use of navigator or viewModelFactory, which are both set here.
      */
     private void injectDependencies() {
-        ((DoctorApp) getApplication()).initInjector().inject(this);
+        ((DoctorApp) getApplication()).getInjector().inject(this);
     }
 
 

@@ -46,7 +46,7 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
     }
 
     private void injectDependencies() {
-        ((DoctorApp) getApplication()).initInjector().inject(this);
+        ((DoctorApp) getApplication()).getInjector().inject(this);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ForgotPasswordFragment extends ToolbarFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     @Override

@@ -271,7 +271,7 @@ public class SignInFragment extends ToolbarFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     @Override

@@ -285,7 +285,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
         DoctorApp app = (DoctorApp) context.getApplicationContext();
         // Injection must happen before onViewCreated, because the view model is built from the
         // injected factory.
-        app.initInjector().inject(this);
+        app.getInjector().inject(this);
 
         // The host is not required to implement CallHistoryCallback; if it doesn't, the listener
         // stays null and callers check for that.

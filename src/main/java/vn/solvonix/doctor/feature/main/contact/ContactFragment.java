@@ -59,7 +59,7 @@ public class ContactFragment extends ToolbarFragment implements SwipeRefreshLayo
         // This fills viewModelFactory and navigator; setupViewModel reads the factory, so
         // injection has to run before it.
         DoctorApp app = (DoctorApp) context.getApplicationContext();
-        app.initInjector().inject(this);
+        app.getInjector().inject(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class HistoryFragment extends ToolbarFragment implements HistoryAdapter.U
    */
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+    ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
   }
 
   //----------------------------------------------------------------------------------------------

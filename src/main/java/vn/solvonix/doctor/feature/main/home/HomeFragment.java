@@ -481,7 +481,7 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NotificationFragment extends ToolbarFragment implements SwipeRefres
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     /**

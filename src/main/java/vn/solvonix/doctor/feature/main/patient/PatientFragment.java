@@ -155,7 +155,7 @@ public class PatientFragment extends ToolbarFragment implements PatientHistoryAd
     public void onAttach(Context context) {
         super.onAttach(context);
         ((DoctorApp) context.getApplicationContext())
-                .initInjector()
+                .getInjector()
                 .inject(this);
     }
 

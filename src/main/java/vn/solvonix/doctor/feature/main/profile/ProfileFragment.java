@@ -334,7 +334,7 @@ public class ProfileFragment extends ToolbarFragment implements DatePickerDialog
     public void onAttach(Context context) {
         super.onAttach(context);
         ((DoctorApp) context.getApplicationContext())
-                .initInjector()
+                .getInjector()
                 .inject(this);
     }
 

@@ -104,7 +104,7 @@ public class ContactDetailFragment extends ToolbarFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         DoctorApp app = (DoctorApp) context.getApplicationContext();
-        app.initInjector().inject(this);
+        app.getInjector().inject(this);
 
         // The host context need not implement ContactDetailListener; on a failed cast the
         // exception is logged and listener stays null, so every use of it checks for null.

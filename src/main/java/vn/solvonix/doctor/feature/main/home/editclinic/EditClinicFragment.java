@@ -443,7 +443,7 @@ public class EditClinicFragment extends ToolbarFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         ((DoctorApp) context.getApplicationContext())
-                .initInjector()
+                .getInjector()
                 .inject(this);
     }
 

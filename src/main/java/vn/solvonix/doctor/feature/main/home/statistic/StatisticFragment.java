@@ -115,7 +115,7 @@ public class StatisticFragment extends ToolbarFragment
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+    ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

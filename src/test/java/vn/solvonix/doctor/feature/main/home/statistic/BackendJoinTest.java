@@ -20,7 +20,7 @@ public class BackendJoinTest extends AppTestSupport {
 
     private Resource<List<Stats>> loadStatistics() {
         StatisticFragment fragment = new StatisticFragment();
-        ((DoctorApp) RuntimeEnvironment.getApplication()).initInjector().inject(fragment);
+        ((DoctorApp) RuntimeEnvironment.getApplication()).getInjector().inject(fragment);
         StatisticViewModel viewModel = fragment.viewModelFactory.create(StatisticViewModel.class);
         viewModel.loadStatistics();
         for (int i = 0; i < 100; i++) {

@@ -227,7 +227,7 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
     public void onAttach(Context context) {
         super.onAttach(context);
         ((DoctorApp) context.getApplicationContext())
-                .initInjector()
+                .getInjector()
                 .inject(this);
     }
 
