@@ -115,7 +115,7 @@ public class SignInFragment extends ToolbarFragment {
                 break;
 
             case 2003:
-                startCall();
+                startCallService();
                 SubscribeService.b(getContext(), true);
                 // context is cast to Activity, so this requires an Activity host.
                 navigator.navigateToMain((Activity) context);
@@ -217,7 +217,7 @@ public class SignInFragment extends ToolbarFragment {
         animationLayout.setVisibility(View.GONE);
     }
 
-    private void startCall() {
+    private void startCallService() {
         QBUser user = viewModel.getCurrentUser();
         CallService.start(context, user);
     }

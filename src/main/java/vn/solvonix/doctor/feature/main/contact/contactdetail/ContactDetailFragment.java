@@ -333,7 +333,7 @@ public class ContactDetailFragment extends ToolbarFragment
      * manager, pushes a notification to the contact, then opens the call screen with request code
      * 601.
      */
-    private void startCall(int userId) {
+    private void startCall(int callId) {
         QBRTCTypes.QBConferenceType conferenceType = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO;
         List<Integer> users = new ArrayList<>();
         users.add(viewModel.getContactQuickId());
@@ -358,7 +358,7 @@ public class ContactDetailFragment extends ToolbarFragment
         }
         viewModel.sendPush(pushMessage);
 
-        navigator.openCall(this, userId, contactName, myName, myAvatar, initialDuration,
+        navigator.openCall(this, callId, contactName, myName, myAvatar, initialDuration,
             601);
     }
 

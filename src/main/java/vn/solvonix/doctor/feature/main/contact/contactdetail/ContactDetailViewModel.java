@@ -169,8 +169,8 @@ public class ContactDetailViewModel extends ViewModel {
         callResult.postValue(Resource.loading());
     }
 
-    private void postCallSuccess(Integer contact) {
-        callResult.postValue(Resource.success(contact));
+    private void postCallSuccess(Integer callId) {
+        callResult.postValue(Resource.success(callId));
     }
 
     private void postCallError(Throwable error) {

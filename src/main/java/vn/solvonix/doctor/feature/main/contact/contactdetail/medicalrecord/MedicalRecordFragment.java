@@ -63,7 +63,7 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
     }
 
     private void observeViewModel() {
-        viewModel.getRecordIdData().observe(this, this::onRecordIdChanged);
+        viewModel.getMessageData().observe(this, this::onMessage);
         viewModel.getState().observe(this, this::onStateChanged);
     }
 
@@ -136,8 +136,8 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
         );
     }
 
-    private void onRecordIdChanged(Integer recordId) {
-        showMessage(recordId);
+    private void onMessage(Integer messageId) {
+        showMessage(messageId);
     }
 
     private void onStateChanged(Resource<Document> response) {

@@ -17,7 +17,7 @@ import vn.solvonix.doctor.api.DoctorRepository;
  */
 public class MedicalRecordViewModel extends ViewModel {
     private final ResourceLiveData<Document> stateData = new ResourceLiveData<>();
-    private final MutableLiveData<Integer> recordIdData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> messageData = new MutableLiveData<>();
     private int recordId;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -81,7 +81,7 @@ public class MedicalRecordViewModel extends ViewModel {
         return stateData;
     }
 
-    MutableLiveData<Integer> getRecordIdData() {
-        return recordIdData;
+    MutableLiveData<Integer> getMessageData() {
+        return messageData;
     }
 }
