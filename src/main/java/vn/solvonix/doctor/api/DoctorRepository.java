@@ -52,9 +52,9 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         this.remoteRepository = remoteRepository;
     }
 
-    private SingleSource<Integer> cacheStatus(Integer data) {
+    private SingleSource<Integer> cacheStatus(Integer status) {
         // Emits the status only after the save completes; a failed save fails the whole stream.
-        return localStore.saveStatus(data.intValue()).toSingleDefault(data);
+        return localStore.saveStatus(status.intValue()).toSingleDefault(status);
     }
 
     private SingleSource<Detail> cacheUser(ModelHolder holder) {
@@ -77,8 +77,8 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return localStore.saveAll(holder).andThen(Single.just(holder.getSummary()));
     }
 
-    private SingleSource<String> cacheAvatarUrl(String name) {
-        return localStore.saveAvatarUrl(name).toSingleDefault(name);
+    private SingleSource<String> cacheAvatarUrl(String url) {
+        return localStore.saveAvatarUrl(url).toSingleDefault(url);
     }
 
     public Single<Detail> loadUser() {
