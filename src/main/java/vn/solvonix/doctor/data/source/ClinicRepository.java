@@ -12,8 +12,8 @@ import vn.solvonix.core.data.error.ApiException;
 import vn.solvonix.core.data.error.UnauthorizedException;
 import vn.solvonix.core.data.model.ApiResponse;
 import vn.solvonix.doctor.api2.ClinicApi;
-import vn.solvonix.doctor.mapper.ReportMapper;
-import vn.solvonix.doctor.mapper.ServiceMapper;
+import vn.solvonix.doctor.mapper.ClinicMapper;
+import vn.solvonix.doctor.mapper.ScheduleSlotMapper;
 import vn.solvonix.doctor.profile.ClinicProfile;
 import vn.solvonix.doctor.response.ClinicItem;
 import vn.solvonix.doctor.response.ScheduleSlot;
@@ -28,22 +28,22 @@ public class ClinicRepository {
     private ClinicApi api;
 
     /** Mapper chuyển đổi phản hồi clinic */
-    private ReportMapper bodyMapper;
+    private ClinicMapper clinicMapper;
 
     /** Mapper chuyển đổi danh sách lịch clinic */
-    private ServiceMapper listMapper;
+    private ScheduleSlotMapper scheduleMapper;
 
     /**
      * Khởi tạo repository với Retrofit và các mapper.
      */
     ClinicRepository(Retrofit retrofit,
-                          ReportMapper bodyMapper,
-                          ServiceMapper listMapper) {
+                          ClinicMapper clinicMapper,
+                          ScheduleSlotMapper scheduleMapper) {
         // Retrofit builds the ClinicApi proxy once here; every call below goes through this one
         // instance.
         this.api = retrofit.create(ClinicApi.class);
-        this.bodyMapper = bodyMapper;
-        this.listMapper = listMapper;
+        this.clinicMapper = clinicMapper;
+        this.scheduleMapper = scheduleMapper;
     }
 
     /**
@@ -64,16 +64,16 @@ public class ClinicRepository {
         // validate() runs before the mapper so an error response throws ApiException or
         // UnauthorizedException and ends the stream instead of mapping missing data.
         response.validate();
-        return listMapper.mapList(response.getData());
+        return scheduleMapper.mapList(response.getData());
     }
 
     /**
      * Xóa một phòng khám.
      *
      */
-    public Observable<Clinic> getClinic(int clinicId) {
-        // Despite its name, this method calls the delete endpoint, which the API declares as a
-        // GET; it returns the clinic the server sends back.
+    public Observable<Clinic> deleteClinic(int clinicId) {
+        // This calls the delete endpoint, which the API declares as a GET; it returns the clinic
+        // the server sends back.
         return api.deleteClinic(clinicId)
                 .map(this::toClinic);
     }
@@ -84,7 +84,7 @@ public class ClinicRepository {
     private Clinic toClinic(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return bodyMapper.map(response.getData());
+        return clinicMapper.map(response.getData());
     }
 
     /**
@@ -92,14 +92,14 @@ public class ClinicRepository {
      *
      */
     public Observable<Clinic> updateClinic(int clinicId,
+                                                String name,
                                                 String address,
-                                                String description,
                                                 double price,
                                                 List<DaySchedule> plans) {
         // Update and create share buildClinicBody, so both requests carry the same field layout.
-        ClinicProfile body = buildClinicBody(address, description, price, plans);
+        ClinicProfile body = buildClinicBody(name, address, price, plans);
         return api.updateClinic(clinicId, body)
-                .map(this::toClinicFromResponse);
+                .map(this::toUpdatedClinic);
     }
 
     /**
@@ -107,35 +107,34 @@ public class ClinicRepository {
      *
      * @return Observable chứa Clinic vừa tạo
      */
-    public Observable<Clinic> createClinic(String address,
-                                                String description,
+    public Observable<Clinic> createClinic(String name,
+                                                String address,
                                                 double price,
                                                 List<DaySchedule> plans) {
-        ClinicProfile body = buildClinicBody(address, description, price, plans);
+        ClinicProfile body = buildClinicBody(name, address, price, plans);
         return api.storeClinic(body)
-                .map(this::toClinicFromUpdate);
+                .map(this::toCreatedClinic);
     }
 
     /**
      * Xây dựng body request chung cho clinic.
      * @return clinic request body
      */
-    private ClinicProfile buildClinicBody(String address,
-                                            String description,
+    private ClinicProfile buildClinicBody(String name,
+                                            String address,
                                             double price,
                                             List<DaySchedule> plans) {
-        // The address argument carries the clinic name and the description argument its address.
         ClinicProfile body = new ClinicProfile();
-        body.setName(address);
-        body.setAddress(description);
+        body.setName(name);
+        body.setAddress(address);
         body.setPrice(price);
 
         // Each DaySchedule becomes one PlanSchedule: its timestamp is the day and its ids are the
         // hours. A null plans list throws NullPointerException here; an empty list sends no plans.
-        for (DaySchedule snapshot : plans) {
+        for (DaySchedule daySchedule : plans) {
             ClinicProfile.PlanSchedule schedule = new ClinicProfile.PlanSchedule();
-            schedule.setDay(snapshot.getTimestamp());
-            schedule.setHours(snapshot.getHours());
+            schedule.setDay(daySchedule.getTimestamp());
+            schedule.setHours(daySchedule.getHours());
             // This relies on getPlans() returning a list that already exists on a new
             // ClinicProfile.
             body.getPlans().add(schedule);
@@ -146,21 +145,20 @@ public class ClinicRepository {
     /**
      * Map phản hồi khi cập nhật clinic.
      */
-    private Clinic toClinicFromResponse(ApiResponse<ClinicItem> response)
+    private Clinic toUpdatedClinic(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return bodyMapper.map(response.getData());
+        return clinicMapper.map(response.getData());
     }
 
     /**
      * Map phản hồi khi tạo mới clinic.
      */
-    private Clinic toClinicFromUpdate(ApiResponse<ClinicItem> response)
+    private Clinic toCreatedClinic(ApiResponse<ClinicItem> response)
             throws ApiException, UnauthorizedException {
-        // This handles the create response even though its name says update; the mapping is the
-        // same as for update.
+        // The mapping is the same as for update.
         response.validate();
-        return bodyMapper.map(response.getData());
+        return clinicMapper.map(response.getData());
     }
 
     /**
@@ -168,10 +166,10 @@ public class ClinicRepository {
      */
     private List toClinicItems(ApiResponse<List<ClinicItem>> response)
             throws ApiException, UnauthorizedException {
-        // The clinic list goes through bodyMapper, the same mapper used for single clinics, not
-        // listMapper.
+        // The clinic list goes through clinicMapper, the same mapper used for single clinics, not
+        // scheduleMapper.
         response.validate();
-        return bodyMapper.mapList(response.getData());
+        return clinicMapper.mapList(response.getData());
     }
 
     public Observable<List<Clinic>> getClinics() {

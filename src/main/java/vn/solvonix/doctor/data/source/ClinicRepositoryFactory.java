@@ -6,8 +6,8 @@ import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
-import vn.solvonix.doctor.mapper.ReportMapper;
-import vn.solvonix.doctor.mapper.ServiceMapper;
+import vn.solvonix.doctor.mapper.ClinicMapper;
+import vn.solvonix.doctor.mapper.ScheduleSlotMapper;
 
 /**
  * Dagger factory: each get() builds a new ClinicRepository from the current provider values.
@@ -16,31 +16,31 @@ import vn.solvonix.doctor.mapper.ServiceMapper;
 public final class ClinicRepositoryFactory implements Factory<ClinicRepository> {
   private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ReportMapper> bodyMapperProvider;
+  private final Provider<ClinicMapper> clinicMapperProvider;
 
-  private final Provider<ServiceMapper> listMapperProvider;
+  private final Provider<ScheduleSlotMapper> scheduleMapperProvider;
 
   public ClinicRepositoryFactory(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> bodyMapperProvider,
-      Provider<ServiceMapper> listMapperProvider) {
+      Provider<ClinicMapper> clinicMapperProvider,
+      Provider<ScheduleSlotMapper> scheduleMapperProvider) {
     this.retrofitProvider = retrofitProvider;
-    this.bodyMapperProvider = bodyMapperProvider;
-    this.listMapperProvider = listMapperProvider;
+    this.clinicMapperProvider = clinicMapperProvider;
+    this.scheduleMapperProvider = scheduleMapperProvider;
   }
 
   @Override
   public ClinicRepository get() {
-    return provide(retrofitProvider, bodyMapperProvider, listMapperProvider);
+    return provide(retrofitProvider, clinicMapperProvider, scheduleMapperProvider);
   }
 
   public static ClinicRepository provide(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> bodyMapperProvider, Provider<ServiceMapper> listMapperProvider) {
-    // Arguments are passed in constructor order: Retrofit, then ReportMapper, then ServiceMapper.
-    return new ClinicRepository(retrofitProvider.get(), bodyMapperProvider.get(), listMapperProvider.get());
+      Provider<ClinicMapper> clinicMapperProvider, Provider<ScheduleSlotMapper> scheduleMapperProvider) {
+    // Arguments are passed in constructor order: Retrofit, then ClinicMapper, then ScheduleSlotMapper.
+    return new ClinicRepository(retrofitProvider.get(), clinicMapperProvider.get(), scheduleMapperProvider.get());
   }
 
   public static ClinicRepositoryFactory create(Provider<Retrofit> retrofitProvider,
-      Provider<ReportMapper> bodyMapperProvider, Provider<ServiceMapper> listMapperProvider) {
-    return new ClinicRepositoryFactory(retrofitProvider, bodyMapperProvider, listMapperProvider);
+      Provider<ClinicMapper> clinicMapperProvider, Provider<ScheduleSlotMapper> scheduleMapperProvider) {
+    return new ClinicRepositoryFactory(retrofitProvider, clinicMapperProvider, scheduleMapperProvider);
   }
 }

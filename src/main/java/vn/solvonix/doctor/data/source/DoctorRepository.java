@@ -28,12 +28,12 @@ import vn.solvonix.core.data.model.NotificationsResponse;
 import vn.solvonix.core.data.upload.ProgressRequestBody;
 import vn.solvonix.doctor.api2.DoctorApi;
 import vn.solvonix.doctor.mapper.AppointmentMapper;
-import vn.solvonix.doctor.mapper.DoctorMapper;
+import vn.solvonix.doctor.mapper.ContactMapper;
 import vn.solvonix.doctor.mapper.MonthMapper;
-import vn.solvonix.doctor.mapper.PatientMapper;
+import vn.solvonix.doctor.mapper.DoctorDetailMapper;
 import vn.solvonix.doctor.mapper.ProfileMapper;
-import vn.solvonix.doctor.mapper.ScheduleMapper;
-import vn.solvonix.doctor.mapper.SpecialtyMapper;
+import vn.solvonix.doctor.mapper.PatientFileMapper;
+import vn.solvonix.doctor.mapper.ReminderMapper;
 import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
 import vn.solvonix.doctor.model.Record;
@@ -63,44 +63,43 @@ import vn.solvonix.doctor.response.StatusResponse;
 public class DoctorRepository {
 
     /**
-     * Each mapper field name does not match its type, for example clinicMapper is an
-     * AppointmentMapper. The usage below follows the types, not the names.
+     * Each mapper field is named by the response it maps.
      */
     private DoctorApi api;
-    private AppointmentMapper clinicMapper;
-    private DoctorMapper contactMapper;
-    private SpecialtyMapper staticMapper;
-    private MonthMapper statusMapper;
-    private PatientMapper profileMapper;
-    private ProfileMapper notificationMapper;
-    private NotificationMapper callMapper;
-    private LoginMapper coreMapper;
-    private ScheduleMapper patientMapper;
+    private AppointmentMapper callHistoryMapper;
+    private ContactMapper contactMapper;
+    private ReminderMapper contactDetailMapper;
+    private MonthMapper statisticMapper;
+    private DoctorDetailMapper profileMapper;
+    private ProfileMapper profileListMapper;
+    private NotificationMapper notificationMapper;
+    private LoginMapper loginMapper;
+    private PatientFileMapper patientFileMapper;
 
     /**
      * Khởi tạo repository với Retrofit và các mapper.
      */
     DoctorRepository(Retrofit retrofit,
-                     AppointmentMapper clinicMapper,
-                     DoctorMapper contactMapper,
-                     SpecialtyMapper staticMapper,
-                     MonthMapper statusMapper,
-                     PatientMapper profileMapper,
-                     ProfileMapper notificationMapper,
-                     NotificationMapper callMapper,
-                     LoginMapper coreMapper,
-                     ScheduleMapper patientMapper) {
+                     AppointmentMapper callHistoryMapper,
+                     ContactMapper contactMapper,
+                     ReminderMapper contactDetailMapper,
+                     MonthMapper statisticMapper,
+                     DoctorDetailMapper profileMapper,
+                     ProfileMapper profileListMapper,
+                     NotificationMapper notificationMapper,
+                     LoginMapper loginMapper,
+                     PatientFileMapper patientFileMapper) {
 
         this.api = retrofit.create(DoctorApi.class);
-        this.clinicMapper = clinicMapper;
+        this.callHistoryMapper = callHistoryMapper;
         this.contactMapper = contactMapper;
-        this.staticMapper = staticMapper;
-        this.statusMapper = statusMapper;
+        this.contactDetailMapper = contactDetailMapper;
+        this.statisticMapper = statisticMapper;
         this.profileMapper = profileMapper;
+        this.profileListMapper = profileListMapper;
         this.notificationMapper = notificationMapper;
-        this.callMapper = callMapper;
-        this.coreMapper = coreMapper;
-        this.patientMapper = patientMapper;
+        this.loginMapper = loginMapper;
+        this.patientFileMapper = patientFileMapper;
     }
 
     /**
@@ -114,9 +113,8 @@ public class DoctorRepository {
     /**
      * Kiểm tra trạng thái đã đọc của lịch sử cuộc gọi.
      */
-    public Observable<Boolean> getAccountStatus() {
-        // This returns the read-check result for call history, not an account status, whatever the
-        // method name says.
+    public Observable<Boolean> getCheckReadCalls() {
+        // This returns the read-check result for call history.
         return api.getCheckReadCalls()
                 .map(DoctorRepository::toActionStatus);
     }
@@ -175,42 +173,42 @@ public class DoctorRepository {
     /**
      * Cập nhật hồ sơ cá nhân bác sĩ.
      */
-    public Observable<Detail> updateProfile(String workRegister, String specialties, String hospitalPosition, String name,
-                                      String note, String phoneAdmin, String phoneCall, String licenseNumber,
-                                      String licenseYear, String licenseSpecialties,
-                                      String practiceCertificateHospital, String practiceCertificateYear,
-                                      int gender, int morality,
-                                      Integer degreeId, Integer levelId, Integer workingLevel1,
-                                      Integer workingLevel2) {
+    public Observable<Detail> updateProfile(String name, String position, String birthday, String address,
+                                      String phone, String subPhone, String email, String bankNumber,
+                                      String bankName, String bankAddress,
+                                      String bankOwner, String description,
+                                      int gender, int experience,
+                                      Integer hospitalId, Integer levelId, Integer specialtyId1,
+                                      Integer specialtyId2) {
 
         DoctorProfile body = new DoctorProfile();
-        body.setName(workRegister);
-        body.setPosition(specialties);
-        body.setBirthday(hospitalPosition);
-        body.setAddress(name);
-        body.setPhone(note);
-        body.setSubPhone(phoneAdmin);
-        body.setEmail(phoneCall);
-        body.setBankNumber(licenseNumber);
-        body.setBankName(licenseYear);
-        body.setBankOwner(practiceCertificateHospital);
-        body.setBankAddress(licenseSpecialties);
-        body.setDescription(practiceCertificateYear);
+        body.setName(name);
+        body.setPosition(position);
+        body.setBirthday(birthday);
+        body.setAddress(address);
+        body.setPhone(phone);
+        body.setSubPhone(subPhone);
+        body.setEmail(email);
+        body.setBankNumber(bankNumber);
+        body.setBankName(bankName);
+        body.setBankOwner(bankOwner);
+        body.setBankAddress(bankAddress);
+        body.setDescription(description);
         body.setGender(gender);
-        body.setExperience(morality);
-        body.setHospitalId(degreeId);
+        body.setExperience(experience);
+        body.setHospitalId(hospitalId);
         body.setLevelId(levelId);
 
-        // Only non-null working levels are added to the specialties list, so it holds 0, 1 or 2
-        // entries, with workingLevel1 first.
-        if (workingLevel1 != null) {
-            body.getSpecialties().add(workingLevel1);
+        // Only non-null specialty ids are added to the specialties list, so it holds 0, 1 or 2
+        // entries, with specialtyId1 first.
+        if (specialtyId1 != null) {
+            body.getSpecialties().add(specialtyId1);
         }
-        if (workingLevel2 != null) {
-            body.getSpecialties().add(workingLevel2);
+        if (specialtyId2 != null) {
+            body.getSpecialties().add(specialtyId2);
         }
 
-        // workingLevel1 and workingLevel2 go only into specialties; they are never set as separate
+        // specialtyId1 and specialtyId2 go only into specialties; they are never set as separate
         // fields.
         return api.updateProfile(body)
                 .map(this::toDetail);
@@ -346,13 +344,13 @@ public class DoctorRepository {
     private List toNotifications(NotificationsResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return callMapper.mapList(response.getData());
+        return notificationMapper.mapList(response.getData());
     }
 
     private List toItemInfoList(AppointmentListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return clinicMapper.mapList(response.getData());
+        return callHistoryMapper.mapList(response.getData());
     }
 
     private List toRecordList(PatientListResponse response)
@@ -364,26 +362,26 @@ public class DoctorRepository {
     private List toSummaryList(ReminderListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return staticMapper.mapList(response.getData());
+        return contactDetailMapper.mapList(response.getData());
     }
 
     private List toStatsList(BillingSummaryResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return statusMapper.mapList(response.getData());
+        return statisticMapper.mapList(response.getData());
     }
 
     private ModelHolder toModelHolder(LoginResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
         // The whole LoginResponse is mapped here, not getData(), unlike the other converters.
-        return coreMapper.map(response);
+        return loginMapper.map(response);
     }
 
     private Document toDocument(ProgramResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        return patientMapper.map(response.getData());
+        return patientFileMapper.map(response.getData());
     }
 
     private Detail toDetail(DoctorDetailResponse response)
@@ -401,8 +399,7 @@ public class DoctorRepository {
     private Catalog toCatalog(FilterOptionsResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
-        // The profile catalog data is mapped by the field named notificationMapper, which is a
-        // ProfileMapper.
-        return notificationMapper.map(response.getData());
+        // The profile catalog data is mapped by profileListMapper, a ProfileMapper.
+        return profileListMapper.map(response.getData());
     }
 }

@@ -1,6 +1,5 @@
 package vn.solvonix.doctor.feature.auth;
 
-import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +12,7 @@ import vn.solvonix.core.common.util.KeyboardUtils;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarActivity;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 
 /**
@@ -46,7 +45,7 @@ public class AuthActivity extends ToolbarActivity implements FragmentNavigator.B
      * Must run before any use of navigator or viewModelFactory, which are both set here.
      */
     private void injectDependencies() {
-        ((DoctorApp) getApplication()).initInjector().inject(this);
+        ((DoctorApp) getApplication()).getInjector().inject(this);
     }
 
 
@@ -103,7 +102,7 @@ public class AuthActivity extends ToolbarActivity implements FragmentNavigator.B
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
-            navigator.exit((Activity) this);
+            navigator.exit(this);
         }
     }
 
@@ -132,9 +131,9 @@ public class AuthActivity extends ToolbarActivity implements FragmentNavigator.B
 
         KeyboardUtils.hideKeyboard(this);
         Fragment fragment = navigator.getCurrentFragment();
-        if (fragment instanceof ToolbarHostActivity) {
-            ToolbarHostActivity toolbarHostFragment = (ToolbarHostActivity) fragment;
-            toolbarHostFragment.setupViews();
+        if (fragment instanceof ToolbarFragment) {
+            ToolbarFragment toolbarFragment = (ToolbarFragment) fragment;
+            toolbarFragment.setupViews();
         }
     }
 

@@ -21,9 +21,10 @@ import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
+import timber.log.Timber;
 
 /**
- * Drives sign-in and session checks. Results go out through LiveData; errorStatus carries the
+ * Drives sign-in and session checks. Results go out through LiveData; statusCode carries the
  * numeric codes 2000 to 2003 set below.
  */
 public class AuthViewModel extends AndroidViewModel {
@@ -33,9 +34,9 @@ public class AuthViewModel extends AndroidViewModel {
 
     private final ResourceLiveData<Boolean> sessionState = new ResourceLiveData<>();
 
-    private final ResultLiveData<String> errorStatus = new ResultLiveData<>();
+    private final ResultLiveData<String> statusCode = new ResultLiveData<>();
 
-    private final ResourceLiveData<String> message = new ResourceLiveData<>();
+    private final ResourceLiveData<String> adminPhone = new ResourceLiveData<>();
 
     private final MutableLiveData<Integer> validationError = new MutableLiveData<>();
 
@@ -49,7 +50,7 @@ public class AuthViewModel extends AndroidViewModel {
     private final Context context;
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
-    private final ChatRepository dataManager;
+    private final ChatRepository chatRepository;
     /**
      * Set only by onSessionLoaded; stays false until restoreSession() succeeds with a non-empty
      * path.
@@ -59,46 +60,46 @@ public class AuthViewModel extends AndroidViewModel {
     public AuthViewModel(final Application application,
                          final RxSchedulers schedulers,
                          final DoctorRepository doctorRepository,
-                         final ChatRepository dataManager) {
+                         final ChatRepository chatRepository) {
         super(application);
         this.context = application.getApplicationContext();
         this.schedulers = schedulers;
         this.doctorRepository = doctorRepository;
-        this.dataManager = dataManager;
+        this.chatRepository = chatRepository;
     }
 
     private Completable createSessionRequest(final ChatAccount session) {
-        return dataManager.login(session.getUsername(), session.getPassword());
+        return chatRepository.login(session.getUsername(), session.getPassword());
     }
 
-    private void onRequestStarted(final Disposable disposable) {
-        message.setValue(Resource.<String>loading());
+    private void onAdminPhoneRequested(final Disposable disposable) {
+        adminPhone.setValue(Resource.<String>loading());
     }
 
 
     private void signInWithQuickBlox(final QBUser qbUser) {
         try {
             disposables.add(
-                    dataManager.loginAndSaveUser(qbUser)
+                    chatRepository.loginAndSaveUser(qbUser)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::onSignInStarted)
                             .subscribe(this::notifySuccess, this::onSignInError));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void postMessage(String message) {
-        this.message.setValue(Resource.success(message));
+    private void postAdminPhone(String phone) {
+        adminPhone.setValue(Resource.success(phone));
     }
 
-    private void postError(Throwable throwable) {
-        message.setValue(Resource.<String>failure(throwable));
+    private void postAdminPhoneError(Throwable throwable) {
+        adminPhone.setValue(Resource.<String>failure(throwable));
     }
 
     private void onAuthRequired(final Void value) {
-        errorStatus.setValue(Result.of(2003));
+        statusCode.setValue(Result.of(2003));
     }
 
     /**
@@ -143,7 +144,7 @@ public class AuthViewModel extends AndroidViewModel {
 
     private void onSignInError(final Throwable error) {
         loginSuccess.setValue(Resource.<Boolean>failure(error));
-        errorStatus.setValue(Result.of(2002));
+        statusCode.setValue(Result.of(2002));
     }
 
     private void onSignInRequested(final Disposable disposable) {
@@ -151,8 +152,8 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void onSessionError(final Throwable error) {
-        timber.log.Timber.e(error);
-        errorStatus.setValue(Result.of(2003));
+        Timber.e(error);
+        statusCode.setValue(Result.of(2003));
     }
 
     private void postSignInError(Throwable throwable) {
@@ -178,19 +179,19 @@ public class AuthViewModel extends AndroidViewModel {
                 user.setId(authClient.getSessionParameters().getUserId());
 
             } catch (Exception e) {
-                timber.log.Timber.e(e);
+                Timber.e(e);
             }
         }
         return user;
     }
 
     private boolean hasActiveSession() {
-        return dataManager.checkConnected().blockingGet();
+        return chatRepository.checkConnected().blockingGet();
     }
 
 
     private void clearSession() {
-        dataManager.disconnect();
+        chatRepository.disconnect();
     }
 
     private void notifySuccess() {
@@ -198,7 +199,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void postSessionExpired() {
-        errorStatus.setValue(Result.of(2003));
+        statusCode.setValue(Result.of(2003));
     }
 
     private void notifySuccessOnLogin() {
@@ -215,11 +216,11 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     public ResultLiveData<String> getStatusCode() {
-        return errorStatus;
+        return statusCode;
     }
 
-    public ResourceLiveData<String> getMessage() {
-        return message;
+    public ResourceLiveData<String> getAdminPhone() {
+        return adminPhone;
     }
 
     public MutableLiveData<Integer> getValidationError() {
@@ -249,7 +250,7 @@ public class AuthViewModel extends AndroidViewModel {
             }
 
             disposables.add(
-                    doctorRepository.loadProfile(username, password)
+                    doctorRepository.signIn(username, password)
                             .flatMapCompletable(this::createSessionRequest)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
@@ -257,7 +258,7 @@ public class AuthViewModel extends AndroidViewModel {
                             .subscribe(this::notifySuccessOnLogin, this::postSignInError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -268,9 +269,9 @@ public class AuthViewModel extends AndroidViewModel {
     public void checkSession() {
         try {
             if (hasActiveSession()) {
-                errorStatus.setValue(Result.of(2000));
+                statusCode.setValue(Result.of(2000));
             } else {
-                errorStatus.setValue(Result.of(2001));
+                statusCode.setValue(Result.of(2001));
                 QBUser user = prepareUser();
                 if (user != null) {
                     signInWithQuickBlox(user);
@@ -278,12 +279,12 @@ public class AuthViewModel extends AndroidViewModel {
                     // No stored chat user to resume with: the form is shown and the next sign-in
                     // uses the typed credentials.
                     hasSession = false;
-                    errorStatus.setValue(Result.of(2002));
+                    statusCode.setValue(Result.of(2002));
                 }
             }
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -292,9 +293,9 @@ public class AuthViewModel extends AndroidViewModel {
      */
     public QBUser getCurrentUser() {
         try {
-            return dataManager.loadUser().blockingGet();
+            return chatRepository.loadUser().blockingGet();
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -306,14 +307,14 @@ public class AuthViewModel extends AndroidViewModel {
     public void syncWithServer() {
         try {
             disposables.add(
-                    dataManager.unsubscribeAll()
+                    chatRepository.unsubscribeAll()
                             .ignoreElements()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .subscribe(this::postSessionExpired, this::onSessionError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -325,28 +326,28 @@ public class AuthViewModel extends AndroidViewModel {
     public void restoreSession() {
         try {
             disposables.add(
-                    doctorRepository.getUserSettings()
+                    doctorRepository.loadSession()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .doOnSubscribe(this::postSessionStarted)
                             .subscribe(this::onSessionLoaded, this::postSessionError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    public void fetchServerMessage() {
+    public void fetchAdminPhone() {
         try {
             disposables.add(
                     doctorRepository.getAdminPhone()
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
-                            .doOnSubscribe(this::onRequestStarted)
-                            .subscribe(this::postMessage, this::postError));
+                            .doOnSubscribe(this::onAdminPhoneRequested)
+                            .subscribe(this::postAdminPhone, this::postAdminPhoneError));
 
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 

@@ -1,6 +1,5 @@
 package vn.solvonix.doctor.feature.main;
 
-import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +15,7 @@ import vn.solvonix.core.feature.call.CallService;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarActivity;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.auth.AuthActivity;
 
@@ -47,7 +46,7 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
     }
 
     private void injectDependencies() {
-        ((DoctorApp) getApplication()).initInjector().inject(this);
+        ((DoctorApp) getApplication()).getInjector().inject(this);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
-            navigator.exit((Activity) this);
+            navigator.exit(this);
         }
     }
 
@@ -169,8 +168,8 @@ public class MainActivity extends ToolbarActivity implements FragmentNavigator.B
     public void onStackChanged() {
         KeyboardUtils.hideKeyboard(this);
         Fragment fragment = navigator.getCurrentFragment();
-        if (fragment instanceof ToolbarHostActivity && fragment.getView() != null) {
-            ((ToolbarHostActivity) fragment).setupViews();
+        if (fragment instanceof ToolbarFragment && fragment.getView() != null) {
+            ((ToolbarFragment) fragment).setupViews();
         }
     }
 }

@@ -12,7 +12,7 @@ import vn.solvonix.core.feature.call.CallActivity;
 import vn.solvonix.core.feature.chat.ChatActivity;
 import vn.solvonix.core.feature.image.ShowImageActivity;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.feature.main.callhistory.CallHistoryFragment;
 import vn.solvonix.doctor.feature.main.contact.ContactFragment;
 import vn.solvonix.doctor.feature.main.contact.contactdetail.ContactDetailFragment;
@@ -27,7 +27,7 @@ import vn.solvonix.doctor.feature.main.notification.NotificationFragment;
 import vn.solvonix.doctor.feature.main.notification.notificationdetail.NotificationDetailFragment;
 import vn.solvonix.doctor.feature.main.patient.PatientFragment;
 import vn.solvonix.doctor.feature.main.profile.ProfileFragment;
-import vn.solvonix.doctor.feature.main.profile.ProfileLoadListener;
+import vn.solvonix.doctor.feature.main.profile.ProfileUpdateListener;
 import vn.solvonix.doctor.feature.main.profile.changepassword.ChangePasswordFragment;
 import vn.solvonix.doctor.model.Record;
 
@@ -115,7 +115,7 @@ public class MainNavigator extends FragmentNavigator {
     //endregion
 
     //region Profile
-    public void openProfileEditor(ProfileLoadListener listener) {
+    public void openProfileEditor(ProfileUpdateListener listener) {
         ProfileFragment fragment = ProfileFragment.newInstance();
         fragment.setListener(listener);
         navigate(fragment);
@@ -188,8 +188,8 @@ public class MainNavigator extends FragmentNavigator {
      */
     public void onChatClosed() {
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof ToolbarHostActivity && fragment.isAdded()) {
-            ((ToolbarHostActivity) fragment).setupViews();
+        if (fragment instanceof ToolbarFragment && fragment.isAdded()) {
+            ((ToolbarFragment) fragment).setupViews();
         }
     }
     //endregion

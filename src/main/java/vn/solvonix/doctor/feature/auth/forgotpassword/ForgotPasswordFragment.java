@@ -12,7 +12,7 @@ import butterknife.BindView;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.auth.AuthNavigator;
 import vn.solvonix.doctor.feature.auth.AuthViewModel;
@@ -21,7 +21,7 @@ import vn.solvonix.doctor.feature.auth.AuthViewModel;
  * Screen that loads a server message and shows it in the admin phone number text, with a spinner
  * while the request runs.
  */
-public class ForgotPasswordFragment extends ToolbarHostActivity {
+public class ForgotPasswordFragment extends ToolbarFragment {
 
     @BindView(R.id.text_admin_phone_number)
     TextView adminPhoneNumberText;
@@ -39,7 +39,7 @@ public class ForgotPasswordFragment extends ToolbarHostActivity {
      * Null resources are ignored; loading hides the text, and both success and error bring it back
      * with the spinner hidden.
      */
-    private void showResetResult(Resource<String> resource) {
+    private void showAdminPhone(Resource<String> resource) {
         if (resource == null) {
             return;
         }
@@ -82,7 +82,7 @@ public class ForgotPasswordFragment extends ToolbarHostActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getMessage().observe(this, this::showResetResult);
+        viewModel.getAdminPhone().observe(this, this::showAdminPhone);
     }
 
     private void showLoading() {
@@ -102,7 +102,7 @@ public class ForgotPasswordFragment extends ToolbarHostActivity {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class ForgotPasswordFragment extends ToolbarHostActivity {
         setupViewModel();
         observeViewModel();
 
-        // Fetched after observing, so the loading state reaches showResetResult.
-        viewModel.fetchServerMessage();
+        // Fetched after observing, so the loading state reaches showAdminPhone.
+        viewModel.fetchAdminPhone();
     }
 
     @Override

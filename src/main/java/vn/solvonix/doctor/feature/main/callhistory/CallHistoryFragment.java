@@ -38,15 +38,16 @@ import vn.solvonix.core.feature.callhistory.CallHistoryAdapter;
 import vn.solvonix.core.feature.callhistory.CallHistoryCallback;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import timber.log.Timber;
 
 /**
  * Screen listing past calls with a debounced search box; tapping an entry asks the view model for
  * a call id and, if one comes back, opens a video call to that entry's user.
  */
-public class CallHistoryFragment extends ToolbarHostActivity implements
+public class CallHistoryFragment extends ToolbarFragment implements
         SwipeRefreshLayout.OnRefreshListener, CallHistoryAdapter.OnItemClickListener {
     private CallHistoryViewModel viewModel;
     private CallHistoryAdapter adapter;
@@ -64,7 +65,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
     @Inject
     ViewModelFactory viewModelFactory;
     @Inject
-    MainNavigator callNavigator;
+    MainNavigator navigator;
     @Inject
     CallManager callManager;
 
@@ -176,7 +177,7 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
         String message =
                 getString(R.string.text_push_notification_message_unknown_sender);
         String currentUserName = "", image = "";
-        String query = viewModel.getSearchQuery();
+        String opponentName = viewModel.getOpponentName();
         SignedInDoctor detail = viewModel.getCurrentUser();
 
         // Without a non-empty title the generic unknown-sender text is pushed, and the name and
@@ -192,10 +193,10 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
         // Notifies the target user by push; the view model drops an empty message.
         viewModel.pushMessage(message);
 
-        callNavigator.openCall(
+        navigator.openCall(
                 this,
                 callId,
-                query,
+                opponentName,
                 currentUserName,
                 image,
                 0, // a new call starts with no elapsed duration
@@ -284,14 +285,14 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
         DoctorApp app = (DoctorApp) context.getApplicationContext();
         // Injection must happen before onViewCreated, because the view model is built from the
         // injected factory.
-        app.initInjector().inject(this);
+        app.getInjector().inject(this);
 
         // The host is not required to implement CallHistoryCallback; if it doesn't, the listener
         // stays null and callers check for that.
         try {
             callHistoryListener = (CallHistoryCallback) context;
         } catch (ClassCastException e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -319,11 +320,11 @@ public class CallHistoryFragment extends ToolbarHostActivity implements
             return;
         }
 
-        // The entry's position is used as the id passed to loadCallId, and its level becomes the
+        // The entry's position is the patient id passed to loadCallId, and its level becomes the
         // push and call target.
-        viewModel.setSelectedUserId(item.getPatientId());
+        viewModel.setPatientId(item.getPatientId());
         viewModel.setTargetUserId(item.getChatUserId());
-        viewModel.setSearchQuery(item.getPatientName());
+        viewModel.setOpponentName(item.getPatientName());
         viewModel.loadCallId();
     }
 

@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.SingleSource;
 
 import com.quickblox.messages.model.QBEnvironment;
@@ -23,6 +22,11 @@ import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.config.AppConfig;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Holds the state for the call history screen: the list, the call id lookup, and the selection
@@ -43,30 +47,30 @@ public class CallHistoryViewModel extends ViewModel {
     /**
      * Every subscription goes in here so that onCleared can dispose of them all at once.
      */
-    private final io.reactivex.disposables.CompositeDisposable disposables =
-            new io.reactivex.disposables.CompositeDisposable();
-    private final io.reactivex.subjects.PublishSubject<String> searchSubject =
-            io.reactivex.subjects.PublishSubject.create();
+    private final CompositeDisposable disposables =
+            new CompositeDisposable();
+    private final PublishSubject<String> searchSubject =
+            PublishSubject.create();
     private final RxSchedulers schedulers;
     private final DoctorRepository repository;
-    private final ChatRepository pushRepository;
+    private final ChatRepository chatRepository;
     private final AppConfig appConfig;
 
     /**
      * pageIndex is never assigned here, so getPageIndex always returns 0.
      */
     private int pageIndex;
-    private int selectedUserId;
+    private int patientId;
     private int targetUserId;
-    private String searchQuery;
+    private String opponentName;
 
     public CallHistoryViewModel(RxSchedulers schedulers,
                                 DoctorRepository repository,
-                                ChatRepository pushRepository,
+                                ChatRepository chatRepository,
                                 AppConfig appConfig) {
         this.schedulers = schedulers;
         this.repository = repository;
-        this.pushRepository = pushRepository;
+        this.chatRepository = chatRepository;
         this.appConfig = appConfig;
 
         // Subscribed at construction so search input is handled before the first query arrives.
@@ -76,7 +80,7 @@ public class CallHistoryViewModel extends ViewModel {
     private static void onPushSent(QBEvent qbEvent) {
     }
 
-    private void postCallIdLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postCallIdLoading(Disposable disposable) {
         callIdState.postValue(Resource.loading());
     }
 
@@ -88,24 +92,24 @@ public class CallHistoryViewModel extends ViewModel {
         callIdState.postValue(Resource.failure(e));
     }
 
-    private void postHistoryStarted(io.reactivex.disposables.Disposable s) {
+    private void postHistoryStarted(Disposable s) {
         historyState.postValue(Resource.loading());
     }
 
-    private void postHistory(List<CallHistoryItem> categories) {
-        historyState.postValue(Resource.success(categories));
+    private void postHistory(List<CallHistoryItem> items) {
+        historyState.postValue(Resource.success(items));
     }
 
     private void postHistoryFailure(Throwable e) {
         historyState.postValue(Resource.failure(e));
     }
 
-    private void postHistoryLoading(io.reactivex.disposables.Disposable s) {
+    private void postHistoryLoading(Disposable s) {
         historyState.postValue(Resource.loading());
     }
 
-    private void postHistoryList(List<CallHistoryItem> categories) {
-        historyState.postValue(Resource.success(categories));
+    private void postHistoryList(List<CallHistoryItem> items) {
+        historyState.postValue(Resource.success(items));
     }
 
     private void postHistoryError(Throwable e) {
@@ -114,11 +118,11 @@ public class CallHistoryViewModel extends ViewModel {
 
     private SingleSource<List<CallHistoryItem>> fetchHistory(String query) {
         return repository
-                .searchClinics(query)
+                .searchCallHistory(query)
                 .subscribeOn(schedulers.io())
                 // A failed search is reported here, so the search stream lives on for the next query.
                 .doOnError(this::postHistoryFailure)
-                .onErrorResumeNext(io.reactivex.Single.<List<CallHistoryItem>>never());
+                .onErrorResumeNext(Single.<List<CallHistoryItem>>never());
     }
 
     /**
@@ -136,7 +140,7 @@ public class CallHistoryViewModel extends ViewModel {
                     .subscribe(this::postHistoryList,
                             this::postHistoryFailure));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -146,8 +150,8 @@ public class CallHistoryViewModel extends ViewModel {
         this.disposables.dispose();
     }
 
-    void setSelectedUserId(int selectedUserId) {
-        this.selectedUserId = selectedUserId;
+    void setPatientId(int patientId) {
+        this.patientId = patientId;
     }
 
     /**
@@ -162,7 +166,7 @@ public class CallHistoryViewModel extends ViewModel {
         try {
             searchSubject.onNext(query.trim());
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -173,13 +177,13 @@ public class CallHistoryViewModel extends ViewModel {
     void loadHistory() {
         try {
             this.disposables.add(
-                    repository.searchClinics("")
+                    repository.searchCallHistory("")
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
-                            .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
+                            .doOnSubscribe(this::postHistoryLoading)
                             .subscribe(this::postHistory, this::postHistoryError));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -204,45 +208,45 @@ public class CallHistoryViewModel extends ViewModel {
                     new com.quickblox.core.helper.StringifyArrayList<>();
             userIds.add(targetUserId);
             qbEvent.setUserIds(userIds);
-            timber.log.Timber.d("Push message: \"%s\" to user: %d", message, targetUserId);
+            Timber.d("Push message: \"%s\" to user: %d", message, targetUserId);
 
             // A successful send does nothing; a failure is only logged.
-            disposables.add(pushRepository.sendEvent(qbEvent)
+            disposables.add(chatRepository.sendEvent(qbEvent)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .subscribe(CallHistoryViewModel::onPushSent,
-                            timber.log.Timber::e));
+                            Timber::e));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
     void loadCallId() {
         try {
             this.disposables.add(
-                    repository.countItems(selectedUserId)
+                    repository.createCallHistory(patientId)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
-                            .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallIdLoading)
+                            .doOnSubscribe(this::postCallIdLoading)
                             .subscribe(this::postCallId, this::postCallIdError));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    void setSearchQuery(String searchQuery) {
-        this.searchQuery = searchQuery;
+    void setOpponentName(String opponentName) {
+        this.opponentName = opponentName;
     }
 
     /**
-     * Blocks the calling thread until loadCategories returns, and is called from the UI thread.
+     * Blocks the calling thread until loadUser returns, and is called from the UI thread.
      * Any failure returns null, which the caller handles.
      */
     SignedInDoctor getCurrentUser() {
         try {
-            return (SignedInDoctor) repository.loadCategories().blockingGet();
+            return repository.loadUser().blockingGet();
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -263,7 +267,7 @@ public class CallHistoryViewModel extends ViewModel {
         return targetUserId;
     }
 
-    String getSearchQuery() {
-        return searchQuery;
+    String getOpponentName() {
+        return opponentName;
     }
 }

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -30,10 +30,10 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Shows a list of users to open and two filter spinners. A tapped row reaches onUserSelected,
  * which hands it to the navigator.
  */
-public class HistoryFragment extends ToolbarHostActivity implements HistoryAdapter.UserClickListener {
+public class HistoryFragment extends ToolbarFragment implements HistoryAdapter.UserClickListener {
 
   @Inject ViewModelFactory viewModelFactory;
-  @Inject MainNavigator presenter;
+  @Inject MainNavigator navigator;
 
   @BindView(R.id.recycler_history) RecyclerView historyRecycler;
   @BindView(R.id.spinner_clinic) Spinner clinicSpinner;
@@ -50,7 +50,7 @@ public class HistoryFragment extends ToolbarHostActivity implements HistoryAdapt
    */
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+    ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
   }
 
   //----------------------------------------------------------------------------------------------
@@ -171,6 +171,6 @@ public class HistoryFragment extends ToolbarHostActivity implements HistoryAdapt
   @Override public void onUserSelected(QBUser user) {
     // A null user is ignored rather than passed to the navigator.
     if (user == null) return;
-    presenter.openUser(user);
+    navigator.openUser(user);
   }
 }

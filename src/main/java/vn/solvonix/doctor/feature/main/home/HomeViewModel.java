@@ -6,7 +6,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 
-import io.reactivex.functions.Consumer;
 
 import com.gun0912.tedpermission.TedPermissionResult;
 import com.quickblox.users.model.QBUser;
@@ -23,9 +22,13 @@ import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.data.upload.ProgressRequestBody;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
- * Holds the home screen's clinic list, profile, permission, upload message and progress streams,
+ * Holds the home screen's clinic list, profile, permission, avatar upload and status streams,
  * each wrapped in a Resource carrying loading, success or error.
  */
 public class HomeViewModel extends ViewModel {
@@ -33,26 +36,26 @@ public class HomeViewModel extends ViewModel {
     private final ResourceLiveData<List<Clinic>> clinicsData = new ResourceLiveData<>();
     private final ResourceLiveData<SignedInDoctor> profileData = new ResourceLiveData<>();
     private final ResourceLiveData<TedPermissionResult> permissionData = new ResourceLiveData<>();
-    private final ResourceLiveData<String> messageData = new ResourceLiveData<>();
-    private final ResourceLiveData<Integer> progressData = new ResourceLiveData<>();
+    private final ResourceLiveData<String> avatarData = new ResourceLiveData<>();
+    private final ResourceLiveData<Integer> statusData = new ResourceLiveData<>();
     private final MutableLiveData<Integer> uploadProgress = new MutableLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final RxSchedulers schedulers;
     private final DoctorRepository doctorRepository;
-    private final ChatRepository avatarRepository;
+    private final ChatRepository chatRepository;
     private SignedInDoctor profile;
     /**
      * Kept apart from the shared disposables so that a new avatar upload can cancel only the
      * previous one.
      */
-    private io.reactivex.disposables.Disposable uploadDisposable;
+    private Disposable uploadDisposable;
 
     public HomeViewModel(RxSchedulers schedulers,
                          DoctorRepository doctorRepository,
-                         ChatRepository avatarRepository) {
+                         ChatRepository chatRepository) {
         this.schedulers = schedulers;
         this.doctorRepository = doctorRepository;
-        this.avatarRepository = avatarRepository;
+        this.chatRepository = chatRepository;
     }
 
     ResourceLiveData<List<Clinic>> getClinicsData() {
@@ -67,24 +70,24 @@ public class HomeViewModel extends ViewModel {
         return permissionData;
     }
 
-    ResourceLiveData<String> getMessageData() {
-        return messageData;
+    ResourceLiveData<String> getAvatarData() {
+        return avatarData;
     }
 
     MutableLiveData<Integer> getUploadProgress() {
         return uploadProgress;
     }
 
-    ResourceLiveData<Integer> getProgressData() {
-        return progressData;
+    ResourceLiveData<Integer> getStatusData() {
+        return statusData;
     }
 
-    private io.reactivex.ObservableSource<QBUser> buildAvatarRequest(SignedInDoctor detail) {
-        return avatarRepository.saveCustomData(detail.getAvatarUrl());
+    private ObservableSource<QBUser> buildAvatarRequest(SignedInDoctor detail) {
+        return chatRepository.saveCustomData(detail.getAvatarUrl());
     }
 
-    private void showProfileLoading(io.reactivex.disposables.Disposable disposable) {
-        progressData.postValue(Resource.loading());
+    private void showStatusLoading(Disposable disposable) {
+        statusData.postValue(Resource.loading());
     }
 
     private void postPermissionResult(TedPermissionResult permission) {
@@ -92,18 +95,18 @@ public class HomeViewModel extends ViewModel {
     }
 
     private static void logAvatarSynced(QBUser user) {
-        timber.log.Timber.i("Synchronized QuickBlox avatar COMPLETE");
+        Timber.i("Synchronized QuickBlox avatar COMPLETE");
     }
 
     /**
-     * Despite the name, this takes the result of the clinic lookup in loadClinic and stores it as
-     * the cached profile's rank before posting it.
+     * Takes the result of the status update in updateStatus and stores it as the cached profile's
+     * rank before posting it.
      */
-    private void onAvatarProgress(Integer progress) {
+    private void onStatusUpdated(Integer status) {
         if (profile != null) {
-            profile.setStatus(progress);
+            profile.setStatus(status);
         }
-        progressData.postValue(Resource.success(progress));
+        statusData.postValue(Resource.success(status));
     }
 
     /**
@@ -111,24 +114,24 @@ public class HomeViewModel extends ViewModel {
      * triggers a sync.
      */
     private void onUploadSuccess(String url) {
-        messageData.postValue(Resource.success(url));
+        avatarData.postValue(Resource.success(url));
         syncAvatarWithQuickBlox();
     }
 
-    private void postUploadError(Throwable error) {
-        this.progressData.postValue(Resource.failure(error));
+    private void postStatusError(Throwable error) {
+        this.statusData.postValue(Resource.failure(error));
     }
 
     private void postClinics(List clinics) {
         clinicsData.postValue(Resource.success(clinics));
     }
 
-    private void showPermissionLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showPermissionLoading(Disposable disposable) {
         permissionData.postValue(Resource.loading());
     }
 
     private static void logAvatarError(Throwable error) {
-        timber.log.Timber.e(error, "Synchronized QuickBlox avatar ERROR");
+        Timber.e(error, "Synchronized QuickBlox avatar ERROR");
     }
 
     private void postProfile(SignedInDoctor detail) {
@@ -136,12 +139,12 @@ public class HomeViewModel extends ViewModel {
         profileData.postValue(Resource.success(detail));
     }
 
-    private void showMessageLoading(io.reactivex.disposables.Disposable disposable) {
-        messageData.postValue(Resource.loading());
+    private void showAvatarUploadLoading(Disposable disposable) {
+        avatarData.postValue(Resource.loading());
     }
 
-    private void postMessageError(Throwable error) {
-        messageData.postValue(Resource.failure(error));
+    private void postAvatarUploadError(Throwable error) {
+        avatarData.postValue(Resource.failure(error));
     }
 
     /**
@@ -155,7 +158,7 @@ public class HomeViewModel extends ViewModel {
         loadDoctor();
     }
 
-    private void showProfileProgress(io.reactivex.disposables.Disposable disposable) {
+    private void showProfileProgress(Disposable disposable) {
         profileData.postValue(Resource.loading());
     }
 
@@ -164,18 +167,18 @@ public class HomeViewModel extends ViewModel {
     }
 
     /**
-     * This writes to profileData rather than progressData, so the UI watching the profile sees the
+     * This writes to profileData, so the UI watching the profile sees the
      * loading state for loadProfile.
      */
-    private void showProgressLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showStoredProfileLoading(Disposable disposable) {
         profileData.postValue(Resource.loading());
     }
 
-    private void postProgressError(Throwable error) {
+    private void postStoredProfileError(Throwable error) {
         profileData.postValue(Resource.failure(error));
     }
 
-    private void showClinicsLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showClinicsLoading(Disposable disposable) {
         clinicsData.postValue(Resource.loading());
     }
 
@@ -188,14 +191,14 @@ public class HomeViewModel extends ViewModel {
      */
     private void loadDoctor() {
         try {
-            disposables.add(doctorRepository.getTimeSlots()
+            disposables.add(doctorRepository.getMe()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileProgress)
+                    .doOnSubscribe(this::showProfileProgress)
                     .subscribe(this::postProfile, this::postProfileError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -207,13 +210,13 @@ public class HomeViewModel extends ViewModel {
     private void syncAvatarWithQuickBlox() {
         try {
             // The loaded result's URL is used as the chat user name to look up.
-            doctorRepository.loadCategories()
+            doctorRepository.loadUser()
                     .flatMapObservable(this::buildAvatarRequest)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .subscribe(HomeViewModel::logAvatarSynced, HomeViewModel::logAvatarError);
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -230,16 +233,16 @@ public class HomeViewModel extends ViewModel {
         }
     }
 
-    void loadClinic(int clinicId) {
+    void updateStatus(int status) {
         try {
-            disposables.add(doctorRepository.getClinicId(clinicId)
+            disposables.add(doctorRepository.updateStatus(status)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProfileLoading)
-                    .subscribe(this::onAvatarProgress, this::postUploadError)
+                    .doOnSubscribe(this::showStatusLoading)
+                    .subscribe(this::onStatusUpdated, this::postStatusError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -258,11 +261,11 @@ public class HomeViewModel extends ViewModel {
                             Manifest.permission.CAMERA
                     )
                     .request()
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showPermissionLoading)
-                    .subscribe(this::postPermissionResult, timber.log.Timber::e)
+                    .doOnSubscribe(this::showPermissionLoading)
+                    .subscribe(this::postPermissionResult, Timber::e)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
@@ -275,7 +278,7 @@ public class HomeViewModel extends ViewModel {
                 uploadDisposable.dispose();
             }
 
-            uploadDisposable = doctorRepository.uploadImage(imageFile,
+            uploadDisposable = doctorRepository.uploadAvatar(imageFile,
                     new ProgressRequestBody.ProgressListener() {
                         @Override
                         public void onComplete() {
@@ -291,7 +294,7 @@ public class HomeViewModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable t) {
-                            timber.log.Timber.e(t);
+                            Timber.e(t);
                             // -1 marks a failed upload on the progress stream, outside the 0 to
                             // 100 percent range.
                             uploadProgress.postValue(-1);
@@ -299,36 +302,36 @@ public class HomeViewModel extends ViewModel {
                     }
             ).subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showMessageLoading)
-                    .subscribe(this::onUploadSuccess, this::postMessageError);
+                    .doOnSubscribe(this::showAvatarUploadLoading)
+                    .subscribe(this::onUploadSuccess, this::postAvatarUploadError);
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
     void loadClinics() {
         try {
-            disposables.add(doctorRepository.getAppointments()
+            disposables.add(doctorRepository.getClinics()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showClinicsLoading)
+                    .doOnSubscribe(this::showClinicsLoading)
                     .subscribe(this::postClinics, this::postClinicsError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 
     void loadProfile() {
         try {
-            disposables.add(doctorRepository.loadCategories()
+            disposables.add(doctorRepository.loadUser()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::showProgressLoading)
-                    .subscribe(this::updateProfile, this::postProgressError)
+                    .doOnSubscribe(this::showStoredProfileLoading)
+                    .subscribe(this::updateProfile, this::postStoredProfileError)
             );
         } catch (Exception ex) {
-            timber.log.Timber.e(ex);
+            Timber.e(ex);
         }
     }
 }

@@ -38,19 +38,20 @@ import vn.solvonix.core.feature.chat.ChatActivity;
 import vn.solvonix.core.feature.chatdialog.ChatDialogAdapter;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import timber.log.Timber;
 
 /**
  * Lists chat dialogs with search, refresh, live message listeners and a push receiver. Opening a
  * chat uses request code 165, which onActivityResult checks.
  */
-public class MessageFragment extends ToolbarHostActivity
+public class MessageFragment extends ToolbarFragment
     implements SwipeRefreshLayout.OnRefreshListener, ChatDialogAdapter.OnDialogClickListener {
 
   ViewModelFactory viewModelFactory;
-  MainNavigator mainInjector;
+  MainNavigator navigator;
 
   @BindView(R.id.edit_search) EditText searchEdit;
   @BindView(R.id.recycler_chat_dialog) RecyclerView chatDialogRecycler;
@@ -83,9 +84,7 @@ public class MessageFragment extends ToolbarHostActivity
     viewModel.getSelectedDialog().observe(this, resource -> handleDialogCreated(resource));
     viewModel.getSearchResults()
         .observe(this, resource -> handleDialogsUpdated(resource));
-    // The loading stream carries the result of the chat permission check, not a plain loading
-    // flag.
-    viewModel.getLoading().observe(this, resources -> handleChatPermission(resources));
+    viewModel.getChatPermission().observe(this, resources -> handleChatPermission(resources));
   }
 
   private void handleDialogs(Resource<ArrayList<QBChatDialog>> state) {
@@ -118,8 +117,8 @@ public class MessageFragment extends ToolbarHostActivity
         // A null permission result counts as denied.
         if (resource.data != null && resource.data) {
           // Allow chat
-          mainInjector.openChat(this, 165,
-              viewModel.getMode());
+          navigator.openChat(this, 165,
+              viewModel.getRecipientId());
         } else {
           // Cannot chat
           new AlertDialogBuilder((Activity) context)
@@ -291,7 +290,7 @@ public class MessageFragment extends ToolbarHostActivity
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+    ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -314,10 +313,10 @@ public class MessageFragment extends ToolbarHostActivity
   @Override public void onDialogClick(QBChatDialog chatDialog, int position) {
     if (chatDialog == null) return;
 
-    // The recipient id is stored as the mode and then read back when opening the chat.
-    viewModel.setMode(chatDialog.getRecipientId());
-    mainInjector.openChat(this, 165,
-        viewModel.getMode());
+    // The recipient id is stored in the view model and then read back when opening the chat.
+    viewModel.setRecipientId(chatDialog.getRecipientId());
+    navigator.openChat(this, 165,
+        viewModel.getRecipientId());
   }
 
   @Override public void onPause() {
@@ -354,7 +353,7 @@ public class MessageFragment extends ToolbarHostActivity
     @Override
     public void processError(String dialogId, com.quickblox.chat.exception.QBChatException e, QBChatMessage chatMessage,
         Integer senderId) {
-      timber.log.Timber.e(e);
+      Timber.e(e);
     }
 
     @Override public void processMessage(String dialogId, QBChatMessage qbChatMessage,
@@ -370,18 +369,18 @@ public class MessageFragment extends ToolbarHostActivity
 
     @Override
     public void processError(com.quickblox.chat.exception.QBChatException exception, QBChatMessage chatMessage) {
-      timber.log.Timber.e(exception);
+      Timber.e(exception);
     }
 
     @Override public void processMessage(QBChatMessage chatMessage) {
-      timber.log.Timber.d("processMessage SystemMessagesListener", new Object[0]);
+      Timber.d("processMessage SystemMessagesListener");
     }
   }
 
   private class PushBroadcastReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
-      String str = intent.getStringExtra("message");
-      timber.log.Timber.d("Received broadcast " + intent.getAction() + " with data: " + str, new Object[0]);
+      String message = intent.getStringExtra("message");
+      Timber.d("Received broadcast " + intent.getAction() + " with data: " + message);
 
       // Any push of this action reloads the whole dialog list; the message extra is only logged.
       viewModel.loadDialogs(true, true);

@@ -14,6 +14,9 @@ import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Holds chat dialog state for the message screen; every result reaches the view only through the
@@ -23,9 +26,9 @@ public class MessageViewModel extends ViewModel  {
 
     private final ChatRepository chatRepository;
 
-    private final RxSchedulers schedulerProvider;
+    private final RxSchedulers schedulers;
 
-    private final DoctorRepository userStore;
+    private final DoctorRepository doctorRepository;
 
     private final ResourceLiveData<ArrayList<QBChatDialog>> dialogsSubject = new ResourceLiveData<>();
 
@@ -33,17 +36,17 @@ public class MessageViewModel extends ViewModel  {
 
     private final ResourceLiveData<QBChatDialog> selectedDialogSubject = new ResourceLiveData<>();
 
-    private final ResourceLiveData<Boolean> loadingSubject = new ResourceLiveData<>();
+    private final ResourceLiveData<Boolean> chatPermissionSubject = new ResourceLiveData<>();
 
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
-    private int mode;
+    private int recipientId;
 
-    public MessageViewModel(RxSchedulers schedulerProvider, DoctorRepository userStore, ChatRepository chatRepository) {
-        this.schedulerProvider = schedulerProvider;
-        this.userStore = userStore;
+    public MessageViewModel(RxSchedulers schedulers, DoctorRepository doctorRepository, ChatRepository chatRepository) {
+        this.schedulers = schedulers;
+        this.doctorRepository = doctorRepository;
         this.chatRepository = chatRepository;
     }
 
@@ -51,7 +54,7 @@ public class MessageViewModel extends ViewModel  {
      * The disposable is unused; the subscription itself is what marks the selected dialog as
      * loading.
      */
-    private void postEmptyDialog(io.reactivex.disposables.Disposable disposable) {
+    private void postEmptyDialog(Disposable disposable) {
         selectedDialogSubject.postValue(Resource.loading());
     }
 
@@ -71,7 +74,7 @@ public class MessageViewModel extends ViewModel  {
      * A reload keeps the current list on screen rather than replacing it with a loading state, so
      * only a first load posts loading.
      */
-    private void postDialogsLoading(boolean isReload, io.reactivex.disposables.Disposable disposable) {
+    private void postDialogsLoading(boolean isReload, Disposable disposable) {
         if (isReload) {
             return;
         }
@@ -90,8 +93,8 @@ public class MessageViewModel extends ViewModel  {
         disposables.dispose();
     }
 
-    void setMode(int mode) {
-        this.mode = mode;
+    void setRecipientId(int recipientId) {
+        this.recipientId = recipientId;
     }
 
     /**
@@ -103,18 +106,17 @@ public class MessageViewModel extends ViewModel  {
             if (dialogId.isEmpty()) {
                 return;
             }
-            final MessageViewModel model = this;
             disposables.add(chatRepository.fetchDialog(dialogId)
-                    .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe(disposable -> {
-                        model.postEmptyDialog(disposable);
+                        postEmptyDialog(disposable);
                     })
                     .subscribe(qbDialog -> {
-                        model.postDialog(qbDialog);
-                    }, e -> model.postDialogError(e)));
+                        postDialog(qbDialog);
+                    }, e -> postDialogError(e)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -136,7 +138,7 @@ public class MessageViewModel extends ViewModel  {
                 loadDialog(dialogId);
             }
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -145,17 +147,16 @@ public class MessageViewModel extends ViewModel  {
      */
     void loadDialogs(boolean isReload, boolean isFetchNew) {
         try {
-            final MessageViewModel model = this;
             disposables.add(chatRepository.fetchDialogs(100, 0, isFetchNew)
-                    .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
-                    .doOnSubscribe(disposable -> model.postDialogsLoading(isReload, disposable))
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .doOnSubscribe(disposable -> postDialogsLoading(isReload, disposable))
                     .subscribe(
-                            qbChatDialogs -> model.postDialogs(qbChatDialogs),
-                            e -> model.postDialogsError(e)
+                            qbChatDialogs -> postDialogs(qbChatDialogs),
+                            e -> postDialogsError(e)
                     ));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -171,8 +172,8 @@ public class MessageViewModel extends ViewModel  {
         return searchResultsSubject;
     }
 
-    ResourceLiveData<Boolean> getLoading() {
-        return loadingSubject;
+    ResourceLiveData<Boolean> getChatPermission() {
+        return chatPermissionSubject;
     }
 
     ArrayList<QBChatDialog> getCachedDialogs() {
@@ -184,8 +185,8 @@ public class MessageViewModel extends ViewModel  {
         return chatRepository.loadUser().blockingGet();
     }
 
-    int getMode() {
-        return mode;
+    int getRecipientId() {
+        return recipientId;
     }
 
 }

@@ -22,7 +22,7 @@ import vn.solvonix.core.feature.notification.NotificationAdapter;
 import vn.solvonix.core.feature.notification.NotificationViewModel;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -30,7 +30,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Lists notifications with pull to refresh and paging on scroll; the first page replaces the list
  * and later pages are appended.
  */
-public class NotificationFragment extends ToolbarHostActivity implements SwipeRefreshLayout.OnRefreshListener,
+public class NotificationFragment extends ToolbarFragment implements SwipeRefreshLayout.OnRefreshListener,
         NotificationAdapter.OnItemClickListener  {
 
     MainNavigator navigator;
@@ -59,7 +59,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     /**
@@ -80,9 +80,8 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
     }
 
     private void observeViewModel() {
-        final NotificationFragment fragment = this;
-        viewModel.getInitialData().observe(this, resource -> fragment.handleNotificationState(resource));
-        viewModel.getMoreData().observe(this, resource -> fragment.postAdapterState(resource));
+        viewModel.getInitialData().observe(this, resource -> handleNotificationState(resource));
+        viewModel.getMoreData().observe(this, resource -> postAdapterState(resource));
     }
 
     /**
@@ -113,9 +112,8 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
         if (resource == null) {
             return;
         }
-        final NotificationFragment fragment = this;
         // Deliver on the recycler's message queue.
-        notificationRecycler.post(() -> fragment.handleAdapterState(resource));
+        notificationRecycler.post(() -> handleAdapterState(resource));
     }
 
     /**
@@ -187,7 +185,7 @@ public class NotificationFragment extends ToolbarHostActivity implements SwipeRe
 
     @Override
     public void setupViews() {
-        setToolbarTitle(false, getString(vn.solvonix.doctor.R.string.title_notification));
+        setToolbarTitle(false, getString(R.string.title_notification));
     }
 
     @Override

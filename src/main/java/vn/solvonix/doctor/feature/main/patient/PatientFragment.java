@@ -31,15 +31,16 @@ import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import vn.solvonix.core.common.model.SignedInDoctor;
 
 /**
  * Lists patients for the user passed in the arguments and starts a chat or a video call with that
  * user; the layout comes from getLayoutId.
  */
-public class PatientFragment extends ToolbarHostActivity implements PatientHistoryAdapter.OnPatientClickListener {
+public class PatientFragment extends ToolbarFragment implements PatientHistoryAdapter.OnPatientClickListener {
     ViewModelFactory viewModelFactory;
 
     MainNavigator navigator;
@@ -154,7 +155,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
     public void onAttach(Context context) {
         super.onAttach(context);
         ((DoctorApp) context.getApplicationContext())
-                .initInjector()
+                .getInjector()
                 .inject(this);
     }
 
@@ -215,7 +216,7 @@ public class PatientFragment extends ToolbarHostActivity implements PatientHisto
         qbUsersIds.add(viewModel.getUser().getId());
         QBRTCSession newQbRtcSession = rtcClient.createNewSessionWithOpponents(qbUsersIds, conferenceType);
         callManager.setSession(newQbRtcSession);
-        vn.solvonix.core.common.model.SignedInDoctor me = viewModel.getSignedInUser();
+        SignedInDoctor me = viewModel.getSignedInUser();
         String callerName = me == null ? "" : me.getName();
         String message = getString(R.string.text_push_notification_message, callerName);
         QBEvent qbEvent = new QBEvent();

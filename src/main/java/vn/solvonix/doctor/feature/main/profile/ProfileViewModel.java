@@ -22,6 +22,10 @@ import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
 import vn.solvonix.doctor.model.Metadata;
 import vn.solvonix.doctor.model.Section;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Holds profile, catalog and save state for the profile screen and publishes each as loading,
@@ -33,10 +37,10 @@ public class ProfileViewModel extends ViewModel {
   private final ResourceLiveData<Catalog> optionsSubject;
   private final ResourceLiveData<Detail> updateSubject;
   private final MutableLiveData<Integer> errorMessage;
-  private final io.reactivex.disposables.CompositeDisposable disposables;
+  private final CompositeDisposable disposables;
   private final RxSchedulers schedulers;
   private final DoctorRepository repository;
-  private final ChatRepository profileApi;
+  private final ChatRepository chatRepository;
 
   /**
    * Cached catalog behind the name lists and id lookups below; null until the catalog load
@@ -47,20 +51,20 @@ public class ProfileViewModel extends ViewModel {
    * Last profile from a load or a save; the index getters match against it.
    */
   private Detail currentProfile;
-  private long profileId;
+  private long birthdayMillis;
 
   public ProfileViewModel(
       RxSchedulers schedulers,
       DoctorRepository repository,
-      ChatRepository profileApi) {
+      ChatRepository chatRepository) {
     this.profileSubject = new ResourceLiveData<>();
     this.optionsSubject = new ResourceLiveData<>();
     this.updateSubject = new ResourceLiveData<>();
     this.errorMessage = new MutableLiveData<>();
-    this.disposables = new io.reactivex.disposables.CompositeDisposable();
+    this.disposables = new CompositeDisposable();
     this.schedulers = schedulers;
     this.repository = repository;
-    this.profileApi = profileApi;
+    this.chatRepository = chatRepository;
   }
 
   @Override
@@ -88,15 +92,15 @@ public class ProfileViewModel extends ViewModel {
     return errorMessage;
   }
 
-  void setProfileId(long id) {
-    this.profileId = id;
+  void setBirthdayMillis(long id) {
+    this.birthdayMillis = id;
   }
 
-  long getProfileId() {
-    return profileId;
+  long getBirthdayMillis() {
+    return birthdayMillis;
   }
 
-  void loadLevels() {
+  void loadCatalog() {
     try {
       // Work runs on the io scheduler and results arrive on the main thread, where live data is
       // updated.
@@ -110,7 +114,7 @@ public class ProfileViewModel extends ViewModel {
     }
   }
 
-  void loadProfileOptions() {
+  void loadProfile() {
     try {
       this.disposables.add(repository.getProfile()
           .subscribeOn(this.schedulers.io())
@@ -164,7 +168,7 @@ public class ProfileViewModel extends ViewModel {
       // 1990-03-05.
       String formattedDob = DateUtils.reformatDate(dob, "dd/MM/yyyy", "yyyy-MM-dd");
 
-      this.disposables.add(repository.createAppointment(fullName,
+      this.disposables.add(repository.updateProfile(fullName,
           department,
           formattedDob,
           address,
@@ -188,7 +192,7 @@ public class ProfileViewModel extends ViewModel {
           .doOnSubscribe(this::setUpdateLoading)
           .subscribe(this::applyProfile, this::emitProfileError));
     } catch (Exception ex) {
-      timber.log.Timber.e(ex);
+      Timber.e(ex);
     }
   }
 
@@ -210,15 +214,15 @@ public class ProfileViewModel extends ViewModel {
     optionsSubject.postValue(Resource.success(catalog));
   }
 
-  private void setProfileLoading(io.reactivex.disposables.Disposable disposable) {
+  private void setProfileLoading(Disposable disposable) {
     profileSubject.postValue(Resource.loading());
   }
 
-  private void setUpdateLoading(io.reactivex.disposables.Disposable disposable) {
+  private void setUpdateLoading(Disposable disposable) {
     updateSubject.postValue(Resource.loading());
   }
 
-  private void setOptionsLoading(io.reactivex.disposables.Disposable disposable) {
+  private void setOptionsLoading(Disposable disposable) {
     optionsSubject.postValue(Resource.loading());
   }
 
@@ -300,43 +304,43 @@ public class ProfileViewModel extends ViewModel {
    * An optional placeholder goes first, so spinner positions are offset by one from catalog
    * positions when one is given.
    */
-  List<String> buildLevelNameList(String first) {
-    List<String> levels = new ArrayList<>();
-    if (first != null) {
-      levels.add(first);
-    }
-    if (options != null) {
-      for (Option detail : options.getDetails()) {
-        levels.add(detail.getLabel());
-      }
-    }
-    return levels;
-  }
-
-  List<String> buildSpecialty2NameList(String first) {
-    List<String> specialty2s = new ArrayList<>();
-    if (first != null) {
-      specialty2s.add(first);
-    }
-    if (options != null) {
-      for (Metadata metadata : options.getMetadata()) {
-        specialty2s.add(metadata.getTag());
-      }
-    }
-    return specialty2s;
-  }
-
   List<String> buildSpecialtyNameList(String first) {
     List<String> specialties = new ArrayList<>();
     if (first != null) {
       specialties.add(first);
     }
     if (options != null) {
-      for (Section detail : options.getSections()) {
-        specialties.add(detail.getLabel());
+      for (Option specialty : options.getSpecialties()) {
+        specialties.add(specialty.getLabel());
       }
     }
     return specialties;
+  }
+
+  List<String> buildLevelNameList(String first) {
+    List<String> levels = new ArrayList<>();
+    if (first != null) {
+      levels.add(first);
+    }
+    if (options != null) {
+      for (Metadata level : options.getLevels()) {
+        levels.add(level.getName());
+      }
+    }
+    return levels;
+  }
+
+  List<String> buildHospitalNameList(String first) {
+    List<String> hospitals = new ArrayList<>();
+    if (first != null) {
+      hospitals.add(first);
+    }
+    if (options != null) {
+      for (Section hospital : options.getHospitals()) {
+        hospitals.add(hospital.getName());
+      }
+    }
+    return hospitals;
   }
 
   List<String> buildYearExperienceOptions(String first) {
@@ -351,16 +355,16 @@ public class ProfileViewModel extends ViewModel {
     return options;
   }
 
-  int getLevelIndex() {
+  int getSpecialtyIndex() {
     // -1 means no match, or that the profile or catalog is not loaded yet.
     int index = -1;
     if (currentProfile != null && options != null) {
-      List<Option> items = currentProfile.getItems();
+      List<Option> items = currentProfile.getSpecialties();
       if (items.size() > 0) {
         Option option = items.get(0);
         if (option != null) {
-          for (int i = 0; i < options.getDetails().size(); i++) {
-            if (options.getDetails().get(i).getId() == option.getId()) {
+          for (int i = 0; i < options.getSpecialties().size(); i++) {
+            if (options.getSpecialties().get(i).getId() == option.getId()) {
               index = i;
               break;
             }
@@ -372,16 +376,16 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  int getSecondLevelIndex() {
+  int getSecondSpecialtyIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      List<Option> items = currentProfile.getItems();
+      List<Option> items = currentProfile.getSpecialties();
       // Needs at least two items; the second item is the one matched here.
       if (items.size() > 1) {
         Option option = items.get(1);
         if (option != null) {
-          for (int i = 0; i < options.getDetails().size(); i++) {
-            if (options.getDetails().get(i).getId() == option.getId()) {
+          for (int i = 0; i < options.getSpecialties().size(); i++) {
+            if (options.getSpecialties().get(i).getId() == option.getId()) {
               index = i;
               break;
             }
@@ -393,13 +397,13 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  int getSpecialtyIndex() {
+  int getHospitalIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      Section section = currentProfile.getSection();
+      Section section = currentProfile.getHospital();
       if (section != null) {
-        for (int i = 0; i < options.getSections().size(); i++) {
-          if (options.getSections().get(i).getOrder() == section.getOrder()) {
+        for (int i = 0; i < options.getHospitals().size(); i++) {
+          if (options.getHospitals().get(i).getId() == section.getId()) {
             index = i;
             break;
           }
@@ -410,13 +414,13 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  int getSpecialty2Index() {
+  int getLevelIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      Metadata metadata = currentProfile.getMetadata();
+      Metadata metadata = currentProfile.getLevel();
       if (metadata != null) {
-        for (int i = 0; i < options.getMetadata().size(); i++) {
-          if (options.getMetadata().get(i).getPriority() == metadata.getPriority()) {
+        for (int i = 0; i < options.getLevels().size(); i++) {
+          if (options.getLevels().get(i).getId() == metadata.getId()) {
             index = i;
             break;
           }
@@ -427,11 +431,11 @@ public class ProfileViewModel extends ViewModel {
     return index;
   }
 
-  Integer getLevelId(int index) {
+  Integer getSpecialtyId(int index) {
     if (options != null) {
       // The index must be a catalog position, with any placeholder offset removed; an out-of-range
       // index throws.
-      Option option = options.getDetails().get(index);
+      Option option = options.getSpecialties().get(index);
       if (option != null) {
         return option.getId();
       }
@@ -439,21 +443,21 @@ public class ProfileViewModel extends ViewModel {
     return null;
   }
 
-  Integer getSpecialtyId(int index) {
+  Integer getHospitalId(int index) {
     if (options != null) {
-      Section section = options.getSections().get(index);
+      Section section = options.getHospitals().get(index);
       if (section != null) {
-        return section.getOrder();
+        return section.getId();
       }
     }
     return null;
   }
 
-  Integer getSpecialty2Id(int index) {
+  Integer getLevelId(int index) {
     if (options != null) {
-      Metadata metadata = options.getMetadata().get(index);
+      Metadata metadata = options.getLevels().get(index);
       if (metadata != null) {
-        return metadata.getPriority();
+        return metadata.getId();
       }
     }
     return null;
@@ -466,7 +470,7 @@ public class ProfileViewModel extends ViewModel {
   @SuppressLint("CheckResult")
   private void syncFullNameToQuickBlox() {
     try {
-      this.repository.loadCategories()
+      this.repository.loadUser()
           .flatMapObservable(category -> {
             return toProfileSingle(category);
           })
@@ -474,19 +478,19 @@ public class ProfileViewModel extends ViewModel {
           .observeOn(this.schedulers.mainThread())
           .subscribe(user -> logQuickBloxSync(user), e -> logQuickBloxError(e));
     } catch (Exception ex) {
-      timber.log.Timber.e(ex);
+      Timber.e(ex);
     }
   }
 
-  private io.reactivex.ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.SignedInDoctor detail) {
-    return this.profileApi.saveFullName(detail.getName());
+  private ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.SignedInDoctor detail) {
+    return this.chatRepository.saveFullName(detail.getName());
   }
 
   private static void logQuickBloxSync(QBUser user) {
-    timber.log.Timber.i("Synchronized QuickBlox full name COMPLETE");
+    Timber.i("Synchronized QuickBlox full name COMPLETE");
   }
 
   private static void logQuickBloxError(Throwable e) {
-    timber.log.Timber.e(e, "Synchronized QuickBlox full name ERROR");
+    Timber.e(e, "Synchronized QuickBlox full name ERROR");
   }
 }

@@ -35,17 +35,19 @@ import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.core.feature.call.media.CallManager;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.model.Record;
 import vn.solvonix.doctor.model.Summary;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import timber.log.Timber;
 
 /**
  * Screen showing one contact's details and history, with chat and call actions. Call and chat
  * results arrive through the view model; while one is loading, the window ignores touches.
  */
-public class ContactDetailFragment extends ToolbarHostActivity
+public class ContactDetailFragment extends ToolbarFragment
     implements SwipeRefreshLayout.OnRefreshListener, ContactDetailItemListener {
     /**
      * The contact travels in the arguments bundle under the key "vn.solvonix.doctor.contact", which
@@ -102,14 +104,14 @@ public class ContactDetailFragment extends ToolbarHostActivity
     public void onAttach(Context context) {
         super.onAttach(context);
         DoctorApp app = (DoctorApp) context.getApplicationContext();
-        app.initInjector().inject(this);
+        app.getInjector().inject(this);
 
         // The host context need not implement ContactDetailListener; on a failed cast the
         // exception is logged and listener stays null, so every use of it checks for null.
         try {
             listener = (ContactDetailListener) context;
         } catch (ClassCastException exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
@@ -171,19 +173,19 @@ public class ContactDetailFragment extends ToolbarHostActivity
             return;
         }
 
-        nameText.setText(contact.getTitle());
-        // Rank 0 is shown as female and any other value as male; getLevel supplies the age number.
-        int genderId = contact.getRank() == 0
+        nameText.setText(contact.getName());
+        // Gender 0 is shown as female and any other value as male; getAge supplies the age number.
+        int genderId = contact.getGender() == 0
             ? R.string.text_gender_female : R.string.text_gender_male;
         String genderText = getString(genderId);
         String genderAgeString = genderText
-            + " - " + contact.getLevel()
+            + " - " + contact.getAge()
             + " " + getString(R.string.text_years_old);
         genderAgeText.setText(genderAgeString);
-        addressText.setText(contact.getSubtitle());
+        addressText.setText(contact.getAddress());
         Glide.with(context)
-            .load(contact.getDescription())
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+            .load(contact.getAvatar())
+            .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .placeholder(R.drawable.avatar_default)
             .into(avatarImage);
 
@@ -274,7 +276,7 @@ public class ContactDetailFragment extends ToolbarHostActivity
                 // A null or false result counts as "cannot chat" and shows the dialog instead of
                 // opening chat.
                 if (resource.data != null && resource.data) {
-                    navigator.openChat(this, 0, viewModel.getContactId());
+                    navigator.openChat(this, 0, viewModel.getContactQuickId());
                 } else {
                     new AlertDialogBuilder((Activity) context)
                         .setTitle(R.string.title_alert_cannot_chat)
@@ -331,10 +333,10 @@ public class ContactDetailFragment extends ToolbarHostActivity
      * manager, pushes a notification to the contact, then opens the call screen with request code
      * 601.
      */
-    private void startCall(int userId) {
+    private void startCall(int callId) {
         QBRTCTypes.QBConferenceType conferenceType = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO;
         List<Integer> users = new ArrayList<>();
-        users.add(viewModel.getContactId());
+        users.add(viewModel.getContactQuickId());
         int initialDuration = 0; // the call screen's elapsed time: a new call starts at none
         String contactName = viewModel.getContactName();
         String myName = "";
@@ -356,14 +358,14 @@ public class ContactDetailFragment extends ToolbarHostActivity
         }
         viewModel.sendPush(pushMessage);
 
-        navigator.openCall(this, userId, contactName, myName, myAvatar, initialDuration,
+        navigator.openCall(this, callId, contactName, myName, myAvatar, initialDuration,
             601);
     }
 
     @OnClick
     void chat() {
         // Opens chat directly, without going through chatResult.
-        navigator.openChat(this, 0, viewModel.getContactId());
+        navigator.openChat(this, 0, viewModel.getContactQuickId());
     }
 
     @OnClick
@@ -402,10 +404,10 @@ public class ContactDetailFragment extends ToolbarHostActivity
     }
 
     @Override
-    public void onItemSelected(int taskId) {
+    public void onFileSelected(int filePatientId) {
         // Ids of zero or below mean the item has no file, so a snackbar is shown instead.
-        if (taskId > 0) {
-            navigator.openFile(taskId);
+        if (filePatientId > 0) {
+            navigator.openFile(filePatientId);
         } else {
             showSnackbarRes(R.string.msg_patient_file_empty);
         }

@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
-import io.reactivex.functions.Consumer;
 
 import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.messages.model.QBEnvironment;
@@ -23,6 +22,9 @@ import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.config.AppConfig;
 import vn.solvonix.doctor.model.Record;
 import vn.solvonix.doctor.model.Summary;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 /**
  * Holds the contact and exposes chat, call and history results as resource live data; all
@@ -30,7 +32,7 @@ import vn.solvonix.doctor.model.Summary;
  */
 public class ContactDetailViewModel extends ViewModel {
     private final RxSchedulers schedulers;
-    private final DoctorRepository contactRepository;
+    private final DoctorRepository doctorRepository;
     private final ChatRepository chatRepository;
     private final AppConfig appConfig;
 
@@ -39,16 +41,16 @@ public class ContactDetailViewModel extends ViewModel {
     private final MutableLiveData<Integer> callId = new MutableLiveData<>();
     private final ResourceLiveData<Boolean> chatResult = new ResourceLiveData<>();
     private final ResourceLiveData<List<Summary>> historyResult = new ResourceLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ContactDetailViewModel(
         RxSchedulers schedulers,
-        DoctorRepository contactRepository,
+        DoctorRepository doctorRepository,
         ChatRepository chatRepository,
         AppConfig appConfig
     ) {
         this.schedulers = schedulers;
-        this.contactRepository = contactRepository;
+        this.doctorRepository = doctorRepository;
         this.chatRepository = chatRepository;
         this.appConfig = appConfig;
     }
@@ -69,29 +71,29 @@ public class ContactDetailViewModel extends ViewModel {
         // Called before setContact, contact is null and the NullPointerException is only logged;
         // no result is posted, so the view keeps its current state.
         try {
-            disposables.add(contactRepository
-                .getReviews(contact.getCode())
+            disposables.add(doctorRepository
+                .getContactDetail(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postHistoryLoading)
+                .doOnSubscribe(this::postHistoryLoading)
                 .subscribe(this::postHistorySuccess, this::postHistoryError)
             );
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
     void callPatient() {
         try {
-            disposables.add(contactRepository
-                .countItems(contact.getCode())
+            disposables.add(doctorRepository
+                .createCallHistory(contact.getId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) this::postCallLoading)
+                .doOnSubscribe(this::postCallLoading)
                 .subscribe(this::postCallSuccess, this::postCallError)
             );
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
@@ -101,9 +103,9 @@ public class ContactDetailViewModel extends ViewModel {
      */
     SignedInDoctor getCurrentUser() {
         try {
-            return contactRepository.loadCategories().blockingGet();
+            return doctorRepository.loadUser().blockingGet();
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
         return null;
     }
@@ -122,17 +124,17 @@ public class ContactDetailViewModel extends ViewModel {
             qbEvent.setEnvironment(env);
             qbEvent.setMessage(message);
             StringifyArrayList<Integer> qbRecipientIds = new StringifyArrayList<>();
-            qbRecipientIds.add(getContactId());
+            qbRecipientIds.add(getContactQuickId());
             qbEvent.setUserIds(qbRecipientIds);
 
-            timber.log.Timber.d("Push message: \"%s\" to user: %d", message, getContactId());
+            Timber.d("Push message: \"%s\" to user: %d", message, getContactQuickId());
 
             disposables.add(chatRepository.sendEvent(qbEvent)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe(ContactDetailViewModel::onPushSent, timber.log.Timber::e));
+                .subscribe(ContactDetailViewModel::onPushSent, Timber::e));
         } catch (Exception exception) {
-            timber.log.Timber.e(exception);
+            Timber.e(exception);
         }
     }
 
@@ -155,20 +157,20 @@ public class ContactDetailViewModel extends ViewModel {
     /**
      * Returns 0 when no contact is set, so callers never get a null id.
      */
-    int getContactId() {
-        return contact == null ? 0 : contact.getVersion();
+    int getContactQuickId() {
+        return contact == null ? 0 : contact.getQuickId();
     }
 
     String getContactName() {
-        return contact == null ? "" : contact.getTitle();
+        return contact == null ? "" : contact.getName();
     }
 
-    private void postCallLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postCallLoading(Disposable disposable) {
         callResult.postValue(Resource.loading());
     }
 
-    private void postCallSuccess(Integer contact) {
-        callResult.postValue(Resource.success(contact));
+    private void postCallSuccess(Integer callId) {
+        callResult.postValue(Resource.success(callId));
     }
 
     private void postCallError(Throwable error) {
@@ -178,7 +180,7 @@ public class ContactDetailViewModel extends ViewModel {
     private static void onPushSent(QBEvent event) {
     }
 
-    private void postHistoryLoading(io.reactivex.disposables.Disposable disposable) {
+    private void postHistoryLoading(Disposable disposable) {
         historyResult.postValue(Resource.loading());
     }
 

@@ -3,7 +3,6 @@ package vn.solvonix.doctor.feature.main.home.editclinic;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
@@ -24,6 +23,11 @@ import vn.solvonix.core.common.util.DateUtils;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Holds the clinic being edited plus a map of booked slots per day, keyed by start-of-day epoch
@@ -35,23 +39,23 @@ public class EditClinicViewModel extends ViewModel {
     private final ResourceLiveData<Clinic> createResult = new ResourceLiveData<>();
     private final ResourceLiveData<Clinic> updateResult = new ResourceLiveData<>();
     private final MutableLiveData<Integer> message = new MutableLiveData<>();
-    private final ResourceLiveData<List<DaySchedule>> clinicsResult = new ResourceLiveData<>();
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    private final List<DaySchedule> clinics = new ArrayList<>();
-    private final DoctorRepository clinicRepository;
+    private final ResourceLiveData<List<DaySchedule>> scheduleResult = new ResourceLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<DaySchedule> schedule = new ArrayList<>();
+    private final DoctorRepository doctorRepository;
     /**
      * Keys are start-of-day timestamps in seconds, not milliseconds; insertion order is kept so
      * the list sent to the server follows the order days were first touched.
      */
     private final LinkedHashMap<Long, List<Integer>> bookedSlots = new LinkedHashMap<>();
-    private final io.reactivex.subjects.PublishSubject<Long> dateSubject = io.reactivex.subjects.PublishSubject.create();
+    private final PublishSubject<Long> dateSubject = PublishSubject.create();
     private Date selectedDate;
     private Clinic clinic;
-    private final ResourceLiveData<Clinic> saveResult = new ResourceLiveData<>();
+    private final ResourceLiveData<Clinic> deleteResult = new ResourceLiveData<>();
 
-    public EditClinicViewModel(RxSchedulers schedulers, DoctorRepository clinicRepository) {
+    public EditClinicViewModel(RxSchedulers schedulers, DoctorRepository doctorRepository) {
         this.schedulers = schedulers;
-        this.clinicRepository = clinicRepository;
+        this.doctorRepository = doctorRepository;
         // Polling starts in the constructor, so the date stream is live before any date is
         // emitted.
         startPolling();
@@ -61,13 +65,13 @@ public class EditClinicViewModel extends ViewModel {
      * Uses the current clinic's count as the id, so this must only run once a clinic is set;
      * emitSelectedDate guards that.
      */
-    private SingleSource<List<DaySchedule>> fetchDaySlots(Long aLong) {
-        return clinicRepository
-                .loadSchedule(clinic.getId(), aLong)
+    private SingleSource<List<DaySchedule>> fetchDaySlots(Long timestamp) {
+        return doctorRepository
+                .getClinicSchedule(clinic.getId(), timestamp)
                 .subscribeOn(schedulers.io())
                 // A failed day is reported here, so the date stream lives on for the next date.
                 .doOnError(this::showLoadError)
-                .onErrorResumeNext(io.reactivex.Single.<List<DaySchedule>>never());
+                .onErrorResumeNext(Single.<List<DaySchedule>>never());
     }
 
     private void putSlots(long timestamp, List<Integer> slots) {
@@ -82,37 +86,37 @@ public class EditClinicViewModel extends ViewModel {
             disposables.add(dateSubject
                     .debounce(1000L, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
-                    .switchMapSingle(aLong -> fetchDaySlots(aLong))
+                    .switchMapSingle(timestamp -> fetchDaySlots(timestamp))
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadLoading(disposable))
-                    .subscribe(clinics -> onClinicsLoaded(clinics), throwable -> showLoadError(throwable)));
+                    .subscribe(schedule -> onScheduleLoaded(schedule), throwable -> showLoadError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void showLoadLoading(io.reactivex.disposables.Disposable disposable) {
-        clinicsResult.postValue(Resource.loading());
+    private void showLoadLoading(Disposable disposable) {
+        scheduleResult.postValue(Resource.loading());
     }
 
     private void showLoadError(Throwable throwable) {
-        clinicsResult.postValue(Resource.failure(throwable));
+        scheduleResult.postValue(Resource.failure(throwable));
     }
 
     /**
      * Slots from the server overwrite local entries for the same day, so unsaved edits for a
      * fetched day are replaced.
      */
-    private void onClinicsLoaded(List<DaySchedule> clinics) {
-        this.clinics.clear();
-        this.clinics.addAll(clinics);
-        applyClinicSlots();
-        clinicsResult.postValue(Resource.success(clinics));
+    private void onScheduleLoaded(List<DaySchedule> schedule) {
+        this.schedule.clear();
+        this.schedule.addAll(schedule);
+        applyScheduleSlots();
+        scheduleResult.postValue(Resource.success(schedule));
     }
 
-    private void applyClinicSlots() {
-        for (DaySchedule clinic : clinics) {
-            putSlots(clinic.getTimestamp(), clinic.getHours());
+    private void applyScheduleSlots() {
+        for (DaySchedule day : schedule) {
+            putSlots(day.getTimestamp(), day.getHours());
         }
     }
 
@@ -137,14 +141,14 @@ public class EditClinicViewModel extends ViewModel {
      */
     Set<Long> getBookedDatesInMonth(Calendar date) {
         Set<Long> result = new LinkedHashSet<>();
-        Calendar tmp = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
         long timestamp;
         for (Map.Entry<Long, List<Integer>> entry : bookedSlots.entrySet()) {
             if(entry.getValue().size() > 0) {
                 timestamp = entry.getKey() * 1000L;
-                tmp.setTimeInMillis(timestamp);
-                if (tmp.get(Calendar.MONTH) == date.get(Calendar.MONTH)
-                        && tmp.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
+                day.setTimeInMillis(timestamp);
+                if (day.get(Calendar.MONTH) == date.get(Calendar.MONTH)
+                        && day.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
                     result.add(timestamp);
                 }
             }
@@ -170,18 +174,18 @@ public class EditClinicViewModel extends ViewModel {
             long key = timestamp / 1000;
             dateSubject.onNext(key);
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
     /**
      * With no clinic set this creates a new one, otherwise it updates the existing one.
      */
-    void saveClinic(String name, String address, double dayPrice) {
+    void saveClinic(String name, String address, double price) {
         if (clinic == null) {
-            createClinic(name, address, dayPrice);
+            createClinic(name, address, price);
         } else {
-            updateClinic(name, address, dayPrice);
+            updateClinic(name, address, price);
         }
     }
 
@@ -225,7 +229,7 @@ public class EditClinicViewModel extends ViewModel {
         return new ArrayList<>();
     }
 
-    private void updateClinic(String name, String address, double dayPrice) {
+    private void updateClinic(String name, String address, double price) {
         try {
             // Reached only through saveClinic when clinic is non-null, so this branch guards
             // direct callers.
@@ -236,14 +240,14 @@ public class EditClinicViewModel extends ViewModel {
             if(validateClinicInput(name, address)){
                 return;
             }
-            disposables.add(clinicRepository
-                    .submitReviewById(clinic.getId(), name, address, dayPrice, buildBookedSlots())
+            disposables.add(doctorRepository
+                    .updateClinic(clinic.getId(), name, address, price, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showUpdateLoading(disposable))
+                    .doOnSubscribe(disposable -> showUpdateLoading(disposable))
                     .subscribe(clinic -> onClinicUpdated(clinic), throwable -> showUpdateError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
@@ -267,7 +271,7 @@ public class EditClinicViewModel extends ViewModel {
         return false;
     }
 
-    private void showUpdateLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showUpdateLoading(Disposable disposable) {
         updateResult.postValue(Resource.loading());
     }
 
@@ -281,56 +285,56 @@ public class EditClinicViewModel extends ViewModel {
     }
 
     /**
-     * Deletes the current clinic: getAppointment reaches the server's delete endpoint, whose
-     * answer is posted as the save result.
+     * Deletes the current clinic: deleteClinic reaches the server's delete endpoint, whose
+     * answer is posted as the delete result.
      */
-    void loadClinic() {
+    void deleteClinic() {
         try {
             if (clinic == null) {
                 message.postValue(R.string.msg_clinic_empty);
                 return;
             }
-            disposables.add(clinicRepository
-                    .getAppointment(clinic.getId())
+            disposables.add(doctorRepository
+                    .deleteClinic(clinic.getId())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showSaveLoading(disposable))
-                    .subscribe(clinic -> onClinicSaved(clinic), throwable -> showSaveError(throwable)));
+                    .doOnSubscribe(disposable -> showDeleteLoading(disposable))
+                    .subscribe(clinic -> onClinicDeleted(clinic), throwable -> showDeleteError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void showSaveLoading(io.reactivex.disposables.Disposable disposable) {
-        saveResult.postValue(Resource.loading());
+    private void showDeleteLoading(Disposable disposable) {
+        deleteResult.postValue(Resource.loading());
     }
 
-    private void showSaveError(Throwable throwable) {
-        saveResult.postValue(Resource.failure(throwable));
+    private void showDeleteError(Throwable throwable) {
+        deleteResult.postValue(Resource.failure(throwable));
     }
 
-    private void onClinicSaved(Clinic clinic) {
+    private void onClinicDeleted(Clinic clinic) {
             setClinic(clinic);
-            saveResult.postValue(Resource.success(clinic));
+            deleteResult.postValue(Resource.success(clinic));
     }
 
-    private void createClinic(String name, String address, double dayPrice) {
+    private void createClinic(String name, String address, double price) {
         try {
             if(validateClinicInput(name, address)){
                 return;
             }
-            disposables.add(clinicRepository
-                    .submitReview(name, address, dayPrice, buildBookedSlots())
+            disposables.add(doctorRepository
+                    .createClinic(name, address, price, buildBookedSlots())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
-                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) disposable -> showCreateLoading(disposable))
+                    .doOnSubscribe(disposable -> showCreateLoading(disposable))
                     .subscribe(clinic -> onClinicCreated(clinic), throwable -> showCreateError(throwable)));
         } catch (Exception e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
     }
 
-    private void showCreateLoading(io.reactivex.disposables.Disposable disposable) {
+    private void showCreateLoading(Disposable disposable) {
         createResult.postValue(Resource.loading());
     }
 
@@ -355,15 +359,15 @@ public class EditClinicViewModel extends ViewModel {
         return updateResult;
     }
 
-    ResourceLiveData<Clinic> getSaveResult() {
-        return saveResult;
+    ResourceLiveData<Clinic> getDeleteResult() {
+        return deleteResult;
     }
 
     MutableLiveData<Integer> getMessage() {
         return message;
     }
 
-    ResourceLiveData<List<DaySchedule>> getClinicsResult() {
-        return clinicsResult;
+    ResourceLiveData<List<DaySchedule>> getScheduleResult() {
+        return scheduleResult;
     }
 }

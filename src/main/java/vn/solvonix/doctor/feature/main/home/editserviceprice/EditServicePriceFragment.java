@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
@@ -27,7 +27,7 @@ import vn.solvonix.doctor.feature.main.MainNavigator;
  * Screen for editing the chat and call service prices; on success it notifies the listener and
  * navigates back.
  */
-public class EditServicePriceFragment extends ToolbarHostActivity {
+public class EditServicePriceFragment extends ToolbarFragment {
 
     @BindView(R.id.edit_chat_service_price)
     EditText chatServicePriceEdit;
@@ -49,7 +49,7 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class EditServicePriceFragment extends ToolbarHostActivity {
     private void submitPrices() {
         // An empty field is sent as 0. Non-numeric text makes Double.parseDouble throw.
         double chatPrice = 0, callPrice = 0;
-        String tmp = chatServicePriceEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(tmp)) {
-            chatPrice = Double.parseDouble(tmp);
+        String priceText = chatServicePriceEdit.getText().toString().trim();
+        if (!TextUtils.isEmpty(priceText)) {
+            chatPrice = Double.parseDouble(priceText);
         }
-        tmp = callServicePriceEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(tmp)) {
-            callPrice = Double.parseDouble(tmp);
+        priceText = callServicePriceEdit.getText().toString().trim();
+        if (!TextUtils.isEmpty(priceText)) {
+            callPrice = Double.parseDouble(priceText);
         }
         viewModel.updatePrices(chatPrice, callPrice);
     }

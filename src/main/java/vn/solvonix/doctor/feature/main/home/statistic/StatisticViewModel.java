@@ -13,6 +13,7 @@ import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.model.Stats;
+import timber.log.Timber;
 
 /**
  * Loads statistics from the repository and publishes loading, success and failure as Resource
@@ -46,8 +47,8 @@ public class StatisticViewModel extends ViewModel {
   /**
    * The repository result is published as the statistics list without conversion.
    */
-  private void onSuccess(List clinics) {
-    statistics.postValue(Resource.success(clinics));
+  private void onSuccess(List rows) {
+    statistics.postValue(Resource.success(rows));
   }
 
   @Override protected void onCleared() {
@@ -62,13 +63,13 @@ public class StatisticViewModel extends ViewModel {
    */
   void loadStatistics() {
     try {
-      disposables.add(repository.getClinics().subscribeOn(schedulers.io())
+      disposables.add(repository.getStatistic().subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .doOnSubscribe(this::onSubscribe)
-          .subscribe(clinics -> onSuccess(clinics), throwable -> onError(throwable)));
+          .subscribe(rows -> onSuccess(rows), throwable -> onError(throwable)));
     } catch (Exception exception) {
       // Errors thrown while building the chain are only logged and never reach the observers.
-      timber.log.Timber.e(exception);
+      Timber.e(exception);
     }
   }
 

@@ -11,11 +11,11 @@ import butterknife.BindView;
 import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
-public class NotificationDetailFragment extends ToolbarHostActivity {
+public class NotificationDetailFragment extends ToolbarFragment {
 
     MainNavigator navigator;
 
@@ -36,17 +36,17 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
      * The notification goes in the arguments bundle under a fixed key, which loadArguments must
      * read with the same string.
      */
-    public static NotificationDetailFragment newInstance(NotificationItem noti) {
+    public static NotificationDetailFragment newInstance(NotificationItem notification) {
         final NotificationDetailFragment fragment = new NotificationDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelable("vn.solvonix.doctor.notification", noti);
+        args.putParcelable("vn.solvonix.doctor.notification", notification);
         fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     /**
@@ -67,13 +67,13 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
      * sentAt values.
      */
     private void showNotification() {
-        final NotificationItem noti = viewModel.getNotification();
-        if (noti == null) {
+        final NotificationItem notification = viewModel.getNotification();
+        if (notification == null) {
             return;
         }
-        titleText.setText(noti.getTitle());
-        summaryText.setText(noti.getContent());
-        dateTimeText.setText(noti.getSentAt());
+        titleText.setText(notification.getTitle());
+        summaryText.setText(notification.getContent());
+        dateTimeText.setText(notification.getSentAt());
     }
 
     private void initViewModel() {
@@ -91,8 +91,8 @@ public class NotificationDetailFragment extends ToolbarHostActivity {
         if (getArguments() == null) {
             return;
         }
-        final NotificationItem noti = getArguments().getParcelable("vn.solvonix.doctor.notification");
-        viewModel.setNotification(noti);
+        final NotificationItem notification = getArguments().getParcelable("vn.solvonix.doctor.notification");
+        viewModel.setNotification(notification);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.arch.lifecycle.MutableLiveData;
 import vn.solvonix.core.common.model.NotificationItem;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Keeps the notification passed through the fragment arguments so that it outlives the fragment's
@@ -13,18 +14,18 @@ import vn.solvonix.doctor.api.DoctorRepository;
  */
 public class NotificationDetailViewModel extends ViewModel  {
 
-    private final RxSchedulers schedulerProvider;
+    private final RxSchedulers schedulers;
 
     private final DoctorRepository repository;
 
-    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
     private NotificationItem notification;
 
-    public NotificationDetailViewModel(RxSchedulers schedulerProvider, DoctorRepository repository) {
-        this.schedulerProvider = schedulerProvider;
+    public NotificationDetailViewModel(RxSchedulers schedulers, DoctorRepository repository) {
+        this.schedulers = schedulers;
         this.repository = repository;
     }
 
@@ -38,8 +39,8 @@ public class NotificationDetailViewModel extends ViewModel  {
     /**
      * Null is accepted and makes showNotification do nothing.
      */
-    void setNotification(NotificationItem noti) {
-        notification = noti;
+    void setNotification(NotificationItem notification) {
+        this.notification = notification;
     }
 
     NotificationItem getNotification() {

@@ -19,11 +19,11 @@ import butterknife.OnClick;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 
-public class ChangePasswordFragment extends ToolbarHostActivity {
+public class ChangePasswordFragment extends ToolbarFragment {
 
     @BindView(R.id.edit_old_password)
     EditText oldPasswordEdit;
@@ -49,8 +49,7 @@ public class ChangePasswordFragment extends ToolbarHostActivity {
     private ChangePasswordViewModel viewModel;
 
     public static ChangePasswordFragment newInstance() {
-        final ChangePasswordFragment fragment = new ChangePasswordFragment();
-        return fragment;
+        return new ChangePasswordFragment();
     }
 
     @Override
@@ -72,7 +71,7 @@ public class ChangePasswordFragment extends ToolbarHostActivity {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DoctorApp) context.getApplicationContext()).initInjector().inject(this);
+        ((DoctorApp) context.getApplicationContext()).getInjector().inject(this);
     }
 
     @Override

@@ -23,14 +23,15 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.view.SpaceItemDecoration;
 import vn.solvonix.doctor.DoctorApp;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.base.ToolbarHostActivity;
+import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
+import android.text.TextUtils;
 
 /**
  * Shows a record's fields and six horizontal image rows, each padded to five slots.
  */
-public class MedicalRecordFragment extends ToolbarHostActivity implements MedicalRecordAdapter.OnImageClickListener {
+public class MedicalRecordFragment extends ToolbarFragment implements MedicalRecordAdapter.OnImageClickListener {
     @BindView(R.id.edit_full_name) EditText fullNameEdit;
     @BindView(R.id.edit_medical_record_name) EditText medicalRecordNameEdit;
     @BindView(R.id.edit_start_date) EditText startDateEdit;
@@ -62,7 +63,7 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     }
 
     private void observeViewModel() {
-        viewModel.getRecordIdData().observe(this, this::onRecordIdChanged);
+        viewModel.getMessageData().observe(this, this::onMessage);
         viewModel.getState().observe(this, this::onStateChanged);
     }
 
@@ -135,8 +136,8 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
         );
     }
 
-    private void onRecordIdChanged(Integer recordId) {
-        showMessage(recordId);
+    private void onMessage(Integer messageId) {
+        showMessage(messageId);
     }
 
     private void onStateChanged(Resource<Document> response) {
@@ -226,7 +227,7 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     public void onAttach(Context context) {
         super.onAttach(context);
         ((DoctorApp) context.getApplicationContext())
-                .initInjector()
+                .getInjector()
                 .inject(this);
     }
 
@@ -271,7 +272,7 @@ public class MedicalRecordFragment extends ToolbarHostActivity implements Medica
     @Override
     public void onImageClick(Document.Image section, int position) {
         // Placeholders have no heading. An empty or null heading is ignored.
-        if (section == null || android.text.TextUtils.isEmpty(section.getUrl())) return;
+        if (section == null || TextUtils.isEmpty(section.getUrl())) return;
 
         navigator.openImage((Activity) context, section.getUrl());
     }

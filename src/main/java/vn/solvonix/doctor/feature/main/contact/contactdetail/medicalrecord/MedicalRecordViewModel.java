@@ -5,7 +5,6 @@ import android.arch.lifecycle.ViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import vn.solvonix.core.common.model.Document;
 import vn.solvonix.core.common.observable.resource.Resource;
@@ -18,17 +17,17 @@ import vn.solvonix.doctor.api.DoctorRepository;
  */
 public class MedicalRecordViewModel extends ViewModel {
     private final ResourceLiveData<Document> stateData = new ResourceLiveData<>();
-    private final MutableLiveData<Integer> recordIdData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> messageData = new MutableLiveData<>();
     private int recordId;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final RxSchedulers repository;
-    private final DoctorRepository apiService;
+    private final RxSchedulers schedulers;
+    private final DoctorRepository doctorRepository;
 
-    public MedicalRecordViewModel(RxSchedulers repository, DoctorRepository apiService) {
-        this.repository = repository;
-        this.apiService = apiService;
+    public MedicalRecordViewModel(RxSchedulers schedulers, DoctorRepository doctorRepository) {
+        this.schedulers = schedulers;
+        this.doctorRepository = doctorRepository;
     }
 
     @Override
@@ -63,10 +62,10 @@ public class MedicalRecordViewModel extends ViewModel {
     void loadRecord() {
         try {
             disposables.add(
-                    apiService.getDoctorDetail(recordId)
-                            .subscribeOn(repository.io())
-                            .observeOn(repository.mainThread())
-                            .doOnSubscribe((Consumer<Disposable>) this::onRequestStarted)
+                    doctorRepository.getPatientFile(recordId)
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
+                            .doOnSubscribe(this::onRequestStarted)
                             .subscribe(
                                     this::onRequestSuccess,
                                     this::onRequestError
@@ -82,7 +81,7 @@ public class MedicalRecordViewModel extends ViewModel {
         return stateData;
     }
 
-    MutableLiveData<Integer> getRecordIdData() {
-        return recordIdData;
+    MutableLiveData<Integer> getMessageData() {
+        return messageData;
     }
 }

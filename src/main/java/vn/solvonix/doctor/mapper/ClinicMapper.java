@@ -7,8 +7,8 @@ import vn.solvonix.doctor.response.ClinicItem;
 /**
  * Maps a clinic response item to a Clinic; every field is copied as returned, with no conversion.
  */
-public class ReportMapper extends BaseMapper<ClinicItem, Clinic> {
-    ReportMapper() {}
+public class ClinicMapper extends BaseMapper<ClinicItem, Clinic> {
+    ClinicMapper() {}
 
     @Override
     public Clinic map(ClinicItem clinicItem) {

@@ -7,8 +7,8 @@ import vn.solvonix.doctor.response.ScheduleSlot;
 /**
  * Copies a schedule slot's day and hours into a DaySchedule without converting them.
  */
-public class ServiceMapper extends BaseMapper<ScheduleSlot, DaySchedule> {
-    ServiceMapper() {}
+public class ScheduleSlotMapper extends BaseMapper<ScheduleSlot, DaySchedule> {
+    ScheduleSlotMapper() {}
 
     @Override
     public DaySchedule map(ScheduleSlot data) {

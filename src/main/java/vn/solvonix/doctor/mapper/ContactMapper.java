@@ -7,21 +7,21 @@ import vn.solvonix.doctor.response.PatientListResponse;
 /**
  * Maps a patient from the list response to a Record.
  */
-public class DoctorMapper extends BaseMapper<PatientListResponse.Patient, Record> {
-    DoctorMapper() {}
+public class ContactMapper extends BaseMapper<PatientListResponse.Patient, Record> {
+    ContactMapper() {}
 
     @Override
     public Record map(PatientListResponse.Patient patient) {
         Record record = new Record();
 
         // Values pass through as returned, so nulls from the response carry over.
-        record.setCode(patient.getId());
-        record.setVersion(patient.getQuickId());
-        record.setSubtitle(patient.getAddress());
-        record.setLevel(patient.getAge());
-        record.setDescription(patient.getAvatar());
-        record.setRank(patient.getGender());
-        record.setTitle(patient.getName());
+        record.setId(patient.getId());
+        record.setQuickId(patient.getQuickId());
+        record.setAddress(patient.getAddress());
+        record.setAge(patient.getAge());
+        record.setAvatar(patient.getAvatar());
+        record.setGender(patient.getGender());
+        record.setName(patient.getName());
 
         return record;
     }

@@ -1,0 +1,71 @@
+package vn.solvonix.doctor.mapper;
+
+import vn.solvonix.core.common.model.Option;
+import vn.solvonix.core.data.mapper.BaseMapper;
+import vn.solvonix.doctor.model.Detail;
+import vn.solvonix.doctor.model.Metadata;
+import vn.solvonix.doctor.model.Section;
+import vn.solvonix.doctor.response.DoctorDetailResponse;
+
+/**
+ * Maps a doctor detail response to a Detail, including the hospital, the level and the
+ * specialties.
+ */
+public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDetail, Detail> {
+    DoctorDetailMapper() {}
+
+    @Override
+    public Detail map(DoctorDetailResponse.DoctorDetail doctor) {
+        Detail detail = new Detail();
+
+        // Scalar fields are copied as returned, without any conversion.
+        detail.setAddress(doctor.getAddress());
+        detail.setBankAddress(doctor.getBankAddress());
+        detail.setBankName(doctor.getBankName());
+        detail.setBankNumber(doctor.getBankNumber());
+        detail.setBankOwner(doctor.getBankOwner());
+        detail.setBirthday(doctor.getBirthday());
+        detail.setDescription(doctor.getDescription());
+        detail.setEmail(doctor.getEmail());
+        detail.setExperience(doctor.getExperience());
+        detail.setGender(doctor.getGender());
+
+        DoctorDetailResponse.DoctorDetail.DoctorHospital hospital = doctor.getHospital();
+        // Without a hospital the section is left unset rather than filled with an empty one.
+        if (hospital != null) {
+            Section hospitalSection = new Section();
+            hospitalSection.setId(hospital.getId());
+            hospitalSection.setName(hospital.getName());
+
+            detail.setHospital(hospitalSection);
+        }
+
+        DoctorDetailResponse.DoctorDetail.DoctorLevel level = doctor.getLevels();
+        // Without a level the metadata is left unset.
+        if (level != null) {
+            Metadata metadata = new Metadata();
+            metadata.setId(level.getId());
+            metadata.setName(level.getName());
+
+            detail.setLevel(metadata);
+        }
+
+        detail.setName(doctor.getName());
+        detail.setPhone(doctor.getPhone());
+        detail.setPosition(doctor.getPosition());
+        detail.setSubPhone(doctor.getSubPhone());
+
+        // Specialties are iterated without a null check, so the response must carry a list; they
+        // are appended in response order.
+        for (DoctorDetailResponse.DoctorDetail.DoctorSpecialty specialty : doctor.getSpecialties()) {
+            Option option = new Option();
+
+            option.setId(specialty.getId());
+            option.setLabel(specialty.getName());
+
+            detail.getSpecialties().add(option);
+        }
+
+        return detail;
+    }
+}
