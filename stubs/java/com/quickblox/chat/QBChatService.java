@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric;
+import com.quickblox.users.QBUsers;
 
 /**
  * Stand-in for the chat SDK's chat service, in memory in this process: login(user) logs in (the
@@ -88,7 +90,7 @@ public class QBChatService extends ChatService {
 
     private static boolean debug;
     private static ConfigurationBuilder configuration;
-    private static com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric connectionFactory;
+    private static QBTcpChatConnectionFabric connectionFactory;
 
     private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private volatile QBUser user;
@@ -105,7 +107,7 @@ public class QBChatService extends ChatService {
         configuration = builder;
     }
 
-    public static void setConnectionFabric(com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric factory) {
+    public static void setConnectionFabric(QBTcpChatConnectionFabric factory) {
         connectionFactory = factory;
     }
 
@@ -113,7 +115,7 @@ public class QBChatService extends ChatService {
      * Log in; the connection listeners hear connected and authenticated.
      */
     public void login(QBUser user) throws QBResponseException {
-        if (user == null || !com.quickblox.users.QBUsers.checkPassword(user.getId(), user.getPassword())) {
+        if (user == null || !QBUsers.checkPassword(user.getId(), user.getPassword())) {
             throw new QBResponseException("Unauthorized");
         }
         this.user = user;

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import com.quickblox.users.QBUsers;
 
 /**
  * Stand-in for the chat SDK's REST chat service, with dialogs and message history kept in memory
@@ -206,7 +207,7 @@ public class QBRestChatService {
             for (Integer occupant : stored.getOccupants()) {
                 if (!occupant.equals(userId)) {
                     try {
-                        copy.setName(com.quickblox.users.QBUsers.getUser(occupant).perform().getFullName());
+                        copy.setName(QBUsers.getUser(occupant).perform().getFullName());
                     } catch (QBResponseException e) {
                         copy.setName(String.valueOf(occupant));
                     }

@@ -15,6 +15,7 @@ import vn.solvonix.core.common.util.AppConfig;
 import vn.solvonix.core.di.component.AppComponent;
 import android.support.multidex.MultiDexApplication;
 import timber.log.Timber;
+import com.quickblox.core.LogLevel;
 
 /**
  * Custom application class.
@@ -87,7 +88,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         QBSettings.getInstance().setEndpoints(config.getApiUrl(), config.getChatHost(), ServiceZone.PRODUCTION);
         QBSettings.getInstance().setZone(ServiceZone.PRODUCTION);
 
-        com.quickblox.core.LogLevel logLevel = config.isDebug() ? com.quickblox.core.LogLevel.DEBUG : com.quickblox.core.LogLevel.NOTHING;
+        LogLevel logLevel = config.isDebug() ? LogLevel.DEBUG : LogLevel.NOTHING;
         QBSettings.getInstance().setLogLevel(logLevel);
 
         QBChatService.setDebugEnabled(config.isDebug());

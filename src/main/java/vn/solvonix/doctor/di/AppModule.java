@@ -23,7 +23,7 @@ class AppModule {
    * Maps the same DoctorRepository to NotificationSource, so both core types are backed by one
    * implementation.
    */
-  NotificationSource provideChatMessageSource(DoctorRepository repository) {
+  NotificationSource provideNotificationSource(DoctorRepository repository) {
     return repository;
   }
 }

@@ -197,7 +197,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private CallRepositoryFactory coreCallRepository;
 
-  private ChatMessageSourceFactory chatMessageSource;
+  private NotificationSourceFactory notificationSource;
 
   private ChatConfigLoader chatConfigLoader;
 
@@ -319,7 +319,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Both modules expose the same doctorRepository factory under core repository types, so core
     // code receives a doctor repository without depending on doctor classes.
     this.coreCallRepository = CallRepositoryFactory.create(builder.doctorModule, doctorRepository);
-    this.chatMessageSource = ChatMessageSourceFactory.create(builder.doctorModule, doctorRepository);
+    this.notificationSource = NotificationSourceFactory.create(builder.doctorModule, doctorRepository);
     // Core view model factory, scoped; it needs the two module bindings above, so they must be
     // created first.
     this.appViewModelFactory =
@@ -332,7 +332,7 @@ public final class DaggerAppComponent implements AppComponent {
                     chatRepository,
                     coreAppConfig,
                     coreCallRepository,
-                    chatMessageSource));
+                    notificationSource));
     this.attachmentOpener = DoubleCheck.provider(AttachmentOpenerFactory.getInstance());
     // Kept so the chat settings and the config file name can be rebuilt directly from the same
     // module instance later.

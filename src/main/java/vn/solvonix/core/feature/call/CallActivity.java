@@ -56,12 +56,14 @@ import timber.log.Timber;
 import android.arch.lifecycle.ViewModelProviders;
 import com.gun0912.tedpermission.TedPermissionResult;
 import com.quickblox.videochat.webrtc.AppRTCAudioManager;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks;
+import com.quickblox.videochat.webrtc.exception.QBRTCSignalException;
 
 /**
  * Call screen for a single session. The session is bound in onCreate, dropped in releaseSession,
  * and the activity finishes when the session stops.
  */
-public class CallActivity extends BaseActivity implements com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks,
+public class CallActivity extends BaseActivity implements QBRTCClientSessionCallbacks,
         QBRTCSessionStateCallback,
         QBRTCSignalingCallback,
         NetworkMonitor.NetworkStateListener,
@@ -348,7 +350,7 @@ public class CallActivity extends BaseActivity implements com.quickblox.videocha
     }
 
     @Override
-    public void onErrorSendingPacket(QBSignalingSpec.QBSignalCMD type, Integer userID, com.quickblox.videochat.webrtc.exception.QBRTCSignalException errorReason) {
+    public void onErrorSendingPacket(QBSignalingSpec.QBSignalCMD type, Integer userID, QBRTCSignalException errorReason) {
         showToastRes(R.string.error_signal_error);
     }
 

@@ -18,6 +18,9 @@ import vn.solvonix.core.BaseApplication;
 import vn.solvonix.core.feature.call.media.CallManager;
 import timber.log.Timber;
 import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.chat.listeners.QBVideoChatSignalingManagerListener;
+import com.quickblox.chat.connections.tcp.QBTcpConfigurationBuilder;
+import com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric;
 
 /**
  * Started service that logs the user into chat and sets up calls. Command 1 connects and command 2
@@ -31,7 +34,7 @@ public class CallService extends Service {
     private QBRTCClient rtcClient;
     private PendingIntent pendingIntent;
     private QBUser user;
-    private final com.quickblox.chat.listeners.QBVideoChatSignalingManagerListener signalingListener = this::handleCall;
+    private final QBVideoChatSignalingManagerListener signalingListener = this::handleCall;
 
     /**
      * Any other command value is ignored, including the 0 that readExtras reads when the extra is
@@ -122,9 +125,9 @@ public class CallService extends Service {
      */
     private void initChat() {
         if (chatService == null) {
-            com.quickblox.chat.connections.tcp.QBTcpConfigurationBuilder settings = new com.quickblox.chat.connections.tcp.QBTcpConfigurationBuilder();
+            QBTcpConfigurationBuilder settings = new QBTcpConfigurationBuilder();
             settings.setSocketTimeout(0);
-            QBChatService.setConnectionFabric(new com.quickblox.chat.connections.tcp.QBTcpChatConnectionFabric(settings));
+            QBChatService.setConnectionFabric(new QBTcpChatConnectionFabric(settings));
             QBChatService.setDebugEnabled(true);
             chatService = QBChatService.getInstance();
         }

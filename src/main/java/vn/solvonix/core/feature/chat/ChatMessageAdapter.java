@@ -19,12 +19,14 @@ import vn.solvonix.core.common.util.DateUtils;
 import com.bumptech.glide.Glide;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import timber.log.Timber;
+import com.quickblox.ui.kit.chatmessage.adapter.QBMessagesAdapter;
+import com.quickblox.core.helper.CollectionsUtil;
 
 /**
  * Chat list adapter whose items also carry day headers; every message bound here is checked
  * against the current user's read list.
  */
-public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter.QBMessagesAdapter<QBChatMessage> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+public class ChatMessageAdapter extends QBMessagesAdapter<QBChatMessage> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private final ChatViewModel viewModel;
     private OnDateChangedListener dateChangeListener;
@@ -148,7 +150,7 @@ public class ChatMessageAdapter extends com.quickblox.ui.kit.chatmessage.adapter
     private boolean isReadByCurrentUser(QBChatMessage qbChatMessage) {
         Integer userId = viewModel.getCurrentUser().getId();
         // A null or empty read list counts as unread.
-        return !com.quickblox.core.helper.CollectionsUtil.isEmpty(qbChatMessage.getReadIds()) && qbChatMessage.getReadIds().contains(userId);
+        return !CollectionsUtil.isEmpty(qbChatMessage.getReadIds()) && qbChatMessage.getReadIds().contains(userId);
     }
 
     public void setDateChangeListener(OnDateChangedListener dateChangeListener) {

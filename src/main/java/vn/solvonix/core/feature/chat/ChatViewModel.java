@@ -61,6 +61,8 @@ import io.reactivex.CompletableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
+import com.gun0912.tedpermission.rx2.TedRx2Permission;
+import com.quickblox.chat.listeners.QBChatDialogMessageListener;
 
 /**
  * Holds one chat dialog for a screen: loads or builds it, relays XMPP connection events, pages
@@ -158,7 +160,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
 
     void requestPermissions(Context context) {
         try {
-            disposables.add(com.gun0912.tedpermission.rx2.TedRx2Permission.with(context)
+            disposables.add(TedRx2Permission.with(context)
                 .setDeniedMessage(ResourceIds.string.msg_request_denied_permission)
                 .setGotoSettingButtonText(ResourceIds.string.action_setting).setDeniedCloseButtonText(ResourceIds.string.action_close)
                 .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
@@ -502,7 +504,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
     //-----------------------------------------------------------------------
     //---------------------------- Listeners --------------------------------
     //-----------------------------------------------------------------------
-    private class ChatMessageListener implements com.quickblox.chat.listeners.QBChatDialogMessageListener {
+    private class ChatMessageListener implements QBChatDialogMessageListener {
 
         @Override
         public void processError(String dialogId, QBChatException ex, QBChatMessage chatMessage, Integer senderId) {

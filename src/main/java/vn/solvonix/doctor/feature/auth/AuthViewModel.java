@@ -22,6 +22,7 @@ import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
 import timber.log.Timber;
+import com.quickblox.auth.session.QBSessionManager;
 
 /**
  * Drives sign-in and session checks. Results go out through LiveData; statusCode carries the
@@ -169,7 +170,7 @@ public class AuthViewModel extends AndroidViewModel {
         QBUser user = getCurrentUser();
         if (user != null) {
             try {
-                com.quickblox.auth.session.QBSessionManager authClient = com.quickblox.auth.session.QBSessionManager.getInstance();
+                QBSessionManager authClient = QBSessionManager.getInstance();
                 boolean isValid = authClient.getSessionParameters() == null ? false : true;
                 if (!isValid) {
                     clearSession();

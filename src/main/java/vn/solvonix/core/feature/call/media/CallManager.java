@@ -6,8 +6,9 @@ import com.quickblox.videochat.webrtc.QBRTCSession;
 
 import vn.solvonix.core.feature.call.CallActivity;
 import timber.log.Timber;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacksImpl;
 
-public class CallManager extends com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacksImpl {
+public class CallManager extends QBRTCClientSessionCallbacksImpl {
     private Context context;
     private QBRTCSession session;
 

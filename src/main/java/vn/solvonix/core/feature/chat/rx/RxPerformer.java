@@ -3,16 +3,17 @@ package vn.solvonix.core.feature.chat.rx;
 import io.reactivex.Observable;
 
 import com.quickblox.core.server.Performer;
+import com.quickblox.core.PerformProcessor;
 
 /**
  * Turns a Performer into an async stream, one new source per call.
  */
-public class RxPerformer implements com.quickblox.core.PerformProcessor {
+public class RxPerformer implements PerformProcessor {
 
     /**
      * Holds no state, so one shared instance serves every caller.
      */
-    public static final com.quickblox.core.PerformProcessor<?> instance =  new RxPerformer();
+    public static final PerformProcessor<?> instance =  new RxPerformer();
 
     private RxPerformer() {
 

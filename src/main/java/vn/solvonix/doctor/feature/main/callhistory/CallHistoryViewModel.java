@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import timber.log.Timber;
+import com.quickblox.core.helper.StringifyArrayList;
 
 /**
  * Holds the state for the call history screen: the list, the call id lookup, and the selection
@@ -204,8 +205,8 @@ public class CallHistoryViewModel extends ViewModel {
             qbEvent.setEnvironment(appConfig.isDebug() ? QBEnvironment.DEVELOPMENT : QBEnvironment.PRODUCTION);
             qbEvent.setMessage(message);
 
-            com.quickblox.core.helper.StringifyArrayList<Integer> userIds =
-                    new com.quickblox.core.helper.StringifyArrayList<>();
+            StringifyArrayList<Integer> userIds =
+                    new StringifyArrayList<>();
             userIds.add(targetUserId);
             qbEvent.setUserIds(userIds);
             Timber.d("Push message: \"%s\" to user: %d", message, targetUserId);

@@ -26,6 +26,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
+import com.gun0912.tedpermission.rx2.TedRx2Permission;
 
 /**
  * Holds the home screen's clinic list, profile, permission, avatar upload and status streams,
@@ -252,7 +253,7 @@ public class HomeViewModel extends ViewModel {
      */
     void requestPermissions(Context context) {
         try {
-            disposables.add(com.gun0912.tedpermission.rx2.TedRx2Permission.with(context)
+            disposables.add(TedRx2Permission.with(context)
                     .setDeniedMessage(R.string.msg_request_denied_permission)
                     .setGotoSettingButtonText(R.string.action_setting)
                     .setDeniedCloseButtonText(R.string.action_close)

@@ -42,6 +42,8 @@ import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import timber.log.Timber;
+import com.quickblox.chat.listeners.QBChatDialogMessageListener;
+import com.quickblox.chat.exception.QBChatException;
 
 /**
  * Lists chat dialogs with search, refresh, live message listeners and a push receiver. Opening a
@@ -66,7 +68,7 @@ public class MessageFragment extends ToolbarFragment
    * These listener instances are created once per view so the same objects can be removed later in
    * unregisterListeners.
    */
-  private com.quickblox.chat.listeners.QBChatDialogMessageListener messageListener;
+  private QBChatDialogMessageListener messageListener;
   private SystemMessageListener systemListener;
   private QBSystemMessagesManager systemMessagesManager;
   private QBIncomingMessagesManager chatMessageManager;
@@ -348,10 +350,10 @@ public class MessageFragment extends ToolbarFragment
         new IntentFilter("new-push-event"));
   }
 
-  private class PrivateMessageListener implements com.quickblox.chat.listeners.QBChatDialogMessageListener {
+  private class PrivateMessageListener implements QBChatDialogMessageListener {
 
     @Override
-    public void processError(String dialogId, com.quickblox.chat.exception.QBChatException e, QBChatMessage chatMessage,
+    public void processError(String dialogId, QBChatException e, QBChatMessage chatMessage,
         Integer senderId) {
       Timber.e(e);
     }
@@ -368,7 +370,7 @@ public class MessageFragment extends ToolbarFragment
   private class SystemMessageListener implements QBSystemMessageListener {
 
     @Override
-    public void processError(com.quickblox.chat.exception.QBChatException exception, QBChatMessage chatMessage) {
+    public void processError(QBChatException exception, QBChatMessage chatMessage) {
       Timber.e(exception);
     }
 

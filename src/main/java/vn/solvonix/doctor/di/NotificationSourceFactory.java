@@ -10,12 +10,12 @@ import vn.solvonix.doctor.api.DoctorRepository;
  * Dagger factory for NotificationSource, built from the same DoctorRepository binding the
  * CallRepository factory uses.
  */
-public final class ChatMessageSourceFactory implements Factory<NotificationSource> {
+public final class NotificationSourceFactory implements Factory<NotificationSource> {
   private final AppModule module;
 
   private final Provider<DoctorRepository> provider;
 
-  public ChatMessageSourceFactory(AppModule module, Provider<DoctorRepository> provider) {
+  public NotificationSourceFactory(AppModule module, Provider<DoctorRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -24,21 +24,21 @@ public final class ChatMessageSourceFactory implements Factory<NotificationSourc
    * Calls provider.get() on each invocation. Whether instances are shared depends on the
    * DoctorRepository binding's scope.
    */
-  public static NotificationSource provideChatMessageSource(AppModule module,
+  public static NotificationSource provideNotificationSource(AppModule module,
       Provider<DoctorRepository> provider) {
-    return provideChatMessageSource(module, provider.get());
+    return provideNotificationSource(module, provider.get());
   }
 
-  public static NotificationSource provideChatMessageSource(AppModule module,
+  public static NotificationSource provideNotificationSource(AppModule module,
       DoctorRepository doctorRepository) {
-    // Rejects a null result from provideChatMessageSource with a NullPointerException, because the
+    // Rejects a null result from provideNotificationSource with a NullPointerException, because the
     // provides method is not declared nullable.
-    return Preconditions.checkNotNull(module.provideChatMessageSource(doctorRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNotificationSource(doctorRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ChatMessageSourceFactory create(AppModule module,
+  public static NotificationSourceFactory create(AppModule module,
       Provider<DoctorRepository> provider) {
-    return new ChatMessageSourceFactory(module, provider);
+    return new NotificationSourceFactory(module, provider);
   }
 
   @Override
@@ -48,6 +48,6 @@ public final class ChatMessageSourceFactory implements Factory<NotificationSourc
 
   public NotificationSource provideInstance() {
     // Creates a fresh source on every get(), since this factory holds no instance.
-    return provideChatMessageSource(module, provider);
+    return provideNotificationSource(module, provider);
   }
 }
