@@ -41,7 +41,7 @@ public abstract class BaseApplication extends MultiDexApplication {
      * Register the application with {@link ActivityTracker}.
      */
 
-    private void initInjector() {
+    private void initActivityTracker() {
         ActivityTracker.register(this);
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onSessionUpdated(QBSessionParameters session) {
+            public void onSessionUpdated(QBSessionParameters sessionParameters) {
                 Timber.d("QuickBlox session updated");
             }
 
@@ -136,7 +136,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         // read the app config and chat settings from it.
         super.onCreate();
         initComponent();
-        initInjector();
+        initActivityTracker();
         initLogger();
         initCalligraphy();
         initQuickBlox();

@@ -110,13 +110,13 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     @Override
-    public Completable updateCallEndTime(int id) {
-        return remoteRepository.updateCallEndTime(id);
+    public Completable updateCallEndTime(int callId) {
+        return remoteRepository.updateCallEndTime(callId);
     }
 
     @Override
-    public Completable updateCallType(int id, int page) {
-        return remoteRepository.updateCallType(id, page);
+    public Completable updateCallType(int callId, int callType) {
+        return remoteRepository.updateCallType(callId, callType);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NotificationMapper extends BaseMapper<NotificationsResponse.Notific
         entity.setContent(response.getContent());
         // Content fills both the content and the summary.
         entity.setSummary(response.getContent());
-        // Enabled means unread: is_read of 0 gives true, any other value gives false.
+        // Unread: is_read of 0 gives true, any other value gives false.
         entity.setUnread(response.getRead() == 0);
 
         return entity;

@@ -6,7 +6,7 @@ import vn.solvonix.core.common.model.ChatSettings;
 import vn.solvonix.core.data.chat.ChatRepository;
 
 /**
- * Builds chat settings from stored session data, falling back to defaults when none is stored.
+ * Builds chat settings from the bundled chat config, falling back to defaults when there is none.
  */
 public class ChatConfigLoader {
 
@@ -25,7 +25,7 @@ public class ChatConfigLoader {
         // Retrieve settings
         ChatSettings settings = chatRepository.loadChatSettings().blockingGet();
 
-        // With no stored settings the defaults are returned unchanged.
+        // With no chat config the defaults are returned unchanged.
         if (settings != null) {
 
             int appId = settings.getAppId();

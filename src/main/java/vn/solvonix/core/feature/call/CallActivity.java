@@ -161,8 +161,8 @@ public class CallActivity extends BaseActivity implements QBRTCClientSessionCall
             return;
         }
 
-        // Both need the loaded session. initCallHelpers reads session.s(), and setSession
-        // registers this activity as the session's i and j listener.
+        // Both need the loaded session. initCallHelpers reads session.getOpponents(), and setSession
+        // registers this activity as the session's state and signalling callback.
         initCallHelpers();
         setSession(session);
 
@@ -381,7 +381,7 @@ public class CallActivity extends BaseActivity implements QBRTCClientSessionCall
 
     @Override
     public void onSessionStartClose(QBRTCSession session) {
-        // Events for other sessions are ignored. This detaches only the i listener role.
+        // Events for other sessions are ignored. This detaches only the state callback role.
         if (session.equals(getSession())) {
             session.removeSessionCallbacksListener(this);
             notifyListenersDisconnected();
@@ -413,7 +413,7 @@ public class CallActivity extends BaseActivity implements QBRTCClientSessionCall
     public void onReceiveNewSession(QBRTCSession newSession) {
         Timber.d("Session " + newSession.getSessionID()  +" are income");
 
-        // While a session is held, any new incoming one gets e(null) and the held session is kept.
+        // While a session is held, any new incoming one gets rejectCall(null) and the held session is kept.
         if (getSession() != null) {
             Timber.d( "Stop new session. Device now is busy");
             newSession.rejectCall(null);
@@ -448,7 +448,7 @@ public class CallActivity extends BaseActivity implements QBRTCClientSessionCall
     public void onReceiveHangUpFromUser(QBRTCSession session, Integer userId, Map<String, String> map) {
         if (session.equals(getSession())) {
             String participant;
-            // Only a hang-up from session.r() also ends this side. The toast shows for every
+            // Only a hang-up from session.getCallerID() also ends this side. The toast shows for every
             // participant and falls back to the numeric userId when the title is empty.
             if (userId.equals(session.getCallerID())) {
                 if (callViewModel.isConnected()) {

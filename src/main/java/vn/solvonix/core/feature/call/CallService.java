@@ -77,11 +77,11 @@ public class CallService extends Service {
     }
 
     /**
-     * Only sessions reported with connected false are handed to rtcClient.
+     * Only signalling not created locally is handed to rtcClient.
      */
-    private void handleCall(final QBWebRTCSignaling session, final boolean connected) {
-        if (!connected) {
-            rtcClient.addSignaling(session);
+    private void handleCall(final QBWebRTCSignaling signaling, final boolean createdLocally) {
+        if (!createdLocally) {
+            rtcClient.addSignaling(signaling);
         }
     }
 
@@ -169,7 +169,7 @@ public class CallService extends Service {
     }
 
     /**
-     * The RTC client is released first. chatService.k() runs after both a successful and a failed
+     * The RTC client is released first. chatService.destroy() runs after both a successful and a failed
      * logout. stopSelf is called at once, without waiting for the logout callback.
      */
     private void logout() {

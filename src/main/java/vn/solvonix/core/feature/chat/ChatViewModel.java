@@ -243,7 +243,7 @@ public class ChatViewModel extends AndroidViewModel implements ConnectionListene
             }
 
             Completable chatLogin = Completable.defer(this::loginChat);
-            // When the chat is not connected, it logs into chat, reloads the user, then builds the
+            // When the chat is not connected, it logs into chat, saves the user, then builds the
             // dialog; otherwise it builds the dialog directly.
             Single<QBChatDialog> openChat = !isConnected()
                 ? chatLogin.andThen(chatRepository.saveUser(currentUser)).andThen(createDialog)

@@ -99,9 +99,9 @@ public class TimeAdapter extends RecyclerView.Adapter {
         updateSelectedPosition();
     }
 
-    public void setAllAvailable(boolean checked) {
+    public void setAllAvailable(boolean available) {
         for (Choice item : items) {
-            item.setAvailable(checked);
+            item.setAvailable(available);
         }
     }
 

@@ -129,7 +129,7 @@ public class ClinicRepository {
         body.setAddress(address);
         body.setPrice(price);
 
-        // Each DaySchedule becomes one PlanSchedule: its timestamp is the day and its ids are the
+        // Each DaySchedule becomes one PlanSchedule with its day (the timestamp) and its
         // hours. A null plans list throws NullPointerException here; an empty list sends no plans.
         for (DaySchedule daySchedule : plans) {
             ClinicProfile.PlanSchedule schedule = new ClinicProfile.PlanSchedule();

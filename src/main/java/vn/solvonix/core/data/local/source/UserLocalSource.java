@@ -50,7 +50,7 @@ public class UserLocalSource {
     }
 
     /**
-     * Missing keys come back as empty strings and 0, so a never-saved session still yields a
+     * Missing keys come back as empty strings and 0, so a never-saved session still yields an
      * ApiSession, not an error.
      */
     private SingleSource<ApiSession> readSession() {
