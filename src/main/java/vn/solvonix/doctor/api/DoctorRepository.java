@@ -58,7 +58,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     private SingleSource<SignedInDoctor> cacheUser(ModelHolder holder) {
-        // Saves the holder's detail, then emits that same detail.
+        // Saves the holder's doctor, then emits that same doctor.
         return localStore.saveUser(holder.getDoctor()).andThen(Single.just(holder.getDoctor()));
     }
 
@@ -144,7 +144,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     /**
-     * The fetched holder's detail is stored locally and then emitted.
+     * The fetched holder's doctor is stored locally and then emitted.
      */
     public Single<SignedInDoctor> getMe() {
         return remoteRepository.getMe().singleOrError().flatMap(this::cacheUser);

@@ -6,7 +6,7 @@ import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.response.AppointmentListResponse;
 
 /**
- * Maps an appointment from the list response to an CallHistoryItem for display.
+ * Maps an appointment from the list response to a CallHistoryItem for display.
  */
 public class AppointmentMapper extends BaseMapper<AppointmentListResponse.Appointment, CallHistoryItem> {
     /**

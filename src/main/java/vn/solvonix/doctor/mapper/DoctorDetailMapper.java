@@ -31,7 +31,7 @@ public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDe
         detail.setGender(doctor.getGender());
 
         DoctorDetailResponse.DoctorDetail.DoctorHospital hospital = doctor.getHospital();
-        // Without a hospital the section is left unset rather than filled with an empty one.
+        // Without a hospital the detail's hospital is left unset rather than filled with an empty one.
         if (hospital != null) {
             Section hospitalSection = new Section();
             hospitalSection.setId(hospital.getId());
@@ -41,7 +41,7 @@ public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDe
         }
 
         DoctorDetailResponse.DoctorDetail.DoctorLevel level = doctor.getLevels();
-        // Without a level the metadata is left unset.
+        // Without a level the detail's level is left unset.
         if (level != null) {
             Metadata metadata = new Metadata();
             metadata.setId(level.getId());

@@ -19,14 +19,14 @@ public class PatientFileMapper extends BaseMapper<ProgramResponse.Program, Docum
     PatientFileMapper() {}
 
     /**
-     * Builds one chapter per image, using the image id as both its number and its start page.
+     * Builds one Document.Image per image, using the image id as both its image id and its row id.
      */
     private Document.Image convertItem(ProgramResponse.Program.ProgramImage sectionItem) {
         Document.Image section = new Document.Image();
         section.setImageId(sectionItem.getImageId());
         section.setUrl(sectionItem.getUrl());
         section.setType(sectionItem.getType());
-        // Every chapter gets a fixed end page of 100 and starts out not visible.
+        // Every image gets a fixed limit of 100 and starts out not visible.
         section.setLimit(100);
         section.setVisible(false);
         section.setRowId(sectionItem.getImageId());
@@ -49,7 +49,7 @@ public class PatientFileMapper extends BaseMapper<ProgramResponse.Program, Docum
             List<Document.Image> sectionList;
             Document.Image section = convertItem(image);
 
-            // Type matching ignores case, so "SA" and "sa" both go to chapters.
+            // Type matching ignores case, so "SA" and "sa" both go to the sa images.
             if ("sa".equalsIgnoreCase(image.getType())) {
                 sectionList = item.getSaImages();
             } else if ("cxq".equalsIgnoreCase(image.getType())) {
@@ -66,7 +66,7 @@ public class PatientFileMapper extends BaseMapper<ProgramResponse.Program, Docum
                 continue;
             }
 
-            // Chapters are appended to lists that the Document already holds, so those getters
+            // Images are appended to lists that the Document already holds, so those getters
             // must not return null.
             sectionList.add(section);
         }

@@ -6,7 +6,7 @@ import vn.solvonix.doctor.api2.PlaceholderApi;
 import vn.solvonix.doctor.mapper.ScheduleSlotMapper;
 
 /**
- * Repository giữ API chưa có endpoint và mapper dịch vụ.
+ * Repository giữ API chưa có endpoint và ScheduleSlotMapper.
  */
 public class CallRepository {
 

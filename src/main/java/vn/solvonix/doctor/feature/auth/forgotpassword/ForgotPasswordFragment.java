@@ -18,7 +18,7 @@ import vn.solvonix.doctor.feature.auth.AuthNavigator;
 import vn.solvonix.doctor.feature.auth.AuthViewModel;
 
 /**
- * Screen that loads a server message and shows it in the admin phone number text, with a spinner
+ * Screen that loads the admin phone and shows it in the admin phone number text, with a spinner
  * while the request runs.
  */
 public class ForgotPasswordFragment extends ToolbarFragment {

@@ -180,7 +180,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
         String opponentName = viewModel.getOpponentName();
         SignedInDoctor detail = viewModel.getCurrentUser();
 
-        // Without a non-empty title the generic unknown-sender text is pushed, and the name and
+        // Without a non-empty name the generic unknown-sender text is pushed, and the name and
         // image passed on stay empty.
         if (detail != null && !detail.getName().isEmpty()) {
             message = getString(
@@ -320,7 +320,7 @@ public class CallHistoryFragment extends ToolbarFragment implements
             return;
         }
 
-        // The entry's position is the patient id passed to loadCallId, and its level becomes the
+        // The entry's patient id is passed to loadCallId, and its chat user id becomes the
         // push and call target.
         viewModel.setPatientId(item.getPatientId());
         viewModel.setTargetUserId(item.getChatUserId());

@@ -100,7 +100,7 @@ class ClinicViewHolder extends RecyclerView.ViewHolder {
     timeRecycler.setVisibility(visibleCount > 0 ? View.VISIBLE : View.GONE);
 
     editImage.setVisibility(View.VISIBLE);
-    // Set again on each bind so the click reports this row's reading and position.
+    // Set again on each bind so the click reports this row's clinic and position.
     editImage.setOnClickListener(v -> onEditClick(reading, position, v));
   }
 }

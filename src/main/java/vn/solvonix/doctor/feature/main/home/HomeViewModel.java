@@ -101,7 +101,7 @@ public class HomeViewModel extends ViewModel {
 
     /**
      * Takes the result of the status update in updateStatus and stores it as the cached profile's
-     * rank before posting it.
+     * status before posting it.
      */
     private void onStatusUpdated(Integer status) {
         if (profile != null) {
@@ -150,7 +150,7 @@ public class HomeViewModel extends ViewModel {
 
     /**
      * Unlike postProfile, this starts a loadDoctor request each time, so a profile reload is
-     * always followed by a time-slot fetch that replaces the profile again.
+     * always followed by a server fetch of the doctor (getMe) that replaces the profile again.
      */
     private void updateProfile(SignedInDoctor detail) {
         profile = detail;
@@ -210,7 +210,7 @@ public class HomeViewModel extends ViewModel {
     @SuppressLint("CheckResult")
     private void syncAvatarWithQuickBlox() {
         try {
-            // The loaded result's URL is used as the chat user name to look up.
+            // The loaded doctor's avatar URL is saved as the chat user's custom data.
             doctorRepository.loadUser()
                     .flatMapObservable(this::buildAvatarRequest)
                     .subscribeOn(schedulers.io())

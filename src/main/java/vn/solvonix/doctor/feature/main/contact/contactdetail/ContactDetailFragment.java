@@ -346,7 +346,7 @@ public class ContactDetailFragment extends ToolbarFragment
         QBRTCSession session = QBRTCClient.getInstance(applicationContext).createNewSessionWithOpponents(users, conferenceType);
         callManager.setSession(session);
 
-        // Without a current user or with an empty title, the unknown-sender message is sent and
+        // Without a current user or with an empty name, the unknown-sender message is sent and
         // myName and myAvatar stay empty.
         String pushMessage = getString(R.string.text_push_notification_message_unknown_sender);
         SignedInDoctor currentUser = viewModel.getCurrentUser();

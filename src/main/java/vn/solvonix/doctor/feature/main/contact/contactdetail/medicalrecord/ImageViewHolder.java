@@ -47,7 +47,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
 
     void bind(Document.Image section, int position) {
         setClickListener(section, position);
-        // The section heading is used as the image source. RESULT caches the transformed image on
+        // The section's url is used as the image source. RESULT caches the transformed image on
         // disk, not the original.
         requestManager
                 .load(section.getUrl())

@@ -271,7 +271,7 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
 
     @Override
     public void onImageClick(Document.Image section, int position) {
-        // Placeholders have no heading. An empty or null heading is ignored.
+        // Placeholders have no url. An empty or null url is ignored.
         if (section == null || TextUtils.isEmpty(section.getUrl())) return;
 
         navigator.openImage((Activity) context, section.getUrl());
