@@ -89,8 +89,8 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return clinicRepository.getClinicEdits(id, timestamp).singleOrError();
     }
 
-    public Single<Clinic> updateClinic(int id, String name, String address, double price, List<DaySchedule> images) {
-        return clinicRepository.updateClinic(id, name, address, price, images).singleOrError();
+    public Single<Clinic> updateClinic(int id, String name, String address, double price, List<DaySchedule> schedule) {
+        return clinicRepository.updateClinic(id, name, address, price, schedule).singleOrError();
     }
 
     public Single<ApiSession> loadSession() {
@@ -120,8 +120,8 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
     }
 
     @Override
-    public Single<List<NotificationItem>> fetchNotifications(int id) {
-        return remoteRepository.getNotifications(id).singleOrError();
+    public Single<List<NotificationItem>> fetchNotifications(int offset) {
+        return remoteRepository.getNotifications(offset).singleOrError();
     }
 
     public Single<Boolean> checkReadCalls() {
@@ -177,8 +177,8 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
                 .flatMap(this::cacheSession);
     }
 
-    public Single<Clinic> createClinic(String name, String address, double price, List<DaySchedule> images) {
-        return clinicRepository.createClinic(name, address, price, images).singleOrError();
+    public Single<Clinic> createClinic(String name, String address, double price, List<DaySchedule> schedule) {
+        return clinicRepository.createClinic(name, address, price, schedule).singleOrError();
     }
 
     public Single<vn.solvonix.doctor.model.Detail> updateProfile(String name,

@@ -22,18 +22,18 @@ public class AppointmentMapper extends BaseMapper<AppointmentListResponse.Appoin
 
     @Override
     public CallHistoryItem map(AppointmentListResponse.Appointment appointment) {
-        CallHistoryItem i = new CallHistoryItem();
+        CallHistoryItem item = new CallHistoryItem();
 
-        i.setPatientId(appointment.getPatientId());
-        i.setChatUserId(appointment.getQuickId());
-        i.setPatientName(appointment.getPatientName());
-        i.setCallType(appointment.getType());
-        i.setAvatarUrl(appointment.getAvatar());
+        item.setPatientId(appointment.getPatientId());
+        item.setChatUserId(appointment.getQuickId());
+        item.setPatientName(appointment.getPatientName());
+        item.setCallType(appointment.getType());
+        item.setAvatarUrl(appointment.getAvatar());
 
         // Start and end times are reformatted from the response pattern to the display pattern.
-        i.setStartTime(DateUtils.reformatDate(appointment.getStartTime(), datePattern, timePattern));
-        i.setEndTime(DateUtils.reformatDate(appointment.getEndTime(), datePattern, timePattern));
+        item.setStartTime(DateUtils.reformatDate(appointment.getStartTime(), datePattern, timePattern));
+        item.setEndTime(DateUtils.reformatDate(appointment.getEndTime(), datePattern, timePattern));
 
-        return i;
+        return item;
     }
 }

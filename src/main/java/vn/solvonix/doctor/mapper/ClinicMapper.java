@@ -12,15 +12,15 @@ public class ClinicMapper extends BaseMapper<ClinicItem, Clinic> {
 
     @Override
     public Clinic map(ClinicItem clinicItem) {
-        Clinic source = new Clinic();
+        Clinic clinic = new Clinic();
 
         // Each setter takes the getter's value as is, so a null from the response stays null here.
-        source.setId(clinicItem.getClinicId());
-        source.setName(clinicItem.getClinicName());
-        source.setPrice(clinicItem.getClinicPrice());
-        source.setAddress(clinicItem.getClinicAddress());
-        source.setSchedule(clinicItem.getHours());
+        clinic.setId(clinicItem.getClinicId());
+        clinic.setName(clinicItem.getClinicName());
+        clinic.setPrice(clinicItem.getClinicPrice());
+        clinic.setAddress(clinicItem.getClinicAddress());
+        clinic.setSchedule(clinicItem.getHours());
 
-        return source;
+        return clinic;
     }
 }

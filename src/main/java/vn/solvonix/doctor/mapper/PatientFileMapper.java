@@ -21,56 +21,56 @@ public class PatientFileMapper extends BaseMapper<ProgramResponse.Program, Docum
     /**
      * Builds one Document.Image per image, using the image id as both its image id and its row id.
      */
-    private Document.Image convertItem(ProgramResponse.Program.ProgramImage sectionItem) {
-        Document.Image section = new Document.Image();
-        section.setImageId(sectionItem.getImageId());
-        section.setUrl(sectionItem.getUrl());
-        section.setType(sectionItem.getType());
+    private Document.Image convertItem(ProgramResponse.Program.ProgramImage programImage) {
+        Document.Image image = new Document.Image();
+        image.setImageId(programImage.getImageId());
+        image.setUrl(programImage.getUrl());
+        image.setType(programImage.getType());
         // Every image gets a fixed limit of 100 and starts out not visible.
-        section.setLimit(100);
-        section.setVisible(false);
-        section.setRowId(sectionItem.getImageId());
-        return section;
+        image.setLimit(100);
+        image.setVisible(false);
+        image.setRowId(programImage.getImageId());
+        return image;
     }
 
     @Override
     public Document map(ProgramResponse.Program program) {
-        Document item = new Document();
+        Document document = new Document();
 
-        item.setId(program.getId());
-        item.setPatientName(program.getName());
-        item.setTitle(program.getTitle());
+        document.setId(program.getId());
+        document.setPatientName(program.getName());
+        document.setTitle(program.getTitle());
         // Only the date is reformatted; every other field is copied as returned.
-        item.setStartDate(DateUtils.reformatDate(program.getStartedAt(), dateFormat, displayDateFormat));
-        item.setDescription(program.getDescription());
+        document.setStartDate(DateUtils.reformatDate(program.getStartedAt(), dateFormat, displayDateFormat));
+        document.setDescription(program.getDescription());
 
         // Each image goes into the list matching its type; other types are skipped
         for (ProgramResponse.Program.ProgramImage image : program.getImages()) {
-            List<Document.Image> sectionList;
-            Document.Image section = convertItem(image);
+            List<Document.Image> imageList;
+            Document.Image documentImage = convertItem(image);
 
             // Type matching ignores case, so "SA" and "sa" both go to the sa images.
             if ("sa".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getSaImages();
+                imageList = document.getSaImages();
             } else if ("cxq".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getCxqImages();
+                imageList = document.getCxqImages();
             } else if ("xnm".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getXnmImages();
+                imageList = document.getXnmImages();
             } else if ("xnnt".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getXnntImages();
+                imageList = document.getXnntImages();
             } else if ("xnk".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getXnkImages();
+                imageList = document.getXnkImages();
             } else if ("hdt".equalsIgnoreCase(image.getType())) {
-                sectionList = item.getHdtImages();
+                imageList = document.getHdtImages();
             } else {
                 continue;
             }
 
             // Images are appended to lists that the Document already holds, so those getters
             // must not return null.
-            sectionList.add(section);
+            imageList.add(documentImage);
         }
 
-        return item;
+        return document;
     }
 }

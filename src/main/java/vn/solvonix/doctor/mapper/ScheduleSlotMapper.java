@@ -12,12 +12,12 @@ public class ScheduleSlotMapper extends BaseMapper<ScheduleSlot, DaySchedule> {
 
     @Override
     public DaySchedule map(ScheduleSlot data) {
-        DaySchedule snapshot = new DaySchedule();
+        DaySchedule daySchedule = new DaySchedule();
 
         // A null day or hours value carries over unchanged.
-        snapshot.setTimestamp(data.getDay());
-        snapshot.setHours(data.getHours());
+        daySchedule.setTimestamp(data.getDay());
+        daySchedule.setHours(data.getHours());
 
-        return snapshot;
+        return daySchedule;
     }
 }

@@ -53,13 +53,13 @@ public class ClinicRepository {
      */
     public Observable<List<DaySchedule>> getClinicEdits(int clinicId, long timestamps) {
         return api.getClinicEdits(clinicId, timestamps)
-                .map(this::toClinicList);
+                .map(this::toDayScheduleList);
     }
 
     /**
      * Map phản hồi lịch clinic từ server.
      */
-    private List toClinicList(ApiResponse<List<ScheduleSlot>> response)
+    private List toDayScheduleList(ApiResponse<List<ScheduleSlot>> response)
             throws ApiException, UnauthorizedException {
         // validate() runs before the mapper so an error response throws ApiException or
         // UnauthorizedException and ends the stream instead of mapping missing data.

@@ -156,10 +156,10 @@ public class DoctorRepository {
     /**
      * Lấy danh sách lịch sử cuộc gọi.
      */
-    public Observable<List<CallHistoryItem>> getCallHistory(String status) {
-        // The status argument is sent as the keyword query parameter.
-        return api.getCallHistory(status)
-                .map(this::toItemInfoList);
+    public Observable<List<CallHistoryItem>> getCallHistory(String keyword) {
+        // The keyword argument is sent as the keyword query parameter.
+        return api.getCallHistory(keyword)
+                .map(this::toCallHistoryItemList);
     }
 
     /**
@@ -221,8 +221,8 @@ public class DoctorRepository {
     }
 
     /** Lấy danh bạ bệnh nhân. */
-    public Observable<List<Record>> getContacts(String status) {
-        return api.getContacts(status)
+    public Observable<List<Record>> getContacts(String keyword) {
+        return api.getContacts(keyword)
                 .map(this::toRecordList);
     }
 
@@ -347,7 +347,7 @@ public class DoctorRepository {
         return notificationMapper.mapList(response.getData());
     }
 
-    private List toItemInfoList(AppointmentListResponse response)
+    private List toCallHistoryItemList(AppointmentListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
         return callHistoryMapper.mapList(response.getData());

@@ -107,8 +107,8 @@ public class AuthViewModel extends AndroidViewModel {
      * An empty or null access token counts as no stored session.
      */
     private void onSessionLoaded(final ApiSession session) {
-        final String filePath = session.getAccessToken();
-        hasSession = filePath != null && !filePath.isEmpty();
+        final String accessToken = session.getAccessToken();
+        hasSession = accessToken != null && !accessToken.isEmpty();
         sessionState.setValue(Resource.success(hasSession));
     }
 

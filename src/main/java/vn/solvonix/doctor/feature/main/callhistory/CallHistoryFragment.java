@@ -178,16 +178,16 @@ public class CallHistoryFragment extends ToolbarFragment implements
                 getString(R.string.text_push_notification_message_unknown_sender);
         String currentUserName = "", image = "";
         String opponentName = viewModel.getOpponentName();
-        SignedInDoctor detail = viewModel.getCurrentUser();
+        SignedInDoctor doctor = viewModel.getCurrentUser();
 
         // Without a non-empty name the generic unknown-sender text is pushed, and the name and
         // image passed on stay empty.
-        if (detail != null && !detail.getName().isEmpty()) {
+        if (doctor != null && !doctor.getName().isEmpty()) {
             message = getString(
                     R.string.text_push_notification_message,
-                    detail.getName());
-            currentUserName = detail.getName();
-            image = detail.getAvatarUrl();
+                    doctor.getName());
+            currentUserName = doctor.getName();
+            image = doctor.getAvatarUrl();
         }
 
         // Notifies the target user by push; the view model drops an empty message.

@@ -69,20 +69,20 @@ class ClinicViewHolder extends RecyclerView.ViewHolder {
     timeRecycler.setAdapter(timeAdapter);
   }
 
-  private void onEditClick(Clinic reading, int position, View v) {
+  private void onEditClick(Clinic clinic, int position, View v) {
     if (clickListener != null) {
-      clickListener.onClinicClick(reading, position);
+      clickListener.onClinicClick(clinic, position);
     }
   }
 
-  void bind(final Clinic reading, final int position) {
-    nameText.setText(reading.getName());
-    addressText.setText(reading.getAddress());
-    priceText.setText(StringUtils.formatNumber(reading.getPrice()));
+  void bind(final Clinic clinic, final int position) {
+    nameText.setText(clinic.getName());
+    addressText.setText(clinic.getAddress());
+    priceText.setText(StringUtils.formatNumber(clinic.getPrice()));
 
     // getSchedule() must not be null. The LinkedHashSet drops repeated hours and keeps first-seen
     // order: [9, 14, 9] gives "09h - 10h", then "14h - 15h".
-    Set<Integer> times = new LinkedHashSet<>(reading.getSchedule());
+    Set<Integer> times = new LinkedHashSet<>(clinic.getSchedule());
 
     List<Choice> timeItems = new ArrayList<>();
     for (Integer time : times) {
@@ -101,6 +101,6 @@ class ClinicViewHolder extends RecyclerView.ViewHolder {
 
     editImage.setVisibility(View.VISIBLE);
     // Set again on each bind so the click reports this row's clinic and position.
-    editImage.setOnClickListener(v -> onEditClick(reading, position, v));
+    editImage.setOnClickListener(v -> onEditClick(clinic, position, v));
   }
 }

@@ -83,8 +83,8 @@ public class HomeViewModel extends ViewModel {
         return statusData;
     }
 
-    private ObservableSource<QBUser> buildAvatarRequest(SignedInDoctor detail) {
-        return chatRepository.saveCustomData(detail.getAvatarUrl());
+    private ObservableSource<QBUser> buildAvatarRequest(SignedInDoctor doctor) {
+        return chatRepository.saveCustomData(doctor.getAvatarUrl());
     }
 
     private void showStatusLoading(Disposable disposable) {
@@ -135,9 +135,9 @@ public class HomeViewModel extends ViewModel {
         Timber.e(error, "Synchronized QuickBlox avatar ERROR");
     }
 
-    private void postProfile(SignedInDoctor detail) {
-        profile = detail;
-        profileData.postValue(Resource.success(detail));
+    private void postProfile(SignedInDoctor doctor) {
+        profile = doctor;
+        profileData.postValue(Resource.success(doctor));
     }
 
     private void showAvatarUploadLoading(Disposable disposable) {
@@ -152,9 +152,9 @@ public class HomeViewModel extends ViewModel {
      * Unlike postProfile, this starts a loadDoctor request each time, so a profile reload is
      * always followed by a server fetch of the doctor (getMe) that replaces the profile again.
      */
-    private void updateProfile(SignedInDoctor detail) {
-        profile = detail;
-        profileData.postValue(Resource.success(detail));
+    private void updateProfile(SignedInDoctor doctor) {
+        profile = doctor;
+        profileData.postValue(Resource.success(doctor));
 
         loadDoctor();
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.solvonix.core.common.model.Option;
+import vn.solvonix.core.common.model.SignedInDoctor;
 import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.DateUtils;
@@ -92,8 +93,8 @@ public class ProfileViewModel extends ViewModel {
     return errorMessage;
   }
 
-  void setBirthdayMillis(long id) {
-    this.birthdayMillis = id;
+  void setBirthdayMillis(long birthdayMillis) {
+    this.birthdayMillis = birthdayMillis;
   }
 
   long getBirthdayMillis() {
@@ -471,8 +472,8 @@ public class ProfileViewModel extends ViewModel {
   private void syncFullNameToQuickBlox() {
     try {
       this.repository.loadUser()
-          .flatMapObservable(category -> {
-            return toProfileSingle(category);
+          .flatMapObservable(doctor -> {
+            return saveChatFullName(doctor);
           })
           .subscribeOn(this.schedulers.io())
           .observeOn(this.schedulers.mainThread())
@@ -482,8 +483,8 @@ public class ProfileViewModel extends ViewModel {
     }
   }
 
-  private ObservableSource<QBUser> toProfileSingle(vn.solvonix.core.common.model.SignedInDoctor detail) {
-    return this.chatRepository.saveFullName(detail.getName());
+  private ObservableSource<QBUser> saveChatFullName(SignedInDoctor doctor) {
+    return this.chatRepository.saveFullName(doctor.getName());
   }
 
   private static void logQuickBloxSync(QBUser user) {

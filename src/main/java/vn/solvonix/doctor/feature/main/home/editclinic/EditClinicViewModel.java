@@ -125,12 +125,12 @@ public class EditClinicViewModel extends ViewModel {
      */
     private List<DaySchedule> buildBookedSlots() {
         List<DaySchedule> result = new ArrayList<>();
-        DaySchedule snapshot;
+        DaySchedule daySchedule;
         for (Map.Entry<Long, List<Integer>> entry : bookedSlots.entrySet()) {
-            snapshot = new DaySchedule();
-            snapshot.setTimestamp(entry.getKey());
-            snapshot.setHours(entry.getValue());
-            result.add(snapshot);
+            daySchedule = new DaySchedule();
+            daySchedule.setTimestamp(entry.getKey());
+            daySchedule.setHours(entry.getValue());
+            result.add(daySchedule);
         }
         return result;
     }
@@ -342,9 +342,9 @@ public class EditClinicViewModel extends ViewModel {
         createResult.postValue(Resource.failure(throwable));
     }
 
-    private void onClinicCreated(Clinic reading) {
-        setClinic(reading);
-        createResult.postValue(Resource.success(reading));
+    private void onClinicCreated(Clinic clinic) {
+        setClinic(clinic);
+        createResult.postValue(Resource.success(clinic));
     }
 
     Clinic getClinic() {

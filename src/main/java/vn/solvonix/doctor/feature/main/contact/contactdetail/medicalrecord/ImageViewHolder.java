@@ -15,7 +15,7 @@ import vn.solvonix.core.common.model.Document;
 import vn.solvonix.doctor.R;
 
 /**
- * Shows one medical-record image and reports taps with the section and the position it was bound
+ * Shows one medical-record image and reports taps with the image and the position it was bound
  * at.
  */
 class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -31,26 +31,26 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         requestManager = Glide.with(itemView.getContext());
     }
 
-    private void onImageClicked(Document.Image section,
+    private void onImageClicked(Document.Image image,
                                 int position,
                                 View view) {
         if (listener != null) {
-            listener.onImageClick(section, position);
+            listener.onImageClick(image, position);
         }
     }
 
-    private void setClickListener(Document.Image section, int position) {
-        // The listener is set again on every bind, so a recycled holder reports the section it
+    private void setClickListener(Document.Image image, int position) {
+        // The listener is set again on every bind, so a recycled holder reports the image it
         // holds now.
-        itemView.setOnClickListener(view -> onImageClicked(section, position, view));
+        itemView.setOnClickListener(view -> onImageClicked(image, position, view));
     }
 
-    void bind(Document.Image section, int position) {
-        setClickListener(section, position);
-        // The section's url is used as the image source. RESULT caches the transformed image on
+    void bind(Document.Image image, int position) {
+        setClickListener(image, position);
+        // The image's url is used as the image source. RESULT caches the transformed image on
         // disk, not the original.
         requestManager
-                .load(section.getUrl())
+                .load(image.getUrl())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(imageView);
     }

@@ -77,6 +77,6 @@ public class MedicalRecordAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnImageClickListener {
-        void onImageClick(Document.Image section, int position);
+        void onImageClick(Document.Image image, int position);
     }
 }

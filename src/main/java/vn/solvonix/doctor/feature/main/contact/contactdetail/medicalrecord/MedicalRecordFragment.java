@@ -186,11 +186,11 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
         List<Document.Image> images = new ArrayList<>();
         int imageCount = 5;
         for (int i = 0; i < imageCount; i++) {
-            Document.Image section = new Document.Image();
-            section.setRowId(adapter.nextId());
-            section.setType(adapter.getType());
+            Document.Image image = new Document.Image();
+            image.setRowId(adapter.nextId());
+            image.setType(adapter.getType());
 
-            images.add(section);
+            images.add(image);
         }
 
         adapter.setItems(images);
@@ -204,11 +204,11 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
         // Throws if images is null.
         int emptyRows = maxRows - images.size();
         for (int i = 0; i < emptyRows; i++) {
-            Document.Image section = new Document.Image();
-            section.setRowId(adapter.nextId());
-            section.setType(adapter.getType());
+            Document.Image image = new Document.Image();
+            image.setRowId(adapter.nextId());
+            image.setType(adapter.getType());
 
-            images.add(section);
+            images.add(image);
         }
 
         adapter.setItems(images);
@@ -270,11 +270,11 @@ public class MedicalRecordFragment extends ToolbarFragment implements MedicalRec
     }
 
     @Override
-    public void onImageClick(Document.Image section, int position) {
+    public void onImageClick(Document.Image image, int position) {
         // Placeholders have no url. An empty or null url is ignored.
-        if (section == null || TextUtils.isEmpty(section.getUrl())) return;
+        if (image == null || TextUtils.isEmpty(image.getUrl())) return;
 
-        navigator.openImage((Activity) context, section.getUrl());
+        navigator.openImage((Activity) context, image.getUrl());
     }
 
     @Override
