@@ -24,9 +24,9 @@ import vn.solvonix.doctor.data.source.ClinicRepository;
 import vn.solvonix.doctor.data.source.PriceRepository;
 import vn.solvonix.doctor.config.AppConfig;
 import vn.solvonix.doctor.model.Catalog;
-import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Contact;
 import vn.solvonix.doctor.model.Stats;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 import io.reactivex.Completable;
 
 /**
@@ -128,7 +128,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return remoteRepository.getCheckReadCalls().singleOrError();
     }
 
-    public Single<List<Summary>> getContactDetail(int id) {
+    public Single<List<ContactHistoryItem>> getContactDetail(int id) {
         return remoteRepository.getContactDetail(id).singleOrError();
     }
 
@@ -218,7 +218,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return remoteRepository.getCallHistory(query).singleOrError();
     }
 
-    public Single<List<Record>> searchContacts(String query) {
+    public Single<List<Contact>> searchContacts(String query) {
         return remoteRepository.getContacts(query).singleOrError();
     }
 

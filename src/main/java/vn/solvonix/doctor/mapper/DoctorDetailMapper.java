@@ -4,7 +4,7 @@ import vn.solvonix.core.common.model.Option;
 import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.model.Detail;
 import vn.solvonix.doctor.model.Metadata;
-import vn.solvonix.doctor.model.Section;
+import vn.solvonix.doctor.model.Hospital;
 import vn.solvonix.doctor.response.DoctorDetailResponse;
 
 /**
@@ -33,11 +33,11 @@ public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDe
         DoctorDetailResponse.DoctorDetail.DoctorHospital hospital = doctor.getHospital();
         // Without a hospital the detail's hospital is left unset rather than filled with an empty one.
         if (hospital != null) {
-            Section hospitalSection = new Section();
-            hospitalSection.setId(hospital.getId());
-            hospitalSection.setName(hospital.getName());
+            Hospital detailHospital = new Hospital();
+            detailHospital.setId(hospital.getId());
+            detailHospital.setName(hospital.getName());
 
-            detail.setHospital(hospitalSection);
+            detail.setHospital(detailHospital);
         }
 
         DoctorDetailResponse.DoctorDetail.DoctorLevel level = doctor.getLevels();

@@ -4,11 +4,11 @@ import vn.solvonix.core.common.model.Option;
 import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Metadata;
-import vn.solvonix.doctor.model.Section;
+import vn.solvonix.doctor.model.Hospital;
 import vn.solvonix.doctor.response.FilterOptionsResponse;
 
 /**
- * Turns filter options into a Catalog: hospitals become sections, levels become metadata,
+ * Turns filter options into a Catalog: hospitals become Hospitals, levels become metadata,
  * specialties become options.
  */
 public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOptions, Catalog> {
@@ -22,12 +22,12 @@ public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOption
 
         // A null hospitals list would throw here; an empty one adds nothing.
         for (FilterOptionsResponse.FilterOptions.HospitalOption h : filterOptions.getHospitals()) {
-            Section section = new Section();
+            Hospital hospital = new Hospital();
 
-            section.setId(h.getId());
-            section.setName(h.getName());
+            hospital.setId(h.getId());
+            hospital.setName(h.getName());
 
-            catalog.getHospitals().add(section);
+            catalog.getHospitals().add(hospital);
         }
 
         // A null levels list would throw here; an empty one adds nothing.

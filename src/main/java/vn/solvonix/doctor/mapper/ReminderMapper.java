@@ -1,26 +1,26 @@
 package vn.solvonix.doctor.mapper;
 
 import vn.solvonix.core.data.mapper.BaseMapper;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 import vn.solvonix.doctor.response.ReminderListResponse;
 
 /**
- * Maps a reminder to a Summary; start and end times are copied without reformatting.
+ * Maps a reminder to a ContactHistoryItem; start and end times are copied without reformatting.
  */
-public class ReminderMapper extends BaseMapper<ReminderListResponse.Reminder, Summary> {
+public class ReminderMapper extends BaseMapper<ReminderListResponse.Reminder, ContactHistoryItem> {
     ReminderMapper() {}
 
     @Override
-    public Summary map(ReminderListResponse.Reminder reminder) {
-        Summary summary = new Summary();
+    public ContactHistoryItem map(ReminderListResponse.Reminder reminder) {
+        ContactHistoryItem historyItem = new ContactHistoryItem();
 
-        // A null value from the reminder stays null in the summary.
-        summary.setLabel(reminder.getLabel());
-        summary.setFilePatientId(reminder.getFilePatientId());
-        summary.setDuration(reminder.getDuration());
-        summary.setStartTime(reminder.getStartTime());
-        summary.setEndTime(reminder.getEndTime());
+        // A null value from the reminder stays null in the history item.
+        historyItem.setLabel(reminder.getLabel());
+        historyItem.setFilePatientId(reminder.getFilePatientId());
+        historyItem.setDuration(reminder.getDuration());
+        historyItem.setStartTime(reminder.getStartTime());
+        historyItem.setEndTime(reminder.getEndTime());
 
-        return summary;
+        return historyItem;
     }
 }

@@ -10,11 +10,11 @@ import vn.solvonix.core.common.model.Option;
  * fill them in place.
  */
 public class Catalog {
-    private List<Section> hospitals = new ArrayList<Section>();
+    private List<Hospital> hospitals = new ArrayList<Hospital>();
     private List<Metadata> levels = new ArrayList<Metadata>();
     private List<Option> specialties = new ArrayList<Option>();
 
-    public List<Section> getHospitals() {
+    public List<Hospital> getHospitals() {
         return hospitals;
     }
 

@@ -12,7 +12,7 @@ public class Detail {
 
     private String name;
     private String position;
-    private Section hospital;
+    private Hospital hospital;
     private String birthday;
     private int gender;
     private String address;
@@ -44,7 +44,7 @@ public class Detail {
         this.name = name;
     }
 
-    public void setHospital(Section hospital) {
+    public void setHospital(Hospital hospital) {
         this.hospital = hospital;
     }
 
@@ -67,7 +67,7 @@ public class Detail {
     /**
      * May be null when no hospital was set.
      */
-    public Section getHospital() {
+    public Hospital getHospital() {
         return hospital;
     }
 

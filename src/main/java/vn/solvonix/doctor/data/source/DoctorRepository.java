@@ -36,9 +36,9 @@ import vn.solvonix.doctor.mapper.PatientFileMapper;
 import vn.solvonix.doctor.mapper.ReminderMapper;
 import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
-import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Contact;
 import vn.solvonix.doctor.model.Stats;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 import vn.solvonix.doctor.profile.DoctorProfile;
 import vn.solvonix.doctor.response.ActionStatusResponse;
 import vn.solvonix.doctor.response.AppointmentListResponse;
@@ -221,9 +221,9 @@ public class DoctorRepository {
     }
 
     /** Lấy danh bạ bệnh nhân. */
-    public Observable<List<Record>> getContacts(String keyword) {
+    public Observable<List<Contact>> getContacts(String keyword) {
         return api.getContacts(keyword)
-                .map(this::toRecordList);
+                .map(this::toContactList);
     }
 
     /** Lấy thông tin cá nhân bác sĩ. */
@@ -233,9 +233,9 @@ public class DoctorRepository {
     }
 
     /** Lấy chi tiết liên hệ của bệnh nhân. */
-    public Observable<List<Summary>> getContactDetail(int contactId) {
+    public Observable<List<ContactHistoryItem>> getContactDetail(int contactId) {
         return api.getContactDetail(contactId)
-                .map(this::toSummaryList);
+                .map(this::toContactHistoryList);
     }
 
     /** Lấy hồ sơ bác sĩ. */
@@ -353,13 +353,13 @@ public class DoctorRepository {
         return callHistoryMapper.mapList(response.getData());
     }
 
-    private List toRecordList(PatientListResponse response)
+    private List toContactList(PatientListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
         return contactMapper.mapList(response.getData());
     }
 
-    private List toSummaryList(ReminderListResponse response)
+    private List toContactHistoryList(ReminderListResponse response)
             throws ApiException, UnauthorizedException {
         response.validate();
         return contactDetailMapper.mapList(response.getData());

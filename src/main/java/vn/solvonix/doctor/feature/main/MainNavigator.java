@@ -29,7 +29,7 @@ import vn.solvonix.doctor.feature.main.patient.PatientFragment;
 import vn.solvonix.doctor.feature.main.profile.ProfileFragment;
 import vn.solvonix.doctor.feature.main.profile.ProfileUpdateListener;
 import vn.solvonix.doctor.feature.main.profile.changepassword.ChangePasswordFragment;
-import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Contact;
 
 /**
  * Navigation for the main screens, all hosted in R.id.layout_container of MainActivity. The root
@@ -140,7 +140,7 @@ public class MainNavigator extends FragmentNavigator {
     }
 
     //region Contacts, history, notifications
-    public void openContactDetail(Record contact) {
+    public void openContactDetail(Contact contact) {
         navigate(ContactDetailFragment.newInstance(contact));
     }
 

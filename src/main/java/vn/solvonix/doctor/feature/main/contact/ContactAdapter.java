@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Contact;
 
 /**
  * Shows contacts using ContactViewHolder. It starts with an empty list, so the count is 0 before
@@ -17,7 +17,7 @@ import vn.solvonix.doctor.model.Record;
  */
 public class ContactAdapter extends RecyclerView.Adapter {
 
-    private List<Record> contacts;
+    private List<Contact> contacts;
 
     private OnContactClickListener listener;
 
@@ -46,7 +46,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         ((ContactViewHolder) holder).bind(contacts.get(position), position);
     }
 
-    public void setContacts(List<Record> contacts) {
+    public void setContacts(List<Contact> contacts) {
         // The caller's list is kept as given, not copied. A null list would make getItemCount
         // throw.
         this.contacts = contacts;
@@ -55,7 +55,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
     public interface OnContactClickListener {
 
-        void onItemClick(Record record, int position);
+        void onItemClick(Contact contact, int position);
 
     }
 

@@ -28,7 +28,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
-import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Contact;
 
 /**
  * Contact list screen with a search box, a pull-to-refresh list and a progress bar, all driven by
@@ -75,12 +75,12 @@ public class ContactFragment extends ToolbarFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onItemClick(Record record, int position) {
-        // A click on a null record is ignored instead of opening the detail screen.
-        if (record == null) {
+    public void onItemClick(Contact contact, int position) {
+        // A click on a null contact is ignored instead of opening the detail screen.
+        if (contact == null) {
             return;
         }
-        navigator.openContactDetail(record);
+        navigator.openContactDetail(contact);
     }
 
     public static ContactFragment newInstance() {
@@ -95,7 +95,7 @@ public class ContactFragment extends ToolbarFragment implements SwipeRefreshLayo
         viewModel.getContacts().observe(getViewLifecycleOwner(), this::handleState);
     }
 
-    private void handleState(Resource<List<Record>> resource) {
+    private void handleState(Resource<List<Contact>> resource) {
         // A null state leaves the screen as it is.
         if (resource == null) {
             return;
@@ -123,7 +123,7 @@ public class ContactFragment extends ToolbarFragment implements SwipeRefreshLayo
         }
     }
 
-    private void showContacts(List<Record> contacts) {
+    private void showContacts(List<Contact> contacts) {
         // Null data keeps the current list instead of clearing it.
         if (contacts == null) {
             return;

@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Contact;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Row for one Record, showing name, gender with an optional age, address and avatar.
+ * Row for one Contact, showing name, gender with an optional age, address and avatar.
  */
 class ContactViewHolder extends RecyclerView.ViewHolder {
 
@@ -46,37 +46,37 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
         imageLoader = Glide.with(view.getContext());
     }
 
-    void bind(Record record, int position) {
-        bindClickListener(record, position);
-        nameText.setText(record.getName());
+    void bind(Contact contact, int position) {
+        bindClickListener(contact, position);
+        nameText.setText(contact.getName());
         // Gender 0 shows the female label and any other gender shows the male label.
-        String gender = record.getGender() == 0 ? female : male;
+        String gender = contact.getGender() == 0 ? female : male;
 
         // The age is appended only when it is positive. For example, age 35 gives "<male> -
         // 35 <yearsOld>".
-        if (record.getAge() > 0) {
-            gender = gender + " - " + record.getAge() + " " + yearsOld;
+        if (contact.getAge() > 0) {
+            gender = gender + " - " + contact.getAge() + " " + yearsOld;
         }
 
         genderAgeText.setText(gender);
-        addressText.setText(record.getAddress());
-        // The record's avatar is passed to the image loader.
-        imageLoader.load(record.getAvatar())
+        addressText.setText(contact.getAddress());
+        // The contact's avatar is passed to the image loader.
+        imageLoader.load(contact.getAvatar())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .placeholder(R.drawable.avatar_default)
                 .into(avatarImage);
     }
 
-    private void bindClickListener(Record record, int position) {
-        // The listener is replaced on every bind, so a recycled row reports the record and
+    private void bindClickListener(Contact contact, int position) {
+        // The listener is replaced on every bind, so a recycled row reports the contact and
         // position from its latest bind.
-        itemView.setOnClickListener(view -> onItemClicked(record, position, view));
+        itemView.setOnClickListener(view -> onItemClicked(contact, position, view));
     }
 
-    private void onItemClicked(Record record, int position, View view) {
+    private void onItemClicked(Contact contact, int position, View view) {
         // Without a listener, clicks do nothing.
         if (listener != null) {
-            listener.onItemClick(record, position);
+            listener.onItemClick(contact, position);
         }
     }
 }

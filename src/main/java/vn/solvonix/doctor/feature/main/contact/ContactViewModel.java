@@ -13,7 +13,7 @@ import vn.solvonix.core.common.observable.resource.Resource;
 import vn.solvonix.core.common.observable.resource.ResourceLiveData;
 import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.doctor.api.DoctorRepository;
-import vn.solvonix.doctor.model.Record;
+import vn.solvonix.doctor.model.Contact;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
@@ -29,7 +29,7 @@ public class ContactViewModel extends ViewModel {
 
     private final RxSchedulers schedulers;
 
-    private final ResourceLiveData<List<Record>> contactsLiveData;
+    private final ResourceLiveData<List<Contact>> contactsLiveData;
 
     private final MutableLiveData<Integer> stateLiveData;
 
@@ -86,7 +86,7 @@ public class ContactViewModel extends ViewModel {
         }
     }
 
-    ResourceLiveData<List<Record>> getContacts() {
+    ResourceLiveData<List<Contact>> getContacts() {
         return contactsLiveData;
     }
 
@@ -98,24 +98,24 @@ public class ContactViewModel extends ViewModel {
         contactsLiveData.postValue(Resource.failure(error));
     }
 
-    private void postLoadResult(List<Record> contacts) {
+    private void postLoadResult(List<Contact> contacts) {
         contactsLiveData.postValue(Resource.success(contacts));
     }
 
-    private SingleSource<List<Record>> searchContacts(String query) {
+    private SingleSource<List<Contact>> searchContacts(String query) {
         return repository.searchContacts(query)
                 .subscribeOn(schedulers.io())
                 .doOnSubscribe(this::postSearchStart)
                 // A failed search is reported here, so the search stream lives on for the next query.
                 .doOnError(this::postSearchError)
-                .onErrorResumeNext(Single.<List<Record>>never());
+                .onErrorResumeNext(Single.<List<Contact>>never());
     }
 
     private void postSearchStart(Disposable disposable) {
         contactsLiveData.postValue(Resource.loading());
     }
 
-    private void postSearchResult(List<Record> contacts) {
+    private void postSearchResult(List<Contact> contacts) {
         contactsLiveData.postValue(Resource.success(contacts));
     }
 

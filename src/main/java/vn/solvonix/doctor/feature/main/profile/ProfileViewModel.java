@@ -22,7 +22,7 @@ import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
 import vn.solvonix.doctor.model.Metadata;
-import vn.solvonix.doctor.model.Section;
+import vn.solvonix.doctor.model.Hospital;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -337,7 +337,7 @@ public class ProfileViewModel extends ViewModel {
       hospitals.add(first);
     }
     if (options != null) {
-      for (Section hospital : options.getHospitals()) {
+      for (Hospital hospital : options.getHospitals()) {
         hospitals.add(hospital.getName());
       }
     }
@@ -401,10 +401,10 @@ public class ProfileViewModel extends ViewModel {
   int getHospitalIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      Section section = currentProfile.getHospital();
-      if (section != null) {
+      Hospital hospital = currentProfile.getHospital();
+      if (hospital != null) {
         for (int i = 0; i < options.getHospitals().size(); i++) {
-          if (options.getHospitals().get(i).getId() == section.getId()) {
+          if (options.getHospitals().get(i).getId() == hospital.getId()) {
             index = i;
             break;
           }
@@ -446,9 +446,9 @@ public class ProfileViewModel extends ViewModel {
 
   Integer getHospitalId(int index) {
     if (options != null) {
-      Section section = options.getHospitals().get(index);
-      if (section != null) {
-        return section.getId();
+      Hospital hospital = options.getHospitals().get(index);
+      if (hospital != null) {
+        return hospital.getId();
       }
     }
     return null;

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 
 /**
- * Rows come in two layouts picked by the summary label, "chat" or "call", compared without
+ * Rows come in two layouts picked by the history item's label, "chat" or "call", compared without
  * regard to case.
  */
 public class ContactDetailAdapter extends RecyclerView.Adapter {
@@ -20,7 +20,7 @@ public class ContactDetailAdapter extends RecyclerView.Adapter {
     private final int viewTypeChat = 1;
     private final int viewTypeCall = 2;
     private final ContactDetailItemListener listener;
-    private List<Summary> items = new ArrayList<>();
+    private List<ContactHistoryItem> items = new ArrayList<>();
 
     ContactDetailAdapter(ContactDetailItemListener listener) {
         this.listener = listener;
@@ -48,32 +48,32 @@ public class ContactDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Summary summary = items.get(position);
+        ContactHistoryItem historyItem = items.get(position);
         // The label checks here must match getItemViewType, or the cast below meets a holder of
         // the wrong class.
-        if (summary.getLabel().equalsIgnoreCase("chat")) {
+        if (historyItem.getLabel().equalsIgnoreCase("chat")) {
             PatientChatHistoryViewHolder chatHolder = (PatientChatHistoryViewHolder) holder;
-            chatHolder.bind(summary, position);
-        } else if (summary.getLabel().equalsIgnoreCase("call")) {
+            chatHolder.bind(historyItem, position);
+        } else if (historyItem.getLabel().equalsIgnoreCase("call")) {
             PatientCallHistoryViewHolder callHolder = (PatientCallHistoryViewHolder) holder;
-            callHolder.bind(summary, position);
+            callHolder.bind(historyItem, position);
         }
     }
 
     /**
      * The list is kept by reference, not copied, and the whole list is redrawn on every call.
      */
-    public void setItems(List<Summary> items) {
+    public void setItems(List<ContactHistoryItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int position) {
-        Summary summary = items.get(position);
-        if (summary.getLabel().equalsIgnoreCase("chat")) {
+        ContactHistoryItem historyItem = items.get(position);
+        if (historyItem.getLabel().equalsIgnoreCase("chat")) {
             return viewTypeChat;
-        } else if (summary.getLabel().equalsIgnoreCase("call")) {
+        } else if (historyItem.getLabel().equalsIgnoreCase("call")) {
             return viewTypeCall;
         }
         return viewTypeDefault;

@@ -38,8 +38,8 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.base.ToolbarFragment;
 import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
-import vn.solvonix.doctor.model.Record;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.Contact;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import timber.log.Timber;
 
@@ -53,7 +53,7 @@ public class ContactDetailFragment extends ToolbarFragment
      * The contact travels in the arguments bundle under the key "vn.solvonix.doctor.contact", which
      * loadContactFromArguments reads back.
      */
-    public static ContactDetailFragment newInstance(Record contact) {
+    public static ContactDetailFragment newInstance(Contact contact) {
         ContactDetailFragment fragment = new ContactDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("vn.solvonix.doctor.contact", contact);
@@ -162,12 +162,12 @@ public class ContactDetailFragment extends ToolbarFragment
             return;
         }
 
-        Record contact = getArguments().getParcelable("vn.solvonix.doctor.contact");
+        Contact contact = getArguments().getParcelable("vn.solvonix.doctor.contact");
         viewModel.setContact(contact);
     }
 
     private void bindContact() {
-        Record contact = viewModel.getContact();
+        Contact contact = viewModel.getContact();
 
         if (contact == null) {
             return;
@@ -199,7 +199,7 @@ public class ContactDetailFragment extends ToolbarFragment
         viewModel.loadHistory();
     }
 
-    private void handleHistoryResource(Resource<List<Summary>> resource) {
+    private void handleHistoryResource(Resource<List<ContactHistoryItem>> resource) {
         if (resource == null) {
             return;
         }
@@ -234,7 +234,7 @@ public class ContactDetailFragment extends ToolbarFragment
         historySwipeRefresh.setRefreshing(false);
     }
 
-    private void showHistory(List<Summary> history) {
+    private void showHistory(List<ContactHistoryItem> history) {
         if (history == null) {
             return;
         }

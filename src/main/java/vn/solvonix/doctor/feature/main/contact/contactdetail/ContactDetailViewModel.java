@@ -20,8 +20,8 @@ import vn.solvonix.core.common.util.RxSchedulers;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.config.AppConfig;
-import vn.solvonix.doctor.model.Record;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.Contact;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
@@ -36,11 +36,11 @@ public class ContactDetailViewModel extends ViewModel {
     private final ChatRepository chatRepository;
     private final AppConfig appConfig;
 
-    private Record contact;
+    private Contact contact;
     private final ResourceLiveData<Integer> callResult = new ResourceLiveData<>();
     private final MutableLiveData<Integer> callId = new MutableLiveData<>();
     private final ResourceLiveData<Boolean> chatResult = new ResourceLiveData<>();
-    private final ResourceLiveData<List<Summary>> historyResult = new ResourceLiveData<>();
+    private final ResourceLiveData<List<ContactHistoryItem>> historyResult = new ResourceLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ContactDetailViewModel(
@@ -63,7 +63,7 @@ public class ContactDetailViewModel extends ViewModel {
         disposables.dispose();
     }
 
-    void setContact(Record contact) {
+    void setContact(Contact contact) {
         this.contact = contact;
     }
 
@@ -138,7 +138,7 @@ public class ContactDetailViewModel extends ViewModel {
         }
     }
 
-    Record getContact() {
+    Contact getContact() {
         return contact;
     }
 
@@ -150,7 +150,7 @@ public class ContactDetailViewModel extends ViewModel {
         return chatResult;
     }
 
-    ResourceLiveData<List<Summary>> getHistoryResult() {
+    ResourceLiveData<List<ContactHistoryItem>> getHistoryResult() {
         return historyResult;
     }
 
@@ -184,8 +184,8 @@ public class ContactDetailViewModel extends ViewModel {
         historyResult.postValue(Resource.loading());
     }
 
-    private void postHistorySuccess(List<Summary> summaries) {
-        historyResult.postValue(Resource.success(summaries));
+    private void postHistorySuccess(List<ContactHistoryItem> historyItems) {
+        historyResult.postValue(Resource.success(historyItems));
     }
 
     private void postHistoryError(Throwable error) {

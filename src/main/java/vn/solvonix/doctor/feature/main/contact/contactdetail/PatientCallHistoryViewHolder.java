@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import vn.solvonix.core.common.util.DateUtils;
 import vn.solvonix.core.common.util.StringUtils;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 
 /**
  * Row for a call history entry: start time and formatted duration.
@@ -47,13 +47,13 @@ class PatientCallHistoryViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    void bind(Summary summary, int position) {
+    void bind(ContactHistoryItem historyItem, int position) {
         // View startTimeText.
-        String startTimeString = DateUtils.reformatDate(summary.getStartTime(), inputDateFormat, outputDateFormat);
+        String startTimeString = DateUtils.reformatDate(historyItem.getStartTime(), inputDateFormat, outputDateFormat);
         startTimeText.setText(startTimeString);
 
         // View duration.
-        String durationString = StringUtils.formatDuration(summary.getDuration(), day, hour, minute, second);
+        String durationString = StringUtils.formatDuration(historyItem.getDuration(), day, hour, minute, second);
         durationText.setText(durationString);
     }
 }

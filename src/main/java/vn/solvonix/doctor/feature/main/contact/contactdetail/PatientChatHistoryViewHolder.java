@@ -14,7 +14,7 @@ import java.util.Locale;
 import vn.solvonix.core.common.util.DateUtils;
 import vn.solvonix.core.common.util.StringUtils;
 import vn.solvonix.doctor.R;
-import vn.solvonix.doctor.model.Summary;
+import vn.solvonix.doctor.model.ContactHistoryItem;
 
 /**
  * Row for a chat history entry: duration or time range, a fixed description, and a file button.
@@ -62,14 +62,14 @@ class PatientChatHistoryViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    void bind(Summary summary, int position) {
+    void bind(ContactHistoryItem historyItem, int position) {
         // View durationText.
         String durationString;
         // A duration of zero means no measured duration, so the start and end times are shown as a
         // range joined by the "to" label instead.
-        if (summary.getDuration() == 0) {
-            String startTimeString = DateUtils.reformatDate(summary.getStartTime(), inputDateFormat, outputDateFormat);
-            String endTimeString = DateUtils.reformatDate(summary.getEndTime(), inputDateFormat, outputDateFormat);
+        if (historyItem.getDuration() == 0) {
+            String startTimeString = DateUtils.reformatDate(historyItem.getStartTime(), inputDateFormat, outputDateFormat);
+            String endTimeString = DateUtils.reformatDate(historyItem.getEndTime(), inputDateFormat, outputDateFormat);
             durationString = String.format(Locale.getDefault(),
                 "%s %s %s",
                 startTimeString,
@@ -77,7 +77,7 @@ class PatientChatHistoryViewHolder extends RecyclerView.ViewHolder {
                 endTimeString
             );
         } else {
-            durationString = StringUtils.formatDuration(summary.getDuration(), day, hour, minute, second);
+            durationString = StringUtils.formatDuration(historyItem.getDuration(), day, hour, minute, second);
         }
         durationText.setText(durationString);
 
@@ -85,7 +85,7 @@ class PatientChatHistoryViewHolder extends RecyclerView.ViewHolder {
         descriptionText.setText(descriptionEmpty);
 
         // View fileButton.
-        int filePatientId = summary.getFilePatientId();
+        int filePatientId = historyItem.getFilePatientId();
         // The listener is reset on every bind so a recycled row opens the file of the entry it now
         // shows.
         fileButton.setOnClickListener(v -> onFileClick(filePatientId, v));

@@ -3,7 +3,7 @@ package vn.solvonix.doctor.model;
 /**
  * Mutable holder with no validation. Ints default to 0 and strings to null until set.
  */
-public class Summary {
+public class ContactHistoryItem {
 
     private String label;
     private int duration;

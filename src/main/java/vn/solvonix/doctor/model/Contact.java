@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable value; read and write order must stay identical.
  */
-public class Record implements Parcelable {
+public class Contact implements Parcelable {
 
     private int id;
     private int quickId;
@@ -16,14 +16,14 @@ public class Record implements Parcelable {
     private String address;
     private String avatar;
 
-    public Record() {
+    public Contact() {
     }
 
     /**
      * The field order here must match writeToParcel exactly (int, int, int, string, int, string,
      * string). Swapping the two int reads gives silently wrong values, not an error.
      */
-    protected Record(Parcel in) {
+    protected Contact(Parcel in) {
         id = in.readInt();
         quickId = in.readInt();
         gender = in.readInt();
@@ -37,15 +37,15 @@ public class Record implements Parcelable {
      * Android looks up this CREATOR field by name when unparcelling, so it must stay public static
      * final.
      */
-    public static final Creator<Record> CREATOR = new Creator<Record>() {
+    public static final Creator<Contact> CREATOR = new Creator<Contact>() {
         @Override
-        public Record createFromParcel(Parcel in) {
-            return new Record(in);
+        public Contact createFromParcel(Parcel in) {
+            return new Contact(in);
         }
 
         @Override
-        public Record[] newArray(int size) {
-            return new Record[size];
+        public Contact[] newArray(int size) {
+            return new Contact[size];
         }
     };
 

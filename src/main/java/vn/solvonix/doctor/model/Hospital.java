@@ -3,7 +3,7 @@ package vn.solvonix.doctor.model;
 /**
  * Plain holder; id defaults to 0 and name to null.
  */
-public class Section {
+public class Hospital {
     private int id;
     private String name;
 
