@@ -3,7 +3,7 @@ package vn.solvonix.doctor.mapper;
 import vn.solvonix.core.common.model.Option;
 import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.model.Detail;
-import vn.solvonix.doctor.model.Metadata;
+import vn.solvonix.doctor.model.Level;
 import vn.solvonix.doctor.model.Hospital;
 import vn.solvonix.doctor.response.DoctorDetailResponse;
 
@@ -43,11 +43,11 @@ public class DoctorDetailMapper extends BaseMapper<DoctorDetailResponse.DoctorDe
         DoctorDetailResponse.DoctorDetail.DoctorLevel level = doctor.getLevels();
         // Without a level the detail's level is left unset.
         if (level != null) {
-            Metadata metadata = new Metadata();
-            metadata.setId(level.getId());
-            metadata.setName(level.getName());
+            Level detailLevel = new Level();
+            detailLevel.setId(level.getId());
+            detailLevel.setName(level.getName());
 
-            detail.setLevel(metadata);
+            detail.setLevel(detailLevel);
         }
 
         detail.setName(doctor.getName());

@@ -3,12 +3,12 @@ package vn.solvonix.doctor.mapper;
 import vn.solvonix.core.common.model.Option;
 import vn.solvonix.core.data.mapper.BaseMapper;
 import vn.solvonix.doctor.model.Catalog;
-import vn.solvonix.doctor.model.Metadata;
+import vn.solvonix.doctor.model.Level;
 import vn.solvonix.doctor.model.Hospital;
 import vn.solvonix.doctor.response.FilterOptionsResponse;
 
 /**
- * Turns filter options into a Catalog: hospitals become Hospitals, levels become metadata,
+ * Turns filter options into a Catalog: hospitals become Hospitals, levels become Levels,
  * specialties become options.
  */
 public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOptions, Catalog> {
@@ -32,12 +32,12 @@ public class ProfileMapper extends BaseMapper<FilterOptionsResponse.FilterOption
 
         // A null levels list would throw here; an empty one adds nothing.
         for (FilterOptionsResponse.FilterOptions.LevelOption l : filterOptions.getLevels()) {
-            Metadata metadata = new Metadata();
+            Level level = new Level();
 
-            metadata.setId(l.getId());
-            metadata.setName(l.getName());
+            level.setId(l.getId());
+            level.setName(l.getName());
 
-            catalog.getLevels().add(metadata);
+            catalog.getLevels().add(level);
         }
 
         // A null specialties list would throw here; an empty one adds nothing.

@@ -11,14 +11,14 @@ import vn.solvonix.core.common.model.Option;
  */
 public class Catalog {
     private List<Hospital> hospitals = new ArrayList<Hospital>();
-    private List<Metadata> levels = new ArrayList<Metadata>();
+    private List<Level> levels = new ArrayList<Level>();
     private List<Option> specialties = new ArrayList<Option>();
 
     public List<Hospital> getHospitals() {
         return hospitals;
     }
 
-    public List<Metadata> getLevels() {
+    public List<Level> getLevels() {
         return levels;
     }
 

@@ -23,7 +23,7 @@ public class Detail {
      * Starts empty, never null, and has no setter; callers add to the returned list.
      */
     private List<Option> specialties = new ArrayList<Option>();
-    private Metadata level;
+    private Level level;
     private int experience;
     private String bankName;
     private String bankAddress;
@@ -48,7 +48,7 @@ public class Detail {
         this.hospital = hospital;
     }
 
-    public void setLevel(Metadata level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 
@@ -137,7 +137,7 @@ public class Detail {
     /**
      * May be null when no level was set.
      */
-    public Metadata getLevel() {
+    public Level getLevel() {
         return level;
     }
 

@@ -21,7 +21,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.api.DoctorRepository;
 import vn.solvonix.doctor.model.Catalog;
 import vn.solvonix.doctor.model.Detail;
-import vn.solvonix.doctor.model.Metadata;
+import vn.solvonix.doctor.model.Level;
 import vn.solvonix.doctor.model.Hospital;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
@@ -324,7 +324,7 @@ public class ProfileViewModel extends ViewModel {
       levels.add(first);
     }
     if (options != null) {
-      for (Metadata level : options.getLevels()) {
+      for (Level level : options.getLevels()) {
         levels.add(level.getName());
       }
     }
@@ -418,10 +418,10 @@ public class ProfileViewModel extends ViewModel {
   int getLevelIndex() {
     int index = -1;
     if (currentProfile != null && options != null) {
-      Metadata metadata = currentProfile.getLevel();
-      if (metadata != null) {
+      Level level = currentProfile.getLevel();
+      if (level != null) {
         for (int i = 0; i < options.getLevels().size(); i++) {
-          if (options.getLevels().get(i).getId() == metadata.getId()) {
+          if (options.getLevels().get(i).getId() == level.getId()) {
             index = i;
             break;
           }
@@ -456,9 +456,9 @@ public class ProfileViewModel extends ViewModel {
 
   Integer getLevelId(int index) {
     if (options != null) {
-      Metadata metadata = options.getLevels().get(index);
-      if (metadata != null) {
-        return metadata.getId();
+      Level level = options.getLevels().get(index);
+      if (level != null) {
+        return level.getId();
       }
     }
     return null;

@@ -3,7 +3,7 @@ package vn.solvonix.doctor.model;
 /**
  * Plain holder; id defaults to 0 and name to null.
  */
-public class Metadata {
+public class Level {
     private int id;
     private String name;
 
