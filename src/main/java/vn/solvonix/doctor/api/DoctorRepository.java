@@ -24,6 +24,7 @@ import vn.solvonix.doctor.data.source.ClinicRepository;
 import vn.solvonix.doctor.data.source.PriceRepository;
 import vn.solvonix.doctor.config.AppConfig;
 import vn.solvonix.doctor.model.Catalog;
+import vn.solvonix.doctor.model.Detail;
 import vn.solvonix.doctor.model.Contact;
 import vn.solvonix.doctor.model.Stats;
 import vn.solvonix.doctor.model.ContactHistoryItem;
@@ -66,7 +67,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
      * The stored name is the level name and the name joined by one space; the position is saved
      * afterward, and the profile is emitted only after both saves.
      */
-    private SingleSource<vn.solvonix.doctor.model.Detail> cacheProfile(vn.solvonix.doctor.model.Detail profile) {
+    private SingleSource<Detail> cacheProfile(Detail profile) {
         return localStore.saveName(profile.getLevel().getName() + " " + profile.getName())
                 .andThen(localStore.saveDepartment(profile.getPosition()))
                 .toSingleDefault(profile);
@@ -154,7 +155,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return remoteRepository.getPatientFile(id).singleOrError();
     }
 
-    public Single<vn.solvonix.doctor.model.Detail> getProfile() {
+    public Single<Detail> getProfile() {
         return remoteRepository.getProfile().singleOrError();
     }
 
@@ -181,7 +182,7 @@ public class DoctorRepository implements vn.solvonix.core.data.chat.CallReposito
         return clinicRepository.createClinic(name, address, price, schedule).singleOrError();
     }
 
-    public Single<vn.solvonix.doctor.model.Detail> updateProfile(String name,
+    public Single<Detail> updateProfile(String name,
                                         String position,
                                         String birthday,
                                         String address,

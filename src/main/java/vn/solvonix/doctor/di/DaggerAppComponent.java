@@ -22,6 +22,7 @@ import vn.solvonix.core.common.viewmodel.AppViewModelFactory_Factory;
 import vn.solvonix.core.data.chat.ChatRepository;
 import vn.solvonix.core.data.chat.ChatRepositoryProvider;
 import vn.solvonix.core.data.local.mapper.ChatConfigMapper;
+import vn.solvonix.core.data.local.mapper.ChatConfigMapperFactory;
 import vn.solvonix.core.data.local.prefs.QbPrefStore;
 import vn.solvonix.core.data.local.prefs.QbPrefStoreFactory;
 import vn.solvonix.core.data.local.prefs.SessionPrefStore;
@@ -232,7 +233,7 @@ public final class DaggerAppComponent implements AppComponent {
             .create(
                 configFileName,
                 qbPrefStore,
-                vn.solvonix.core.data.local.mapper.ChatConfigMapperFactory.create(),
+                ChatConfigMapperFactory.create(),
                 gson,
                 context);
     this.quickBloxApi = DoubleCheck.provider(QuickBloxApiProvider.getInstance());

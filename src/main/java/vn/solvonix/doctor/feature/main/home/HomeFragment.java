@@ -46,6 +46,7 @@ import vn.solvonix.doctor.di2.ViewModelFactory;
 import vn.solvonix.doctor.feature.main.MainNavigator;
 import vn.solvonix.doctor.feature.main.home.editclinic.EditClinicFragment;
 import vn.solvonix.doctor.feature.main.profile.ProfileUpdateListener;
+import vn.solvonix.doctor.model.Detail;
 
 /**
  * Home screen: shows the profile summary, the status spinner, the clinic list and the avatar
@@ -583,7 +584,7 @@ public class HomeFragment extends ToolbarFragment implements ClinicAdapter.OnCli
      * kept unchanged when the profile has no hospital.
      */
     @Override
-    public void onProfileUpdated(vn.solvonix.doctor.model.Detail profile) {
+    public void onProfileUpdated(Detail profile) {
         showFullName(profile.getLevel().getName() + " " + profile.getName());
         showDepartment(profile.getPosition());
         if (profile.getHospital() != null) {
