@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quickblox.chat.QBChatService;
-import com.quickblox.core.QBEntityCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +24,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.feature.auth.AuthActivity;
 import vn.solvonix.doctor.feature.main.MainActivity;
 
-/** Issue 6: launch routing, sign in, forgot password, terms and conditions, back in the auth screens. */
+/** Launch routing, sign in, forgot password, terms and conditions, back in the auth screens. */
 public class AuthJobsTest extends AppTestSupport {
 
     private static AuthActivity launch() {
@@ -53,7 +52,7 @@ public class AuthJobsTest extends AppTestSupport {
 
     /** A new process: the chat SDK connection is gone, the app's stored session is not. */
     private static void chatConnectionLost() {
-        QBChatService.getInstance().logout((QBEntityCallback<Void>) null);
+        QBChatService.getInstance().logout(null);
     }
 
     @Test

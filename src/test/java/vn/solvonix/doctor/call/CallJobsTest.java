@@ -57,7 +57,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.feature.main.MainActivity;
 
 /**
- * Issue 12, the call jobs: placing a call from a contact, from call history and from the patient
+ * The call jobs: placing a call from a contact, from call history and from the patient
  * screen; receiving a call and answering, declining or letting it ring out; the in-call controls,
  * hang-up and the call's record on the backend. The far side of each call is another chat user of
  * the video stand-in in this process (QBRTCClient.getInstance(context, userId)).

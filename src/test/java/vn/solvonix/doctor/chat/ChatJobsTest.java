@@ -25,7 +25,9 @@ import com.quickblox.chat.listeners.QBChatDialogMessageListener;
 import com.quickblox.chat.model.QBAttachment;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
+import com.quickblox.chat.utils.DialogUtils;
 import com.quickblox.chat.QBRestChatService;
+import com.quickblox.content.QBContent;
 import com.quickblox.messages.QBPushNotifications;
 import com.quickblox.messages.model.QBEvent;
 
@@ -50,7 +52,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.feature.main.MainActivity;
 
 /**
- * The chat jobs (issue 11): the dialog list, opening a chat, sending a text, sending images and
+ * The chat jobs: the dialog list, opening a chat, sending a text, sending images and
  * viewing one full screen. Patients act through the chat SDK stand-in as themselves (a message
  * carrying their sender id); each test uses its own patient where counts matter.
  */
@@ -194,7 +196,7 @@ public class ChatJobsTest extends AppTestSupport {
     public void tappingAnImageShowsItFullScreen() throws Exception {
         MainActivity main = signInToMain();
         File photo = imageFile(7);
-        String url = com.quickblox.content.QBContent.uploadFileTask(photo, true, null, null).perform().getPublicUrl();
+        String url = QBContent.uploadFileTask(photo, true, null, null).perform().getPublicUrl();
         QBAttachment attachment = new QBAttachment("image");
         attachment.setUrl(url);
         patientSends(dialogWith(BINH), BINH, null, attachment);
@@ -232,7 +234,7 @@ public class ChatJobsTest extends AppTestSupport {
 
     /** The doctor's private dialog with the patient, made or reused in the stand-in. */
     private static QBChatDialog dialogWith(int patientId) throws Exception {
-        return QBRestChatService.createChatDialog(com.quickblox.chat.utils.DialogUtils.buildPrivateDialog(patientId)).perform();
+        return QBRestChatService.createChatDialog(DialogUtils.buildPrivateDialog(patientId)).perform();
     }
 
     /** The patient sends a message in the dialog through the stand-in, as that user. */

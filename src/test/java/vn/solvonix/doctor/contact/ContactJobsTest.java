@@ -23,7 +23,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.feature.main.MainActivity;
 
 /**
- * Issue 9: contacts with search, contact detail, medical record, call history with search, and the
+ * Contacts with search, contact detail, medical record, call history with search, and the
  * history tab with the patient screen, each from the main screen after sign-in.
  */
 @Config(qualifiers = "w360dp-h1600dp")

@@ -44,7 +44,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.feature.main.MainActivity;
 
 /**
- * Issue 10: the notifications list with paging and pull-to-refresh, a notification's detail, and
+ * The notifications list with paging and pull-to-refresh, a notification's detail, and
  * pushes as the chat SDK hands them to the app's push listener service.
  */
 @Config(qualifiers = "w360dp-h1600dp")

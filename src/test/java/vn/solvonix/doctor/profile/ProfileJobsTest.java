@@ -24,6 +24,7 @@ import com.quickblox.chat.QBChatService;
 import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.messages.QBPushNotifications;
 import com.quickblox.messages.model.QBEvent;
+import com.quickblox.users.QBUsers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +50,7 @@ import vn.solvonix.doctor.feature.main.MainActivity;
 import vn.solvonix.doctor.feature.main.profile.ProfileFragment;
 import vn.solvonix.doctor.feature.main.profile.changepassword.ChangePasswordFragment;
 
-/** Issue 8: view and edit the profile, change password, sign out. */
+/** View and edit the profile, change password, sign out. */
 public class ProfileJobsTest extends AppTestSupport {
 
     /** From home, opens the profile and waits until the form is filled and the spinners listed. */
@@ -160,7 +161,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("1981-01-02", stored.get("birthday").getAsString());
         assertEquals(3, stored.getAsJsonObject("hospital").get("id").getAsInt());
         assertEquals(text(main, R.id.text_full_name),
-                com.quickblox.users.QBUsers.getUser(QBChatService.getInstance().getUser().getId()).perform().getFullName());
+                QBUsers.getUser(QBChatService.getInstance().getUser().getId()).perform().getFullName());
     }
 
     @Test
