@@ -217,7 +217,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Application and Context come from the required core AppModule, which build() guarantees is set.
+    // Application and Context come from the required AppModule, which build() guarantees is set.
     this.application =
         DoubleCheck.provider(ProvideApplicationFactory.create(builder.appModule));
     this.gson = DoubleCheck.provider(GsonFactory.create(builder.networkModule));

@@ -54,7 +54,7 @@ public class AuthViewModel extends AndroidViewModel {
     private final ChatRepository chatRepository;
     /**
      * Set only by onSessionLoaded; stays false until restoreSession() succeeds with a non-empty
-     * access token.
+     * token.
      */
     private boolean hasSession = false;
 
@@ -104,7 +104,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     /**
-     * An empty or null access token counts as no stored session.
+     * An empty or null token counts as no stored session.
      */
     private void onSessionLoaded(final ApiSession session) {
         final String accessToken = session.getAccessToken();
@@ -321,7 +321,7 @@ public class AuthViewModel extends AndroidViewModel {
 
 
     /**
-     * Reports to sessionState: loading, then whether a non-empty access token exists, or the
+     * Reports to sessionState: loading, then whether a non-empty session token exists, or the
      * failure.
      */
     public void restoreSession() {

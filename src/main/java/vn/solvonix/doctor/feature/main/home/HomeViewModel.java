@@ -150,7 +150,7 @@ public class HomeViewModel extends ViewModel {
 
     /**
      * Unlike postProfile, this starts a loadDoctor request each time, so a profile reload is
-     * always followed by a server fetch of the doctor (getMe) that replaces the profile again.
+     * always followed by a doctor-profile fetch that replaces the profile again.
      */
     private void updateProfile(SignedInDoctor doctor) {
         profile = doctor;
@@ -210,7 +210,7 @@ public class HomeViewModel extends ViewModel {
     @SuppressLint("CheckResult")
     private void syncAvatarWithQuickBlox() {
         try {
-            // The loaded doctor's avatar URL is saved as the chat user's custom data.
+            // The loaded doctor's avatar URL is stored as custom data of the chat user.
             doctorRepository.loadUser()
                     .flatMapObservable(this::buildAvatarRequest)
                     .subscribeOn(schedulers.io())

@@ -12,7 +12,7 @@ import vn.solvonix.doctor.R;
 import vn.solvonix.doctor.model.ContactHistoryItem;
 
 /**
- * Rows come in two layouts picked by the history item's label, "chat" or "call", compared without
+ * Rows come in two layouts picked by the item label, "chat" or "call", compared without
  * regard to case.
  */
 public class ContactDetailAdapter extends RecyclerView.Adapter {

@@ -62,7 +62,7 @@ public class EditClinicViewModel extends ViewModel {
     }
 
     /**
-     * Uses the current clinic's id, so this must only run once a clinic is set;
+     * Uses the current clinic's id for the request, so this must only run once a clinic is set;
      * emitSelectedDate guards that.
      */
     private SingleSource<List<DaySchedule>> fetchDaySlots(Long timestamp) {

@@ -47,7 +47,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
 
     void bind(Document.Image image, int position) {
         setClickListener(image, position);
-        // The image's url is used as the image source. RESULT caches the transformed image on
+        // The image url is used as the image source. RESULT caches the transformed image on
         // disk, not the original.
         requestManager
                 .load(image.getUrl())
