@@ -157,12 +157,12 @@ public final class BackendServer {
     }
 
     /** Runs the endpoint of a request; null when no endpoint has its route. */
-    private JsonElement route(Request r) {
-        JsonObject account = r.account;
+    private JsonElement route(Request request) {
+        JsonObject account = request.account;
         Map<String, String> form;
-        switch (r.route) {
+        switch (request.route) {
             case "POST signin":
-                form = r.form();
+                form = request.form();
                 JsonObject login = store.signIn(form.get("username"), form.get("password"));
                 return login == null ? envelope(401, "Wrong username or password", JsonNull.INSTANCE) : ok(login);
             case "GET api/v1/admin/phone":
@@ -170,10 +170,10 @@ public final class BackendServer {
             case "GET api/doctor/v1/me":
                 return ok(store.loginData(account));
             case "POST api/doctor/v1/me/update-status":
-                account.addProperty("status", Integer.parseInt(r.form().get("status")));
+                account.addProperty("status", Integer.parseInt(request.form().get("status")));
                 return ok(object("status", new JsonPrimitive(account.get("status").getAsString())));
             case "POST api/doctor/v1/me/change-password":
-                form = r.form();
+                form = request.form();
                 if (!account.get("password").getAsString().equals(form.get("old_password"))) {
                     return envelope(400, "Old password is incorrect", object("status", new JsonPrimitive(false)));
                 }
@@ -182,19 +182,19 @@ public final class BackendServer {
             case "GET api/doctor/v1/profile":
                 return ok(store.profile(account));
             case "POST api/doctor/v1/profile/update":
-                store.updateProfile(account, r.json());
+                store.updateProfile(account, request.json());
                 return ok(store.profile(account));
             case "GET api/doctor/v1/profile/list-data":
                 return ok(store.listData());
             case "POST api/doctor/v1/image/update-avatar":
-                Forms.Part image = r.parts().get("profile_image");
+                Forms.Part image = request.parts().get("profile_image");
                 if (image == null) {
                     return envelope(422, "profile_image is required", JsonNull.INSTANCE);
                 }
                 account.addProperty("avatar", store.putImage(image.data, image.contentType, image.filename));
                 return ok(object("image_link", new JsonPrimitive(store.imageUrl(account.get("avatar").getAsString()))));
             case "POST api/doctor/v1/price/update":
-                form = r.form();
+                form = request.form();
                 account.addProperty("price_chat", Double.parseDouble(form.get("price_chat")));
                 account.addProperty("price_call", Double.parseDouble(form.get("price_call")));
                 JsonObject prices = object("price_chat", account.get("price_chat"));
@@ -203,50 +203,50 @@ public final class BackendServer {
             case "GET api/doctor/v1/statistic":
                 return ok(store.statistic());
             case "GET api/doctor/v1/contact":
-                return ok(store.contacts(r.query.get("keyword")));
+                return ok(store.contacts(request.query.get("keyword")));
             case "GET api/doctor/v1/contact/detail/#":
-                return store.patient(r.ids.get(0)) == null ? notFound("contact") : ok(store.contactDetail(r.ids.get(0)));
+                return store.patient(request.ids.get(0)) == null ? notFound("contact") : ok(store.contactDetail(request.ids.get(0)));
             case "GET api/doctor/v1/patient-file/#":
-                JsonObject file = store.patientFile(r.ids.get(0));
+                JsonObject file = store.patientFile(request.ids.get(0));
                 return file == null ? notFound("patient file") : ok(file);
             case "GET api/doctor/v1/call-history":
-                return ok(store.callHistory(r.query.get("keyword")));
+                return ok(store.callHistory(request.query.get("keyword")));
             case "GET api/doctor/v1/call-history/check-read":
                 return ok(object("status", new JsonPrimitive(store.checkReadCalls())));
             case "POST api/doctor/v1/call-history/create":
-                long patientId = Long.parseLong(r.form().get("patient_id"));
+                long patientId = Long.parseLong(request.form().get("patient_id"));
                 if (store.patient(patientId) == null) {
                     return notFound("patient");
                 }
                 return ok(object("call_id", new JsonPrimitive(store.createCall(account, patientId))));
             case "POST api/doctor/v1/call-history/update-type":
             case "POST api/doctor/v1/call-history/update-endtime":
-                form = r.form();
+                form = request.form();
                 JsonObject call = store.call(Long.parseLong(form.get("call_id")));
                 if (call == null) {
                     return notFound("call");
                 }
-                if (r.route.endsWith("update-type")) {
+                if (request.route.endsWith("update-type")) {
                     call.addProperty("type", Integer.parseInt(form.get("type")));
                 } else {
                     call.addProperty("end_time", java.time.LocalDateTime.now().format(BackendStore.TIME));
                 }
                 return ok(call.deepCopy());
             case "GET api/doctor/v1/notification/list":
-                String offset = r.query.get("offset");
+                String offset = request.query.get("offset");
                 return ok(store.notifications(offset == null || offset.isEmpty() ? 0 : Integer.parseInt(offset)));
             case "GET api/doctor/v1/clinics":
                 return ok(store.clinicItems());
             case "GET api/doctor/v1/clinics/edit/#/#":
-                JsonObject clinic = store.clinic(r.ids.get(0));
-                return clinic == null ? notFound("clinic") : ok(store.schedule(clinic, r.ids.get(1)));
+                JsonObject clinic = store.clinic(request.ids.get(0));
+                return clinic == null ? notFound("clinic") : ok(store.schedule(clinic, request.ids.get(1)));
             case "POST api/doctor/v1/clinics/store":
-                return ok(store.clinicItem(store.saveClinic(null, r.json())));
+                return ok(store.clinicItem(store.saveClinic(null, request.json())));
             case "POST api/doctor/v1/clinics/update/#":
-                clinic = store.clinic(r.ids.get(0));
-                return clinic == null ? notFound("clinic") : ok(store.clinicItem(store.saveClinic(clinic, r.json())));
+                clinic = store.clinic(request.ids.get(0));
+                return clinic == null ? notFound("clinic") : ok(store.clinicItem(store.saveClinic(clinic, request.json())));
             case "GET api/doctor/v1/clinics/delete/#":
-                clinic = store.clinic(r.ids.get(0));
+                clinic = store.clinic(request.ids.get(0));
                 if (clinic == null) {
                     return notFound("clinic");
                 }

@@ -193,16 +193,16 @@ final class BackendStore {
 
     /** DoctorDetailResponse.DoctorDetail of an account. */
     JsonObject profile(JsonObject account) {
-        JsonObject p = account.getAsJsonObject("profile");
+        JsonObject profile = account.getAsJsonObject("profile");
         JsonObject detail = new JsonObject();
         for (String key : new String[] {"name", "position", "birthday", "gender", "address", "phone", "sub_phone",
                 "email", "experience", "bank_name", "bank_address", "bank_number", "bank_owner", "description"}) {
-            detail.add(key, p.get(key));
+            detail.add(key, profile.get(key));
         }
-        detail.add("hospital", byId(hospitals, p.get("hospital_id")));
-        detail.add("levels", byId(levels, p.get("level_id")));
+        detail.add("hospital", byId(hospitals, profile.get("hospital_id")));
+        detail.add("levels", byId(levels, profile.get("level_id")));
         JsonArray chosen = new JsonArray();
-        for (JsonElement id : p.getAsJsonArray("specialties_id")) {
+        for (JsonElement id : profile.getAsJsonArray("specialties_id")) {
             JsonObject specialty = byId(specialties, id);
             if (specialty != null) {
                 chosen.add(specialty);
@@ -247,9 +247,9 @@ final class BackendStore {
     // ---- patients, calls, chats
 
     JsonObject patient(long id) {
-        for (JsonObject p : patients) {
-            if (p.get("id").getAsLong() == id) {
-                return p;
+        for (JsonObject patient : patients) {
+            if (patient.get("id").getAsLong() == id) {
+                return patient;
             }
         }
         return null;
@@ -268,10 +268,10 @@ final class BackendStore {
     /** PatientListResponse data: patients whose name contains the keyword. */
     JsonArray contacts(String keyword) {
         JsonArray list = new JsonArray();
-        for (JsonObject p : patients) {
-            if (nameMatches(p, keyword)) {
-                JsonObject item = p.deepCopy();
-                item.addProperty("avatar", imageUrl(p.get("avatar").getAsString()));
+        for (JsonObject patient : patients) {
+            if (nameMatches(patient, keyword)) {
+                JsonObject item = patient.deepCopy();
+                item.addProperty("avatar", imageUrl(patient.get("avatar").getAsString()));
                 list.add(item);
             }
         }
@@ -282,18 +282,18 @@ final class BackendStore {
     JsonArray callHistory(String keyword) {
         JsonArray list = new JsonArray();
         for (JsonObject call : newestFirst(calls)) {
-            JsonObject p = patient(call.get("patient_id").getAsLong());
-            if (!nameMatches(p, keyword)) {
+            JsonObject patient = patient(call.get("patient_id").getAsLong());
+            if (!nameMatches(patient, keyword)) {
                 continue;
             }
             JsonObject item = new JsonObject();
-            item.add("quick_id", p.get("quick_id"));
-            item.add("patient_id", p.get("id"));
-            item.add("patient_name", p.get("name"));
+            item.add("quick_id", patient.get("quick_id"));
+            item.add("patient_id", patient.get("id"));
+            item.add("patient_name", patient.get("name"));
             item.add("start_time", call.get("start_time"));
             item.add("end_time", call.get("end_time"));
             item.add("type", call.get("type"));
-            item.addProperty("avatar", imageUrl(p.get("avatar").getAsString()));
+            item.addProperty("avatar", imageUrl(patient.get("avatar").getAsString()));
             list.add(item);
         }
         return list;
@@ -338,8 +338,8 @@ final class BackendStore {
             if (file.get("id").getAsLong() == id) {
                 JsonObject program = new JsonObject();
                 program.add("id", file.get("id"));
-                JsonObject p = patient(file.get("patient_id").getAsLong());
-                program.add("name", p == null ? null : p.get("name"));
+                JsonObject patient = patient(file.get("patient_id").getAsLong());
+                program.add("name", patient == null ? null : patient.get("name"));
                 program.add("title", file.get("title"));
                 program.add("started_at", file.get("started_at"));
                 program.add("description", file.get("description"));
@@ -415,11 +415,11 @@ final class BackendStore {
 
     private double totalIncome() {
         double sum = 0;
-        for (JsonObject r : calls) {
-            sum += r.get("price").getAsDouble();
+        for (JsonObject record : calls) {
+            sum += record.get("price").getAsDouble();
         }
-        for (JsonObject r : chats) {
-            sum += r.get("price").getAsDouble();
+        for (JsonObject record : chats) {
+            sum += record.get("price").getAsDouble();
         }
         return sum;
     }
@@ -436,16 +436,16 @@ final class BackendStore {
         Map<YearMonth, Set<Long>> patientsOfMonth = new HashMap<>();
         months.put(YearMonth.now(ZONE), new long[5]);
         for (int i = 0; i < records.size(); i++) {
-            JsonObject r = records.get(i);
-            YearMonth month = YearMonth.from(start(r));
-            long patientId = r.get("patient_id").getAsLong();
-            long[] t = months.computeIfAbsent(month, m -> new long[5]);
-            t[0] += Math.round(r.get("price").getAsDouble());
+            JsonObject record = records.get(i);
+            YearMonth month = YearMonth.from(start(record));
+            long patientId = record.get("patient_id").getAsLong();
+            long[] totals = months.computeIfAbsent(month, m -> new long[5]);
+            totals[0] += Math.round(record.get("price").getAsDouble());
             if (i < calls.size()) {
-                t[1]++;
-                t[2] += seconds(r);
+                totals[1]++;
+                totals[2] += seconds(record);
             } else {
-                t[3]++;
+                totals[3]++;
             }
             patientsOfMonth.computeIfAbsent(month, m -> new HashSet<>()).add(patientId);
             YearMonth first = firstSeen.get(patientId);
@@ -458,13 +458,13 @@ final class BackendStore {
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<YearMonth, long[]> month : months.entrySet()) {
-            long[] t = month.getValue();
+            long[] totals = month.getValue();
             JsonObject log = new JsonObject();
-            log.addProperty("total_amount", t[0]);
-            log.addProperty("total_call", t[1]);
-            log.addProperty("total_duration", t[2] / 60);
-            log.addProperty("total_chat", t[3]);
-            log.addProperty("new_patient", t[4]);
+            log.addProperty("total_amount", totals[0]);
+            log.addProperty("total_call", totals[1]);
+            log.addProperty("total_duration", totals[2] / 60);
+            log.addProperty("total_chat", totals[3]);
+            log.addProperty("new_patient", totals[4]);
             Set<Long> seen = patientsOfMonth.get(month.getKey());
             log.addProperty("total_patient", seen == null ? 0 : seen.size());
             JsonObject entry = new JsonObject();

@@ -29,8 +29,9 @@ import com.quickblox.users.QBUsers;
 /**
  * Stand-in for the chat SDK's REST chat service, with dialogs and message history kept in memory
  * in this process. Each call builds its request object and reads the request's parameters.
- * Creating a private dialog between the same two users again returns the first one. Dialogs come back as the signed-in user sees them: a private dialog is
- * named after the other occupant, and the unread count is that user's.
+ * Creating a private dialog between the same two users again returns the first one. Dialogs come
+ * back as the signed-in user sees them: a private dialog is named after the other occupant, and
+ * the unread count is that user's.
  */
 public class QBRestChatService {
 

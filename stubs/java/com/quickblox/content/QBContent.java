@@ -11,9 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Stand-in for the chat SDK's content service: uploadFileTask(file, public, tags, progress) uploads a file by
- * keeping a copy of it in this process's store and gives a QBFile with an id and a file: URL of
- * the copy (which Glide can load here).
+ * Stand-in for the chat SDK's content service: uploadFileTask(file, public, tags, progress) uploads
+ * a file by keeping a copy of it in this process's store and gives a QBFile with an id and a file:
+ * URL of the copy (which Glide can load here).
  */
 public class QBContent {
 

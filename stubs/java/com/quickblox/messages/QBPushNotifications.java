@@ -15,15 +15,16 @@ import com.quickblox.messages.push.SubscriptionCreateRequest;
 import com.quickblox.messages.services.fcm.QBFcmPushListenerService;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the chat SDK's push service, in memory in this process: getSubscriptions() lists
- * the signed-in user's subscriptions, deleteSubscription(id) deletes one, createEvent stores an event and hands its data to the
- * push listener service (when one is running here) for each addressed user who is subscribed on
- * this device; getEvents() lists the events created.
+ * the signed-in user's subscriptions, deleteSubscription(id) deletes one, createEvent stores an
+ * event and hands its data to the push listener service (when one is running here) for each
+ * addressed user who is subscribed on this device; getEvents() lists the events created.
  */
 public class QBPushNotifications {
 
@@ -129,7 +130,7 @@ public class QBPushNotifications {
             Map<String, Object> params = new CreateEventRequest(event).createRestRequest().getParameters();
             Object ids = params.get("event[user][ids]");
             Object encoded = params.get("event[message]");
-            Map<String, String> data = encoded == null ? new java.util.HashMap<>()
+            Map<String, String> data = encoded == null ? new HashMap<>()
                     : new Gson().<Map<String, String>>fromJson(encoded.toString(),
                     new TypeToken<Map<String, String>>() { }.getType());
             Integer sender = QBSessionManager.getInstance().getUserId();

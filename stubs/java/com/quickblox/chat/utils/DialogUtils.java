@@ -6,8 +6,8 @@ import com.quickblox.chat.model.QBDialogType;
 import java.util.Collections;
 
 /**
- * Stand-in for the chat SDK's dialog helper: buildPrivateDialog(userId) builds (does not create) a private dialog
- * with that user.
+ * Stand-in for the chat SDK's dialog helper: buildPrivateDialog(userId) builds (does not create) a
+ * private dialog with that user.
  */
 public class DialogUtils {
 

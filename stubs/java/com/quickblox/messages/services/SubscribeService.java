@@ -2,6 +2,7 @@ package com.quickblox.messages.services;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.util.Log;
 
 import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.messages.QBPushNotifications;
@@ -28,7 +29,7 @@ public class SubscribeService {
                 QBPushNotifications.unsubscribe(deviceUdid);
             }
         } catch (QBResponseException e) {
-            android.util.Log.w("SubscribeService", "Push subscription failed: " + e.getMessage());
+            Log.w("SubscribeService", "Push subscription failed: " + e.getMessage());
         }
     }
 }

@@ -100,8 +100,8 @@ public class QBRTCSession extends BaseSession {
 
     /**
      * The caller starts the call: the call signal goes to every opponent with the user info, and
-     * opponents that have not answered within the answer time (QBRTCConfig.setAnswerTimeInterval) count as not
-     * answering.
+     * opponents that have not answered within the answer time (QBRTCConfig.setAnswerTimeInterval)
+     * count as not answering.
      */
     public void startCall(Map<String, String> userInfo) {
         if (!isCaller() || getState() != QBRTCSessionState.QB_RTC_SESSION_NEW) {

@@ -12,18 +12,18 @@ public interface GenericMessageListener<T extends ChatService> {
     /**
      * Invoked when a message is received.
      *
-     * @param t chat service that received the message
+     * @param chatService chat service that received the message
      * @param message {@link QBChatMessage} received message
      */
-    void processMessage(T t, QBChatMessage message);
+    void processMessage(T chatService, QBChatMessage message);
 
     /**
      * Invoked when an incoming error occurs.
      *
-     * @param t chat service that received the error
+     * @param chatService chat service that received the error
      * @param exception {@link QBChatException} chat exception
      * @param message {@link QBChatMessage} received message
      */
-    void processError(T t, QBChatException exception, QBChatMessage message);
+    void processError(T chatService, QBChatException exception, QBChatMessage message);
 
 }

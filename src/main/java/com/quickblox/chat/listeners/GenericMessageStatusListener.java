@@ -12,17 +12,17 @@ public interface GenericMessageStatusListener<T extends ChatService> {
     /**
      * Invoked when message was sent.
      *
-     * @param t chat service that sent the message
+     * @param chatService chat service that sent the message
      * @param chatMessage sent message
      */
-    void processMessageSent(T t, QBChatMessage chatMessage);
+    void processMessageSent(T chatService, QBChatMessage chatMessage);
 
     /**
      * Invoked when sending a message failed.
      *
-     * @param t chat service that sent the message
+     * @param chatService chat service that sent the message
      * @param chatMessage sent message which failed
      */
-    void processMessageFailed(T t, QBChatMessage chatMessage);
+    void processMessageFailed(T chatService, QBChatMessage chatMessage);
 
 }

@@ -61,29 +61,29 @@ public class SmackSocketFactory extends SocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
-        socket = defaultFactory().createSocket(s,i);
+    public Socket createSocket(String host, int port) throws IOException {
+        socket = defaultFactory().createSocket(host,port);
         configure(socket);
         return socket;
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i2) throws IOException {
-        socket = defaultFactory().createSocket(s,i,inetAddress,i2);
+    public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException {
+        socket = defaultFactory().createSocket(host,port,localAddress,localPort);
         configure(socket);
         return socket;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        socket = defaultFactory().createSocket(inetAddress,i);
+    public Socket createSocket(InetAddress address, int port) throws IOException {
+        socket = defaultFactory().createSocket(address,port);
         configure(socket);
         return socket;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
-        socket = defaultFactory().createSocket(inetAddress,i,inetAddress2,i2);
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        socket = defaultFactory().createSocket(address,port,localAddress,localPort);
         configure(socket);
         return socket;
     }

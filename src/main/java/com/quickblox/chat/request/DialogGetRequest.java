@@ -24,9 +24,9 @@ public class DialogGetRequest extends AbstractDialogRequest{
 
         // This replaces the parser set up by the base constructor, because the response arrives
         // wrapped in QBChatDialogWrap and not as a bare dialog.
-        QBJsonParserGetDialog json = new QBJsonParserGetDialog(this);
-        json.initParser(QBChatDialogWrap.class, QBChatDialog.class, new QBDialogDeserializer());
-        setParser(json);
+        QBJsonParserGetDialog parser = new QBJsonParserGetDialog(this);
+        parser.initParser(QBChatDialogWrap.class, QBChatDialog.class, new QBDialogDeserializer());
+        setParser(parser);
     }
 
     @Override

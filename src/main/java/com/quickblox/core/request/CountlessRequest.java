@@ -25,8 +25,8 @@ public class CountlessRequest<T> extends LimitedRequest<T> {
         // changed too.
         ListIterator<Rule> iter = query.getRules().listIterator();
         while (iter.hasNext()) {
-            Rule obj = iter.next();
-            if ("count".equals(obj.getParamName())) {
+            Rule rule = iter.next();
+            if ("count".equals(rule.getParamName())) {
                 iter.remove();
             }
         }

@@ -1,5 +1,6 @@
 package com.quickblox.messages.parser;
 
+import com.google.gson.reflect.TypeToken;
 import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.parser.QBJsonParser;
 import com.quickblox.core.request.JsonRequest;
@@ -39,7 +40,7 @@ public class EventParser extends QBJsonParser<QBEvent> {
         deserializer = QBEventWrap.class;
 
         if (responseScheme.isArray()) {
-            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<QBEventWrap>>() {
+            Type listType = new TypeToken<ArrayList<QBEventWrap>>() {
             }.getType();
 
             deserializer = listType;

@@ -1,5 +1,6 @@
 package com.quickblox.messages.push;
 
+import com.google.gson.reflect.TypeToken;
 import com.quickblox.core.parser.QBDirectListParser;
 import com.quickblox.core.request.ListRequest;
 import com.quickblox.messages.adapter.NotificationChannelAdapter;
@@ -21,7 +22,7 @@ public class SubscriptionListRequest extends ListRequest<QBSubscription> {
         QBDirectListParser parser = new QBDirectListParser(this);
         parser.putJsonTypeAdapter(QBPlatform.class, new PlatformAdapter());
         parser.putJsonTypeAdapter(QBNotificationChannel.class, new NotificationChannelAdapter());
-        parser.setDeserializer(new com.google.gson.reflect.TypeToken<ArrayList<QBSubscriptionWrap>>() {
+        parser.setDeserializer(new TypeToken<ArrayList<QBSubscriptionWrap>>() {
         }.getType());
 
         setParser(parser);

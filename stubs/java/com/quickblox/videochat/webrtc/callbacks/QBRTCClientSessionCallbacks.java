@@ -3,7 +3,7 @@ package com.quickblox.videochat.webrtc.callbacks;
 import com.quickblox.videochat.webrtc.QBRTCSession;
 
 /**
- * Stand-in for the video SDK's client session callbacks : the session events of
+ * Stand-in for the video SDK's client session callbacks: the session events of
  * QBRTCSessionEventsCallback, plus the ones only a client hears.
  */
 public interface QBRTCClientSessionCallbacks extends QBRTCSessionEventsCallback {
